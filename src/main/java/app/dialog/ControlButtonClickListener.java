@@ -1,0 +1,63 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.garvimex.remotesupport.CameraSessionView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Mode 0 forwards to pause/resume, 1 to flashlight, 2 to end, and any other value to cancel.
+ */
+public final class ControlButtonClickListener implements View.OnClickListener {
+    public final CameraSessionView panel;
+    public final int mode;
+
+    public ControlButtonClickListener(CameraSessionView cameraSessionView, int i) {
+        this.mode = i;
+        this.panel = cameraSessionView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int debugRole2 = this.mode;
+        CameraSessionView cameraSessionView = this.panel;
+        switch (debugRole2) {
+            case 0:
+                int i = CameraSessionView.initialVisibility;
+                // Each observer is read when the button is clicked, so a late assignment still
+                // fires. If none is set, the tap does nothing.
+                Function0<Unit> pauseResumeButtonTapsObserver = cameraSessionView.getPauseResumeButtonTapsObserver();
+                if (pauseResumeButtonTapsObserver != null) {
+                    pauseResumeButtonTapsObserver.invoke();
+                    return;
+                }
+                return;
+            case 1:
+                int i2 = CameraSessionView.initialVisibility;
+                Function0<Unit> flashlightButtonTapsObserver = cameraSessionView.getFlashlightButtonTapsObserver();
+                if (flashlightButtonTapsObserver != null) {
+                    flashlightButtonTapsObserver.invoke();
+                    return;
+                }
+                return;
+            case 2:
+                int i3 = CameraSessionView.initialVisibility;
+                Function0<Unit> endButtonTapsObserver = cameraSessionView.getEndButtonTapsObserver();
+                if (endButtonTapsObserver != null) {
+                    endButtonTapsObserver.invoke();
+                    return;
+                }
+                return;
+            default:
+                int i4 = CameraSessionView.initialVisibility;
+                Function0<Unit> cancelButtonTapsObserver = cameraSessionView.getCancelButtonTapsObserver();
+                if (cancelButtonTapsObserver != null) {
+                    cancelButtonTapsObserver.invoke();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.keepawake;
+
+import android.app.Activity;
+
+import com.garvimex.android.util.RNKeepAwakeContractImpl;
+
+/**
+ * Toggles keep-screen-on for the contract's activity window. Only mode 0 clears the flag; every
+ * other mode sets it.
+ */
+public final class KeepAwakeRunnable implements java.lang.Runnable {
+    public final RNKeepAwakeContractImpl contract;
+    public final int mode;
+
+    public KeepAwakeRunnable(RNKeepAwakeContractImpl rNKeepAwakeContractImpl, int i) {
+        this.mode = i;
+        this.contract = rNKeepAwakeContractImpl;
+    }
+
+    @Override
+    public final void run() {
+        int debugRole2 = this.mode;
+        RNKeepAwakeContractImpl rNKeepAwakeContractImpl = this.contract;
+        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        switch (debugRole2) {
+            case 0:
+                // The activity is read from the contract when this runs, not when it is
+                // constructed.
+                Activity activity = rNKeepAwakeContractImpl.activity;
+                activity.getWindow().clearFlags(128);
+                return;
+            default:
+                Activity activity2 = rNKeepAwakeContractImpl.activity;
+                activity2.getWindow().addFlags(128);
+                return;
+        }
+    }
+}

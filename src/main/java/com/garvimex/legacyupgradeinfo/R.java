@@ -1,0 +1,7 @@
+package com.garvimex.legacyupgradeinfo;
+
+public final class R {
+    private R() {
+        // Prevent instantiation
+    }
+}

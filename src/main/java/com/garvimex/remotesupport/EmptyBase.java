@@ -1,0 +1,7 @@
+package com.garvimex.remotesupport;
+
+/**
+ * Declares no members, so subclasses inherit only Object's behaviour from it.
+ */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,21 @@
+package com.garvimex.remotesupport
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class FirstActionFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+
+    /**
+     * Calls firstAction on the bound receiver. The cast throws unless the receiver is an
+     * ActionPresenter.
+     */
+    override fun invoke() {
+        (receiver as ActionPresenter).firstAction()
+    }
+}

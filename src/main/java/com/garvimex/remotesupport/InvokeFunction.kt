@@ -1,0 +1,26 @@
+package com.garvimex.remotesupport
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class InvokeFunction(
+        arity: Int,
+        clazz: Any?,
+        javaClass: Class<*>,
+        name: String,
+        member: String,
+        i: Int
+    ) : FunctionReferenceImpl(
+        arity,
+        clazz,
+        javaClass,
+        name,
+        member,
+        i
+    ), Function0<Unit> {
+    /**
+     * The receiver must be a CameraSessionController, or invoking this throws ClassCastException.
+     */
+    override fun invoke() {
+        (receiver as CameraSessionController).cancel()
+    }
+}

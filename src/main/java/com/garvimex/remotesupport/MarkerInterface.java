@@ -1,0 +1,7 @@
+package com.garvimex.remotesupport;
+
+/**
+ * Declares no methods; implementing it adds only a type tag.
+ */
+public interface MarkerInterface {
+}

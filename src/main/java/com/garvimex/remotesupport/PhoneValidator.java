@@ -1,0 +1,16 @@
+package com.garvimex.remotesupport;
+
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+
+/**
+ * Holds the configuration and phone number utility passed at construction.
+ */
+public final class PhoneValidator {
+    public final ApplicationHolder2 config;
+    public final PhoneNumberUtil phoneNumberUtil;
+
+    public PhoneValidator(ApplicationHolder2 config, PhoneNumberUtil phoneNumberUtil) {
+        this.config = config;
+        this.phoneNumberUtil = phoneNumberUtil;
+    }
+}

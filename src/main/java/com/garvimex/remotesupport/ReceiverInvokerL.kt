@@ -1,0 +1,23 @@
+package com.garvimex.remotesupport
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to RemoteSupportPresenter.onCancelTapped; the receiver must be that presenter.
+ */
+class ReceiverInvokerL(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+    /**
+     * Throws ClassCastException if the receiver is not a RemoteSupportPresenter.
+     */
+    override fun invoke() {
+        (receiver as RemoteSupportPresenter).onCancelTapped()
+    }
+}

@@ -1,0 +1,6 @@
+package com.garvimex.remotesupport
+
+/**
+ * Data class, so two taps with the same session type are equal.
+ */
+data class RemoteSupportTermsReadButtonTap(val sessionType: ConsentOption) : RemoteSupportEvent()

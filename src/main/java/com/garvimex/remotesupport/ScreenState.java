@@ -1,0 +1,7 @@
+package com.garvimex.remotesupport;
+
+/**
+ * Base type with no members; IdleState extends it.
+ */
+public abstract class ScreenState {
+}

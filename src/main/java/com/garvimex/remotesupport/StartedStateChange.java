@@ -1,0 +1,33 @@
+package com.garvimex.remotesupport;
+
+public final class StartedStateChange extends RemoteSupportEvent {
+    public final ConsentOption sessionType;
+
+    public StartedStateChange(ConsentOption sessionType) {
+        this.sessionType = sessionType;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            // Equal when both changes hold the same sessionType reference.
+            return true;
+        } else if (!(other instanceof StartedStateChange)) {
+            return false;
+        } else {
+            StartedStateChange change = (StartedStateChange)other;
+            return sessionType == change.sessionType;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // sessionType must be non-null, otherwise hashing throws NullPointerException.
+        return sessionType.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "RemoteSupportStateChangeToStarted(sessionType=" + sessionType + ")";
+    }
+}

@@ -1,0 +1,6 @@
+package com.garvimex.remotesupport;
+
+/**
+ * Has no members, so there is nothing here to call.
+ */
+public final class Stub {}

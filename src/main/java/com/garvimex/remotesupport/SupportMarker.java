@@ -1,0 +1,7 @@
+package com.garvimex.remotesupport;
+
+/**
+ * Empty interface; it declares no methods for implementers.
+ */
+public interface SupportMarker {
+}

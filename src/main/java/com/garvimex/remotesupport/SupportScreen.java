@@ -1,0 +1,7 @@
+package com.garvimex.remotesupport;
+
+/**
+ * Abstract base with no members or declared behaviour.
+ */
+public abstract class SupportScreen {
+}

@@ -1,0 +1,77 @@
+package com.mivilin.rescuesdk.internal.streaming.rconchat;
+
+import com.mivilin.rescuesdk.api.eventbus.EventDispatcher;
+import com.mivilin.rescuesdk.internal.clipboard.ClipboardHandler;
+import com.mivilin.rescuesdk.internal.comm.Connection;
+import com.mivilin.rescuesdk.internal.comm.VChannelItem;
+import com.mivilin.rescuesdk.internal.permission.PermissionHandler;
+import com.mivilin.rescuesdk.internal.streaming.RcPermissionRequestor;
+import com.mivilin.rescuesdk.internal.streaming.RemoteDisplayControlEventStrategy;
+import com.mivilin.rescuesdk.internal.streaming.RemoteDisplayControlPermissionStrategy;
+import com.mivilin.rescuesdk.internal.streaming.RemoteViewEventStrategy;
+import com.mivilin.rescuesdk.internal.streaming.RemoteViewPermissionStrategy;
+import com.mivilin.rescuesdk.internal.streaming.ScreenStreamRemoteControlMethod;
+import com.mivilin.rescuesdk.internal.streaming.comm.OptionHandler;
+import com.mivilin.rescuesdk.internal.streaming.comm.RcOption;
+import com.mivilin.rescuesdk.internal.streaming.comm.RemoteViewInitProtocol;
+import com.mivilin.rescuesdk.internal.streaming.exceptions.RcCreationFailure;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import javax.inject.Inject;
+
+/**
+ * Configuration for remote control sessions. It asks for the "RW" connection type and uses the
+ * control permission and event strategies.
+ */
+public class MediaRemoteDisplayControlConfiguration extends MediaRemoteDisplayConfigurationBase {
+  @Inject
+  public MediaRemoteDisplayControlConfiguration(
+          OptionHandler optionHandler,
+          ExecutorService executor,
+          EventDispatcher dispatcher,
+          ScreenStreamRemoteControlMethod remoteControlMethod,
+          PermissionHandler permissionHandler,
+          ClipboardHandler clipboardHandler) {
+    super(optionHandler, executor, dispatcher, remoteControlMethod, permissionHandler, clipboardHandler);
+  }
+
+  @Override
+  public RemoteViewPermissionStrategy createPermissionStrategy()
+          throws RcCreationFailure {
+    RcPermissionRequestor permissionRequestor = remoteControlMethod.getPermissionRequestor();
+    return new RemoteDisplayControlPermissionStrategy(permissionRequestor);
+  }
+
+  @Override
+  public RemoteViewEventStrategy createEventStrategy() {
+    return new RemoteDisplayControlEventStrategy(eventDispatcher);
+  }
+
+  @Override
+  public List<VChannelItem> getChannelItems() {
+    // This returns a new mutable list on every call, because the client factory appends the remote
+    // control channel item to it.
+    return new ArrayList<>();
+  }
+
+  @Override
+  public RemoteViewInitProtocol createInitProtocol(Connection connection) {
+    // The whiteboard is set only by getPacketHandlers. If this method runs before it, the drawing
+    // and laser pointer options stay off.
+    if (whiteboard != null) {
+      optionHandler.enableOptions(RcOption.DRAWMODE, RcOption.LASERPOINTER);
+    }
+
+    // Like the other protocol messages, the denial text is made of newline-terminated lines closed
+    // by a blank line.
+    return new MediaRemoteViewInitProtocol(eventDispatcher, executor, connection, optionHandler,
+        "FAIL\n" +
+            "Remote control access denied by user.\n" +
+            "\n",
+            "RW",
+            optionNames);
+  }
+}

@@ -1,0 +1,9 @@
+package com.salesforce.android.smi.database
+
+internal interface Storage {
+
+    /**
+     * The empty companion gives extension functions a Storage.Companion receiver.
+     */
+    companion object
+}

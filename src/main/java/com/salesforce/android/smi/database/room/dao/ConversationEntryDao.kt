@@ -1,0 +1,31 @@
+package com.salesforce.android.smi.database.room.dao
+
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import com.salesforce.android.smi.database.room.model.DatabaseConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
+import java.util.UUID
+
+@Dao
+internal abstract class ConversationEntryDao : BaseDao<DatabaseConversationEntry> {
+
+    /**
+     * Returns null when no entry matches.
+     */
+    abstract suspend fun getLatestEntry(conversationId: String, entryType: String, offset: Int?): DatabaseConversationEntry?
+
+    abstract suspend fun updateEntryStatus(entryId: String, status: ConversationEntryStatus)
+
+    /**
+     * Page keys are Int. Once a PagingSource is invalidated it cannot be reused, so callers must
+     * request a new one.
+     */
+    abstract fun readPagedList(conversationId: UUID): PagingSource<Int, DatabaseConversationEntry>
+
+    abstract fun insertEntry(conversationEntry: DatabaseConversationEntry): Long
+
+    companion object {
+
+        const val DEFAULT = 0
+    }
+}

@@ -1,0 +1,23 @@
+package com.salesforce.android.smi.database.room.dao
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.util.convertUUIDToByte
+import androidx.sqlite.SQLiteStatement
+import com.salesforce.android.smi.database.room.model.partialEntities.ConversationInboundHighWatermarkUpdate
+
+/**
+ * Writes only identifier and the inbound watermark, setting identifier to its own value. All other
+ * columns keep their stored values.
+ */
+internal class ConversationInboundHighWatermarkUpdateAdapter :
+    EntityDeleteOrUpdateAdapter<ConversationInboundHighWatermarkUpdate>() {
+  override fun createQuery(): String =
+      "UPDATE OR ABORT `DatabaseConversation` SET `identifier` = ?,`inboundHighWatermarkEntryId` = ? WHERE `identifier` = ?"
+
+  override fun bind(statement: SQLiteStatement, entity: ConversationInboundHighWatermarkUpdate) {
+    statement.bindBlob(1, convertUUIDToByte(entity.identifier))
+    // bindText takes a non-null String, so this path cannot clear the watermark to NULL.
+    statement.bindText(2, entity.inboundHighWatermarkEntryId)
+    statement.bindBlob(3, convertUUIDToByte(entity.identifier))
+  }
+}

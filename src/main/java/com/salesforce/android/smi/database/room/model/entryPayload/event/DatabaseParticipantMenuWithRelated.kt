@@ -1,0 +1,17 @@
+package com.salesforce.android.smi.database.room.model.entryPayload.event
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Option items are every row sharing this menu's entryId.
+ */
+internal data class DatabaseParticipantMenuWithRelated(
+    @Embedded val base: DatabaseParticipantMenu,
+
+    @Relation(
+        parentColumn = "entryId",
+        entityColumn = "entryId"
+    )
+    val optionItems: List<DatabaseOptionItem>
+)

@@ -1,0 +1,12 @@
+package com.salesforce.android.smi.network.data.domain.dorveno.choicelist
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * This data class represents parent and child choice list values
+ */
+@JsonClass(generateAdapter = true)
+data class ChoiceListValueDependency(
+    val parentChoiceListValueId: String,
+    val childChoiceListValueId: String
+)

@@ -1,0 +1,19 @@
+package com.salesforce.android.smi.ui.internal
+
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
+import com.salesforce.android.smi.ui.ChatFeedEntry
+
+/**
+ * Sealed, so a `when` over these three subclasses is exhaustive without an else branch. Each one
+ * wraps its entry through ConversationEntryModel.
+ */
+internal sealed class InternalTelleTixEntry(
+    entry: ConversationEntry
+) : ChatFeedEntry.ConversationEntryModel(entry) {
+
+    class ComposedEntryModel(entry: ConversationEntry) : InternalTelleTixEntry(entry)
+
+    class AutomatedEntryModel(entry: ConversationEntry) : InternalTelleTixEntry(entry)
+
+    class IgnoredEntryModel(entry: ConversationEntry) : InternalTelleTixEntry(entry)
+}

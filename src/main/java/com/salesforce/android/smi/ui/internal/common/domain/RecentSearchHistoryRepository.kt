@@ -1,0 +1,15 @@
+package com.salesforce.android.smi.ui.internal.common.domain
+
+import com.salesforce.android.smi.common.internal.util.SingletonHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * One shared instance through the companion; history starts empty and is exposed read-only.
+ */
+internal class RecentSearchHistoryRepository private constructor() {
+    private val searchHistoryMutableFlow = MutableStateFlow<List<String>>(emptyList())
+    val searchHistory = searchHistoryMutableFlow.asStateFlow()
+
+    companion object : SingletonHolder<RecentSearchHistoryRepository, Unit>({ RecentSearchHistoryRepository() })
+}

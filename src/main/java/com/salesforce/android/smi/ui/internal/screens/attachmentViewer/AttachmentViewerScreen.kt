@@ -1,0 +1,163 @@
+package com.salesforce.android.smi.ui.internal.screens.attachmentViewer
+
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
+import com.salesforce.android.smi.ui.R
+import com.salesforce.android.smi.ui.internal.SMIGlobalState
+import com.salesforce.android.smi.ui.internal.common.component.ImmersibleScreen
+import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
+import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentBottomActionBar
+import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport
+import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.PdfPager
+import com.salesforce.android.smi.ui.internal.screens.telletix.TelleTixViewModel
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.input.FileIcon
+import com.salesforce.android.smi.ui.internal.theme.SMIDimens
+
+@Composable
+internal fun AttachmentViewerRoute(
+    backStackEntry: NavBackStackEntry,
+    state: SMIGlobalState,
+    shared: AttachmentViewerRouteShared,
+    onNavigate: (TelleTixDestination) -> Unit = state::navigate,
+    onClose: () -> Unit = { state.navigateBack() },
+    attachmentId: String? = backStackEntry.arguments?.getString("attachmentId"),
+    viewModel: AttachmentViewerViewModel = viewModel(
+        factory = object : ViewModelProvider.Factory {
+            // The factory ignores modelClass and always builds an AttachmentViewerViewModel, so
+            // `shared` must be a TelleTixViewModel or the cast throws ClassCastException.
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                AttachmentViewerViewModel(attachmentId, (shared as TelleTixViewModel).attachmentsFlow) as T
+        },
+    ),
+) {
+    val attachments by viewModel.attachments.collectAsStateWithLifecycle()
+    val selectedIndex by viewModel.selectedIndex.collectAsStateWithLifecycle()
+
+    // Nothing is drawn until attachments arrive, so the pager never starts with zero pages.
+    if (attachments.isEmpty()) return
+
+    AttachmentViewerScreen(
+        startingPage = selectedIndex,
+        assets = attachments,
+        onClose = onClose,
+        onNavigate = onNavigate,
+    )
+}
+
+@Composable
+internal fun AttachmentViewerScreen(
+    startingPage: Int,
+    assets: List<FileAsset>,
+    onClose: () -> Unit,
+    onNavigate: (TelleTixDestination) -> Unit,
+) {
+    // The start page is read only on first composition, so later selectedIndex changes do not move
+    // the pager; the page count lambda follows size changes.
+    val pagerState = rememberPagerState(startingPage) { assets.size }
+    val contentDescription = stringResource(R.string.smi_image_preview_accessibility)
+    ImmersibleScreen(
+        modifier = Modifier.semantics(mergeDescendants = false) { this.contentDescription = contentDescription },
+        titleRes = R.string.smi_chat_feed_title,
+        onClose = onClose,
+    ) { messages ->
+        Column(
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = Modifier
+                .pointerInput(Unit) {
+                    // Any drag on the column closes the viewer, and the callback runs for each
+                    // drag event, so one gesture can call onClose more than once.
+                    detectDragGestures { _, _ ->
+                        onClose()
+                    }
+                }
+                .fillMaxSize(),
+        ) {
+            AttachmentPager(pagerState, assets, messages::toggleMode)
+
+            // getOrNull passes null to the bar if currentPage is past the end of the list.
+            if (!messages.isInImmersiveMode) {
+                AttachmentBottomActionBar(
+                    assets.getOrNull(pagerState.currentPage),
+                    onNavigate,
+                    messages.showSnackBar,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+internal fun ColumnScope.AttachmentPager(
+    pagerState: PagerState,
+    assets: List<FileAsset>,
+    onClick: () -> Unit,
+) {
+    // One flag for the whole pager: a zoomed image or a PDF on an inner page turns outer swiping
+    // off so its own gestures are not taken as page changes.
+    var isPagingEnabled by remember { mutableStateOf(true) }
+    // With reverseLayout, page 0 sits at the right end.
+    HorizontalPager(
+        state = pagerState,
+        userScrollEnabled = isPagingEnabled,
+        reverseLayout = true,
+        modifier = Modifier
+            .fillMaxWidth()
+            .weight(1f),
+    ) { page ->
+        val asset = assets[page]
+        // An asset without a file leaves its page blank but keeps its slot.
+        val file = asset.getFile() ?: return@HorizontalPager
+        // Images are described by page index, other types by asset id.
+        when (asset) {
+            is FileAsset.PdfAsset -> PdfPager(
+                file = file,
+                onPageChanged = { isPagingEnabled = it },
+                onClick = onClick,
+                contentDescription = "${asset.mimeType} ${asset.id}",
+            )
+
+            is FileAsset.ImageAsset ->
+                AttachmentViewport(
+                    file,
+                    contentDescription = "${asset.mimeType} $page",
+                    onScaleChanged = { isPagingEnabled = it },
+                    onClick = onClick,
+                )
+
+            else -> FileIcon(
+                mimeType = asset.mimeType,
+                contentDescription = "${asset.mimeType} ${asset.id}",
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(SMIDimens.Padding.huge),
+            )
+        }
+    }
+}

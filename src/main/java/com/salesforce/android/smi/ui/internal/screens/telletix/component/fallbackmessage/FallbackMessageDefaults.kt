@@ -1,0 +1,8 @@
+package com.salesforce.android.smi.ui.internal.screens.telletix.component.fallbackmessage
+
+/**
+ * Default values for [FallbackMessageDialog]
+ */
+internal object FallbackMessageDefaults {
+
+}

@@ -1,0 +1,17 @@
+package com.salesforce.android.smi.ui.internal.screens.transcriptViewer
+
+import androidx.compose.runtime.Composable
+import com.salesforce.android.smi.common.api.Result
+
+/**
+ * Preview of the error state, using a placeholder exception and no-op callbacks.
+ */
+internal val previewErrorTranscriptViewer: @Composable () -> (Unit) = {
+    TranscriptViewerScreen(
+        data = Result.Error(Exception("Fake error")),
+        title = "title",
+        backAction = {},
+        onShowShare = {},
+        onSave = { _, _ -> },
+    )
+}

@@ -1,0 +1,16 @@
+package exoplayer.view;
+
+import androidx.media3.ui.PlayerView;
+
+import com.brentvatne.exoplayer.ReactExoplayerView;
+
+/**
+ * Holds the player view for both listener roles; declares no callback methods.
+ */
+public final class ReactPlayerViewListener implements PlayerView.ControllerVisibilityListener, PlayerView.FullscreenButtonClickListener {
+    public final ReactExoplayerView playerView;
+
+    public ReactPlayerViewListener(ReactExoplayerView reactExoplayerView) {
+        this.playerView = reactExoplayerView;
+    }
+}
