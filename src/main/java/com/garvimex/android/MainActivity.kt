@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.RemoteInput
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -16,10 +17,11 @@ import com.facebook.infer.annotation.Assertions
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactInstanceEventListener
 import com.facebook.react.bridge.Arguments
-import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.security.ProviderInstaller
 import com.mixpanel.android.mpmetrics.InstallReferrerReceiver
 import com.garvimex.android.avast.RNAvastPackage
@@ -30,7 +32,7 @@ import time.ClockProvider
 import ui.ContentViewCallback
 import java.util.Objects
 
-class MainActivity : ReactActivity(), ReactInstanceEventListener {
+class MainActivity : ReactActivity(), ReactInstanceEventListener, ProviderInstaller.ProviderInstallListener {
     lateinit var avastPackage: RNAvastPackage
     lateinit var avastWifiSecurityPackage: RNAvastWifiSecurityPackage
     lateinit var mainApplication: MainApplication
@@ -44,8 +46,19 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener {
      * Makes the status bar transparent 2000 ms after the React context is ready, on the calling
      * thread's looper.
      */
-    override fun onReactContextInitialized(context: BridgeReactContext?) {
+    override fun onReactContextInitialized(context: ReactContext?) {
         Handler().postDelayed({ setStatusBarBackgroundTransparent() }, 2000)
+    }
+
+    private fun setStatusBarBackgroundTransparent() {
+        window.statusBarColor = Color.TRANSPARENT
+    }
+
+    override fun onProviderInstalled() {}
+
+    /** Offers Play services' fix for the security provider; its result comes back as request 1. */
+    override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {
+        GoogleApiAvailability.getInstance().showErrorDialogFragment(this, errorCode, 1)
     }
 
     fun sendEvent(name: String, params: WritableMap?) {
@@ -168,7 +181,7 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener {
             currentLocale = newLocale
 
             val reactInstanceManager = this.reactInstanceManager
-            Assertions.b(
+            Assertions.assertCondition(
                 reactInstanceManager.hasStartedCreatingInitialContext(),
                 "recreateReactContextInBackground should only be called after the initial createReactContextInBackground call."
             )
@@ -184,7 +197,7 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener {
         mainApplication = application as MainApplication
         avastPackage = mainApplication.avastPackage
         avastWifiSecurityPackage = mainApplication.avastWifiSecurityPackage
-        ProviderInstaller.b(this, this)
+        ProviderInstaller.installIfNeededAsync(this, this)
         val phoneNumberPickerPackager = mainApplication.phonePickerPackager
 
         val intent = this.intent
@@ -228,7 +241,7 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener {
                 }
             }
         )
-        ViewCompat.D(content, ContentViewCallback(0, content))
+        ViewCompat.setOnApplyWindowInsetsListener(content, ContentViewCallback(0, content))
     }
 
     override fun onDestroy() {
@@ -253,7 +266,7 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener {
     override fun onPostResume() {
         super.onPostResume()
         if (providerInstallPending) {
-            ProviderInstaller.b(this, this)
+            ProviderInstaller.installIfNeededAsync(this, this)
         }
         // Cleared whether or not a retry ran, so each pending request retries once.
         providerInstallPending = false

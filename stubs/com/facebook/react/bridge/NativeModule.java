@@ -1,0 +1,6 @@
+// Stand-in for React Native (react-android): see README, "Stand-ins".
+package com.facebook.react.bridge;
+
+public interface NativeModule {
+    String getName();
+}
