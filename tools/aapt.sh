@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar and puts their classes in the build's output
 # directory, so that they are on the compile and test class path. Then runs Debian's aapt over the
-# app's resources and those of the AARs: writes the R classes (the manifest's package, each AAR's
-# package and the other R packages the code imports) and the resource APK, and tells Robolectric
-# where they are (test_config.properties).
+# app's resources and those of the AARs: writes the R classes (the manifest's package and the other
+# R packages the code imports in full, each AAR's package with the symbols of its R.txt) and the
+# resource APK, and tells Robolectric where they are (test_config.properties).
 set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -30,19 +30,23 @@ for file in "$target"/aar/*.aar; do
     done
 done
 res=(-S "$base/src/main/res")
+libraries=()
 for aar in "$target"/aar/*/; do
     [ -f "$aar/AndroidManifest.xml" ] || continue
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
-    [ -n "$pkg" ] && packages+=("$pkg")
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then res+=(-S "$aar/res"); fi
+    # A library's R class holds the symbols of its R.txt (as the Android build does); without one, all.
+    if [ -f "$aar/R.txt" ]; then libraries+=("$pkg=$aar/R.txt"); elif [ -n "$pkg" ]; then packages+=("$pkg"); fi
 done
 [ -f "$compat" ] && res+=(-S "$target/res-compat")
-mkdir -p "$target/generated-sources/r"
+rdir=$target/generated-sources/r
+mkdir -p "$rdir"
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -I "$framework" "${res[@]}" "${assets[@]}" \
-    -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
+    -J "$rdir" --extra-packages "$extra" --output-text-symbols "$target" -F "$target/resources.ap_"
+python3 "$base/tools/rclasses.py" "$target/R.txt" "$rdir" "${libraries[@]}"
 config=$target/test-classes/com/android/tools
 mkdir -p "$config"
 app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
