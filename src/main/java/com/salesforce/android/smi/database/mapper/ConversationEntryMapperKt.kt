@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.database.mapper
 
-import clock.ClockProvider
+import time.ClockProvider
 import com.salesforce.android.smi.database.mapper.entryPayload.component.mapToOptionItem
 import com.salesforce.android.smi.database.mapper.entryPayload.component.mapToOptionItemsList
 import com.salesforce.android.smi.database.room.model.DatabaseConversationEntryWithRelated

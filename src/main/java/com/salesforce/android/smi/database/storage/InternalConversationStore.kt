@@ -2,7 +2,7 @@ package com.salesforce.android.smi.database.storage
 
 import android.content.Context
 import androidx.room.withTransaction
-import clock.ClockProvider
+import time.ClockProvider
 import com.salesforce.android.smi.database.ConversationStore
 import com.salesforce.android.smi.database.mapper.mapEntries
 import com.salesforce.android.smi.database.mapper.toChoiceListValueEntity

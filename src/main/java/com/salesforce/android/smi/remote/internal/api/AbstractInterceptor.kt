@@ -2,6 +2,7 @@ package com.salesforce.android.smi.remote.internal.api
 
 import com.salesforce.android.smi.common.api.Result
 import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response

@@ -5,6 +5,7 @@ import com.salesforce.android.smi.remote.internal.api.AbstractInterceptor
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor.Chain
 import okhttp3.Response
 
 /**

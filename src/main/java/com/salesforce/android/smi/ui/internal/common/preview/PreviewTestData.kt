@@ -35,7 +35,7 @@ import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceL
 import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListValue
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
 import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry
-import util.ClockProvider
+import time.ClockProvider
 import java.util.UUID
 import kotlin.random.Random
 
@@ -103,7 +103,7 @@ internal object PreviewTestData {
      * this object is first initialized. Each entry's sender side is a random coin flip, so the mix
      * of self and other bubbles changes between processes but stays fixed for the life of one.
      */
-    val conversationEntries = (0 until 20).map { ClockProvider.clock().plus(it) to Random.nextBoolean() }.map {
+    val conversationEntries = (0 until 20).map { ClockProvider.now().plus(it) to Random.nextBoolean() }.map {
         createMessageEntry(
             timestamp = it.first,
             isSelf = it.second
@@ -406,7 +406,7 @@ internal object PreviewTestData {
      * each call, so each entry gets a fresh message UUID and the current clock value.
      */
     private fun createMessageEntry(
-        timestamp: Long = ClockProvider.clock(),
+        timestamp: Long = ClockProvider.now(),
         id: String = UUID.randomUUID().toString(),
         isSelf: Boolean = false,
         message: Message = Message.StaticContentMessage(
@@ -430,7 +430,7 @@ internal object PreviewTestData {
      * fresh random UUID, so no two entries share an id.
      */
     private fun createEntry(
-        timestamp: Long = ClockProvider.clock(),
+        timestamp: Long = ClockProvider.now(),
         id: UUID = UUID.randomUUID(),
         isSelf: Boolean = false,
         status: ConversationEntryStatus = ConversationEntryStatus.Sent,

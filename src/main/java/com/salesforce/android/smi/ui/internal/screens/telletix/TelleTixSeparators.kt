@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.ui.internal.screens.telletix
 
-import clock.ClockProvider
+import time.ClockProvider
 import kotlin.time.Duration.Companion.minutes
 
 /**

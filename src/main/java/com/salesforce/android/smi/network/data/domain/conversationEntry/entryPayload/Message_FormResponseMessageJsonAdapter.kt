@@ -35,7 +35,7 @@ class Message_FormResponseMessageJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "inReplyToMessageId")
     private val formResponseFormatAdapter: JsonAdapter<FormResponseFormat> = moshi.adapter(FormResponseFormat::class.java, emptySet(), "content")
     private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(
-        Types.d(Map::class.java, String::class.java, Any::class.java),
+        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
         emptySet(),
         "routingAttributes",
     )
@@ -63,17 +63,17 @@ class Message_FormResponseMessageJsonAdapter(
         // those parameters take their defaults.
         var mask = -1
         reader.beginObject()
-        while (reader.j()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys not in options are skipped, so extra fields never make parsing fail.
-                    reader.V()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
                     // An explicit null for id fails here. An absent id fails only when the object
                     // is built.
-                    id = stringAdapter.fromJson(reader) ?: throw Util.m(
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader
@@ -86,7 +86,7 @@ class Message_FormResponseMessageJsonAdapter(
                 2 -> {
                     // An explicit null for formResponse fails here. An absent key fails only when
                     // the object is built.
-                    formResponse = formResponseFormatAdapter.fromJson(reader) ?: throw Util.m(
+                    formResponse = formResponseFormatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "content",
                         "formResponse",
                         reader
@@ -115,9 +115,9 @@ class Message_FormResponseMessageJsonAdapter(
         // Every optional field was read, so only the fourth constructor parameter keeps its default.
         return if (mask == 0x72.inv()) {
             Message.FormResponseMessage(
-                id = id ?: throw Util.g("id", "id", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 inReplyToMessageId = inReplyToMessageId,
-                content = formResponse ?: throw Util.g("content", "formResponse", reader),
+                content = formResponse ?: throw Util.missingProperty("content", "formResponse", reader),
                 channelAddressIdentifier = channelAddressIdentifier,
                 routingAttributes = routingAttributes,
                 language = language,
@@ -140,9 +140,9 @@ class Message_FormResponseMessageJsonAdapter(
             // The null in fourth position is ignored, because bit 0x08 is never cleared and that
             // parameter always takes its default.
             constructor.newInstance(
-                id ?: throw Util.g("id", "id", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
                 inReplyToMessageId,
-                formResponse ?: throw Util.g("content", "formResponse", reader),
+                formResponse ?: throw Util.missingProperty("content", "formResponse", reader),
                 null,
                 channelAddressIdentifier,
                 routingAttributes,
@@ -164,22 +164,22 @@ class Message_FormResponseMessageJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.A("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.A("inReplyToMessageId")
+        writer.name("inReplyToMessageId")
         nullableStringAdapter.toJson(writer, value_.inReplyToMessageId)
-        writer.A("formResponse")
+        writer.name("formResponse")
         formResponseFormatAdapter.toJson(writer, value_.content)
-        writer.A("channelAddressIdentifier")
+        writer.name("channelAddressIdentifier")
         nullableStringAdapter.toJson(writer, value_.channelAddressIdentifier)
-        writer.A("routingAttributes")
+        writer.name("routingAttributes")
         nullableMapOfStringAnyAdapter.toJson(writer, value_.routingAttributes)
-        writer.A("language")
+        writer.name("language")
         nullableStringAdapter.toJson(writer, value_.language)
-        writer.A("isNewMessagingSession")
+        writer.name("isNewMessagingSession")
         nullableBooleanAdapter.toJson(writer, value_.isNewMessagingSession)
-        writer.x()
+        writer.endObject()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.salesforce.android.smi.network.internal.dto.response.businesshours
 
 import com.squareup.moshi.JsonClass
-import util.ClockProvider
+import time.ClockProvider
 
 @JsonClass(generateAdapter = true)
 data class BusinessHoursInfo(

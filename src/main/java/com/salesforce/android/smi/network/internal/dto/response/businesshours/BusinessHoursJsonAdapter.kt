@@ -29,27 +29,27 @@ public class BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHours>
         var startTime: Long? = null
         var endTime: Long? = null
         reader.beginObject()
-        while (reader.j()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws here rather than leaving the field unset.
-                    startTime = longAdapter.fromJson(reader) ?: throw Util.m("startTime",
+                    startTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime",
                             "startTime", reader)
                 }
                 1 -> {
-                    endTime = longAdapter.fromJson(reader) ?: throw Util.m("endTime",
+                    endTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime",
                             "endTime", reader)
                 }
             }
         }
         reader.endObject()
         return BusinessHours(
-            startTime = startTime ?: throw Util.g("startTime", "startTime",
-                reader), endTime = endTime ?: throw Util.g("endTime", "endTime", reader)
+            startTime = startTime ?: throw Util.missingProperty("startTime", "startTime",
+                reader), endTime = endTime ?: throw Util.missingProperty("endTime", "endTime", reader)
         )
     }
 
@@ -58,11 +58,11 @@ public class BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHours>
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.A("startTime")
+        writer.beginObject()
+        writer.name("startTime")
         longAdapter.toJson(writer, value_.startTime)
-        writer.A("endTime")
+        writer.name("endTime")
         longAdapter.toJson(writer, value_.endTime)
-        writer.x()
+        writer.endObject()
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * "reason" may be absent from the JSON; the default then leaves it null.
  */
 @JsonClass(generateAdapter = true)
-internal data class StreamingTokenValidationResult(
+data class StreamingTokenValidationResult(
     val valid: Boolean,
     val reason: String? = null,
 ) {

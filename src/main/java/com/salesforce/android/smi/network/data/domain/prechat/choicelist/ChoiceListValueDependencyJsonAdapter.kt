@@ -1,4 +1,4 @@
-package com.salesforce.android.smi.network.data.domain.dorveno.choicelist
+package com.salesforce.android.smi.network.data.domain.prechat.choicelist
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -32,11 +32,11 @@ class ChoiceListValueDependencyJsonAdapter(
         reader.beginObject()
         var parentChoiceListValueId: String? = null
         var childChoiceListValueId: String? = null
-        while (reader.j()) {
+        while (reader.hasNext()) {
             // Unknown keys give -1 and are skipped rather than failing the parse.
-            when (reader.T(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
@@ -44,7 +44,7 @@ class ChoiceListValueDependencyJsonAdapter(
                     // An explicit JSON null fails at once. A missing key is caught after
                     // endObject.
                     if (parentChoiceListValueId == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "parentChoiceListValueId",
                             "parentChoiceListValueId",
                             reader
@@ -54,7 +54,7 @@ class ChoiceListValueDependencyJsonAdapter(
                 1 -> {
                     childChoiceListValueId = stringAdapter.fromJson(reader)
                     if (childChoiceListValueId == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "childChoiceListValueId",
                             "childChoiceListValueId",
                             reader
@@ -65,14 +65,14 @@ class ChoiceListValueDependencyJsonAdapter(
         }
         reader.endObject()
         if (parentChoiceListValueId == null) {
-            throw Util.g(
+            throw Util.missingProperty(
                 "parentChoiceListValueId",
                 "parentChoiceListValueId",
                 reader
             )
         }
         if (childChoiceListValueId == null) {
-            throw Util.g(
+            throw Util.missingProperty(
                 "childChoiceListValueId",
                 "childChoiceListValueId",
                 reader
@@ -86,12 +86,12 @@ class ChoiceListValueDependencyJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.A("parentChoiceListValueId")
+        writer.beginObject()
+        writer.name("parentChoiceListValueId")
         stringAdapter.toJson(writer, value_.parentChoiceListValueId)
-        writer.A("childChoiceListValueId")
+        writer.name("childChoiceListValueId")
         stringAdapter.toJson(writer, value_.childChoiceListValueId)
-        writer.x()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(47) {

@@ -1,4 +1,4 @@
-package com.salesforce.android.smi.network.data.domain.dorveno.choicelist
+package com.salesforce.android.smi.network.data.domain.prechat.choicelist
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -49,12 +49,12 @@ class ChoiceListJsonAdapter(
         // Each set bit marks a parameter that still takes its Kotlin default. Bit 1 is
         // choiceListValues.
         var mask0 = -1
-        while (reader.j()) {
+        while (reader.hasNext()) {
             // Keys not in options give -1 and their values are skipped, so unknown fields are
             // ignored.
-            when (reader.T(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
@@ -62,7 +62,7 @@ class ChoiceListJsonAdapter(
                     // A present key with a JSON null fails here. An absent key is only checked
                     // after endObject.
                     if (choiceListId == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "choiceListId",
                             "choiceListId",
                             reader
@@ -72,7 +72,7 @@ class ChoiceListJsonAdapter(
                 1 -> {
                     choiceListValues = listOfChoiceListValueAdapter.fromJson(reader)
                     if (choiceListValues == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "choiceListValues",
                             "choiceListValues",
                             reader
@@ -87,7 +87,7 @@ class ChoiceListJsonAdapter(
         // Otherwise choiceListValues gets emptyList().
         if (mask0 == 0xfffffffd.toInt()) {
             if (choiceListId == null) {
-                throw Util.g(
+                throw Util.missingProperty(
                     "choiceListId",
                     "choiceListId",
                     reader
@@ -104,10 +104,10 @@ class ChoiceListJsonAdapter(
                 String::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             if (choiceListId == null) {
-                throw Util.g(
+                throw Util.missingProperty(
                     "choiceListId",
                     "choiceListId",
                     reader
@@ -126,12 +126,12 @@ class ChoiceListJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.A("choiceListId")
+        writer.beginObject()
+        writer.name("choiceListId")
         stringAdapter.toJson(writer, value_.choiceListId)
-        writer.A("choiceListValues")
+        writer.name("choiceListValues")
         listOfChoiceListValueAdapter.toJson(writer, value_.choiceListValues)
-        writer.x()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(32) {

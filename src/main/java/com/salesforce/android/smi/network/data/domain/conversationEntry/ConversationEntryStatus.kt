@@ -1,0 +1,10 @@
+package com.salesforce.android.smi.network.data.domain.conversationEntry
+
+enum class ConversationEntryStatus {
+    Sending,
+    Sent,
+    Delivered,
+    Read,
+    Error,
+    PreconditionFailedError,
+}

@@ -1,0 +1,31 @@
+package com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions
+
+import com.salesforce.android.smi.network.data.domain.prechat.FormField
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
+
+/** The terms the user accepts before a conversation starts, when they are enabled. */
+data class TermsAndConditions(
+    val label: String?,
+    val isTermsAndConditionsEnabled: Boolean,
+    val isTermsAndConditionsRequired: Boolean?,
+) : FormField {
+    private var checked = false
+    val isChecked: Boolean
+        get() = checked
+
+    override var errorType: PreChatErrorType = PreChatErrorType.None
+
+    fun setChecked(checked: Boolean) {
+        this.checked = checked
+    }
+
+    override val isValid: Boolean
+        get() = validate() == PreChatErrorType.None
+
+    override fun validate(): PreChatErrorType =
+        if (isTermsAndConditionsEnabled && isTermsAndConditionsRequired == true && !isChecked) {
+            PreChatErrorType.RequiresTermsAccepted
+        } else {
+            PreChatErrorType.None
+        }
+}

@@ -1,0 +1,50 @@
+package com.salesforce.android.smi.remote.internal.api.authorization
+
+import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.network.data.domain.auth.Auth
+import com.salesforce.android.smi.remote.internal.adapters.InAppMoshi
+import com.salesforce.android.smi.remote.internal.api.AbstractHttpService
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.http.POST
+
+/**
+ * Hands out the access token that the other services send: the one it holds, or a new one from
+ * the server at [serviceUrl] when it holds none or the caller forces a new one.
+ */
+internal class AuthorizationService(serviceUrl: String) : AbstractHttpService() {
+
+    internal data class AccessTokenResponse(val accessToken: String, val lastEventId: String? = null)
+
+    private interface Api {
+        @POST("authorization/access-token")
+        suspend fun accessToken(): AccessTokenResponse
+    }
+
+    private val api = retrofitBuilder.baseUrl(serviceUrl)
+        .client(clientBuilder.addInterceptor(loggingInterceptor).build())
+        .addConverterFactory(MoshiConverterFactory.create(InAppMoshi.DEFAULT))
+        .build()
+        .create(Api::class.java)
+
+    private val mutex = Mutex()
+    private var auth: Auth? = null
+
+    /** The held token, or a new one when none is held or [force] is set; a failed fetch is an error. */
+    suspend fun authorize(force: Boolean): Result<Auth> = mutex.withLock {
+        try {
+            val held = auth
+            if (held != null && !force) {
+                Result.Success(held)
+            } else {
+                val response = api.accessToken()
+                val fresh = Auth.parseJwt(response.accessToken, null, response.lastEventId, isAuthenticated = false)
+                auth = fresh
+                Result.Success(fresh)
+            }
+        } catch (e: Exception) {
+            Result.Error(e)
+        }
+    }
+}
