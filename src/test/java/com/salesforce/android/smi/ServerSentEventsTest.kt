@@ -40,6 +40,7 @@ class ServerSentEventsTest {
 
         val events = runBlocking { withTimeout(10_000) { service.events().toList() } }
 
+        // The change of event 8 has only an invalid role, so filterInvalid drops that entry.
         assertEquals(6, events.size)
         assertEquals(
             listOf(ServerSentEvent.Connection.Connecting, ServerSentEvent.Connection.Open, ServerSentEvent.Connection.Ping),
