@@ -2,6 +2,6 @@
 package com.facebook.react.uimanager;
 
 /** Native views that JavaScript can create; no package in this tree offers one. */
-public abstract class ViewManager {
+public abstract class ViewManager<T, C> {
     public abstract String getName();
 }

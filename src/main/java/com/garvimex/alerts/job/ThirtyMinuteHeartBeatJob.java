@@ -31,7 +31,7 @@ public class ThirtyMinuteHeartBeatJob extends MonitoringJobWM {
 	@Override
 	public final ListenableWorker.Result doTask() {
         boolean uploadImmediately =
-                getInputData().b("uploadImmediately");
+                getInputData().getBoolean("uploadImmediately", false);
 
         new ThirtyMinuteHeartBeatWork(context, uploadImmediately).doWork();
 		// Success is returned whenever doWork returns, whatever it did, so a completed run is
@@ -44,37 +44,37 @@ public class ThirtyMinuteHeartBeatJob extends MonitoringJobWM {
                 ThirtyMinuteHeartBeatJob.class,
                 ThirtyMinuteHeartBeatWork.HEARTBEAT_INTERVAL_IN_MS,
                 TimeUnit.MILLISECONDS)
-                .a("thirty_minute_heartbeat_tag")
-                .b();
+                .addTag("thirty_minute_heartbeat_tag")
+                .build();
 
         // REPLACE swaps out any periodic request already under this name, so repeated calls leave
         // a single periodic job.
-        WorkManagerImpl.f(context.getApplicationContext()).c(
+        WorkManagerImpl.getInstance(context.getApplicationContext()).enqueueUniquePeriodicWork(
                 "thirty_minute_heartbeat_monitoring",
                 ExistingPeriodicWorkPolicy.REPLACE,
                 periodicWorkRequest);
     }
 
     public static void cancelJob(Context context) {
-        WorkManagerImpl workManager = WorkManagerImpl.f(context.getApplicationContext());
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context.getApplicationContext());
         CancelWorkRunnable cancelRunnable =
-                CancelWorkRunnable.c(workManager, "thirty_minute_heartbeat_tag");
-        workManager.d.a(cancelRunnable);
+                CancelWorkRunnable.forTag("thirty_minute_heartbeat_tag", workManager);
+        workManager.getWorkTaskExecutor().executeOnTaskThread(cancelRunnable);
     }
 
     public static void scheduleForImmediateRun(Context context) {
         Data.Builder dataBuilder = new Data.Builder();
         // Only one-time requests built here set uploadImmediately; the periodic request is
         // scheduled without input data.
-        dataBuilder.a.put("uploadImmediately", Boolean.TRUE);
-        Data data = dataBuilder.a();
+        dataBuilder.putBoolean("uploadImmediately", true);
+        Data data = dataBuilder.build();
 
         // This one-time request carries the same tag string as the periodic request.
         OneTimeWorkRequest.Builder requestBuilder =
                 new OneTimeWorkRequest.Builder(ThirtyMinuteHeartBeatJob.class)
-                        .a("thirty_minute_heartbeat_tag");
-        requestBuilder.c.e = data;
-        OneTimeWorkRequest uploadWorkRequest = requestBuilder.b();
-        WorkManagerImpl.f(context.getApplicationContext()).b(uploadWorkRequest);
+                        .addTag("thirty_minute_heartbeat_tag");
+        requestBuilder.setInputData(data);
+        OneTimeWorkRequest uploadWorkRequest = requestBuilder.build();
+        WorkManagerImpl.getInstance(context.getApplicationContext()).enqueue(uploadWorkRequest);
     }
 }

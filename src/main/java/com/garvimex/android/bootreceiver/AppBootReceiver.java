@@ -59,7 +59,7 @@ public class AppBootReceiver extends ConsentGatingBroadcastReceiver {
                     try {
                         receiver.onReceive(context, intent);
                     } catch (Exception e) {
-                        impl.bugTracker.reportException("An exception for receiver: " + receiver, e);
+                        impl.bugTracker.log("An exception for receiver: " + receiver, e);
                     }
                 }
                 // Stops at the first matching action, since each action appears once in the list.

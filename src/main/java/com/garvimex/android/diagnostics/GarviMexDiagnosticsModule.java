@@ -167,12 +167,12 @@ public class GarviMexDiagnosticsModule extends ReactContextBaseJavaModule {
                 DeviceAdminGateway.getInstance().callbacks.add(new DeviceAdminGateway.Callback() {
                     @Override
                     public void onSuccess() {
-                        promise.resolve(false);
+                        promise.resolve(true);
                     }
 
                     @Override
                     public void onFailure() {
-                        promise.resolve(true);
+                        promise.resolve(false);
                     }
                 });
                 return;
@@ -205,14 +205,14 @@ public class GarviMexDiagnosticsModule extends ReactContextBaseJavaModule {
             public void onSuccess() {
                 getReactApplicationContext()
                         .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                        .emit(eventName, "Denied");
+                        .emit(eventName, "Granted");
             }
 
             @Override
             public void onFailure() {
                 getReactApplicationContext()
                         .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                        .emit(eventName, "Granted");
+                        .emit(eventName, "Denied");
             }
         });
     }

@@ -52,7 +52,7 @@ public class InstallReferrerModule extends ReactContextBaseJavaModule
 
 							// If the key is absent, getString returns null and the promise
 							// resolves with null.
-							String referrerUrl = details.a.getString("install_referrer");
+							String referrerUrl = details.getInstallReferrer();
 
 							promise.resolve(referrerUrl);
 						}

@@ -36,7 +36,7 @@ public class MixpanelInstallReferrer
 					try {
 						ReferrerDetails details = client.getInstallReferrer();
 
-						String referrerUrl = details.a.getString("install_referrer");
+						String referrerUrl = details.getInstallReferrer();
 
 						// The referrer is handed to Mixpanel's receiver inside an intent built
 						// here under the "referrer" extra.

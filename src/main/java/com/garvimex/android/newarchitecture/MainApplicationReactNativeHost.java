@@ -21,6 +21,6 @@ public class MainApplicationReactNativeHost extends ReactNativeHost {
   }
   @Override
   public final ArrayList<ReactPackage> getPackages() {
-    return PackageList.a();
+    return new PackageList(this).getPackages();
   }
 }

@@ -4,6 +4,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.WritableNativeArray;
 
 import java.util.HashMap;
@@ -249,7 +250,7 @@ public class RNSynchronossModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public void cacheSettingsForContactsRestore(String[] types, Promise promise) {
+  public void cacheSettingsForContactsRestore(ReadableArray types, Promise promise) {
     // Resolves null regardless of the types given.
     promise.resolve(null);
   }

@@ -159,11 +159,15 @@ public class GarviMexSdkModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void enableAlert(AlertCode alertCode) {
-        enableAlerts(new AlertCode[]{alertCode});
+    public void enableAlert(String alertCode) {
+        enableAlerts(new AlertCode[]{AlertCode.forName(alertCode)});
     }
 
     @ReactMethod
+    public void enableAlerts(ReadableArray alertCodes) {
+        enableAlerts(toAlertCodes(alertCodes));
+    }
+
     public void enableAlerts(AlertCode[] alertCode) {
         try {
             getAlertsApi().enable(alertCode);
@@ -172,11 +176,15 @@ public class GarviMexSdkModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void disableAlert(AlertCode alertCode) {
-        disableAlerts(new AlertCode[]{alertCode});
+    public void disableAlert(String alertCode) {
+        disableAlerts(new AlertCode[]{AlertCode.forName(alertCode)});
     }
 
     @ReactMethod
+    public void disableAlerts(ReadableArray alertCodes) {
+        disableAlerts(toAlertCodes(alertCodes));
+    }
+
     public void disableAlerts(AlertCode[] alertCode) {
         try {
             getAlertsApi().disable(alertCode);
@@ -211,13 +219,17 @@ public class GarviMexSdkModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void refreshAlertsByCode(ReadableArray codeStrings, Promise promise) {
         if (codeStrings.size() > 0) {
-            AlertCode[] alertCodes = new AlertCode[codeStrings.size()];
-            for (int i=0; i<codeStrings.size(); i++) {
-                alertCodes[i] = AlertCode.forName(codeStrings.getString(i));
-            }
-            getAlertsApi().refreshAlerts(alertCodes);
+            getAlertsApi().refreshAlerts(toAlertCodes(codeStrings));
         }
         promise.resolve(Boolean.TRUE);
+    }
+
+    private static AlertCode[] toAlertCodes(ReadableArray codeStrings) {
+        AlertCode[] alertCodes = new AlertCode[codeStrings.size()];
+        for (int i=0; i<codeStrings.size(); i++) {
+            alertCodes[i] = AlertCode.forName(codeStrings.getString(i));
+        }
+        return alertCodes;
     }
 
     @ReactMethod

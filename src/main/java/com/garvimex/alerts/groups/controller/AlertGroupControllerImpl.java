@@ -77,8 +77,8 @@ public class AlertGroupControllerImpl implements AlertGroupController {
             try {
                 Select select = new Select(new IProperty[0]);
                 From from = new From<>(select, ClientFeature.class);
-                SQLOperator[] operators = {ClientFeature_Table.feature.a(feature)};
-                ClientFeature clientFeature = (ClientFeature) new Where<>(from, operators).m();
+                SQLOperator[] operators = {ClientFeature_Table.feature.eq(feature)};
+                ClientFeature clientFeature = (ClientFeature) new Where<>(from, operators).querySingle();
                 if (clientFeature != null && clientFeature.enabled) {
                     return true;
                 }
@@ -100,15 +100,15 @@ public class AlertGroupControllerImpl implements AlertGroupController {
             String feature = alertCode.getFeature();
             Select select = new Select(new IProperty[0]);
             From from = new From<>(select, ClientFeature.class);
-            SQLOperator[] operators = {ClientFeature_Table.feature.a(feature)};
+            SQLOperator[] operators = {ClientFeature_Table.feature.eq(feature)};
             Where where = new Where<>(from, operators);
             // The ignored = true and enabled = false conditions are built next to the feature
             // match. Any non-null result for a single code marks the whole group ignored.
-            Operator ignoredOperator = ClientFeature_Table.ignored.a(Boolean.TRUE);
-            where.d.r(ignoredOperator);
-            Operator enabledOperator = ClientFeature_Table.enabled.a(Boolean.FALSE);
-            where.d.r(enabledOperator);
-            ClientFeature clientFeature = (ClientFeature) where.m();
+            Operator ignoredOperator = ClientFeature_Table.ignored.eq(Boolean.TRUE);
+            where.and(ignoredOperator);
+            Operator enabledOperator = ClientFeature_Table.enabled.eq(Boolean.FALSE);
+            where.and(enabledOperator);
+            ClientFeature clientFeature = (ClientFeature) where.querySingle();
             if (clientFeature != null) {
                 return true;
             }

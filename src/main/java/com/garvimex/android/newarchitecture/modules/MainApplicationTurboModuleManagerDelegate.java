@@ -3,7 +3,6 @@ package com.garvimex.android.newarchitecture.modules;
 import com.facebook.jni.HybridData;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactPackageTurboModuleManagerDelegate;
-import com.facebook.react.bridge.BridgeReactContext;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.soloader.SoLoader;
 
@@ -30,8 +29,8 @@ public class MainApplicationTurboModuleManagerDelegate extends ReactPackageTurbo
 
   public static class Builder extends ReactPackageTurboModuleManagerDelegate.Builder {
     @Override
-    public final MainApplicationTurboModuleManagerDelegate a(
-        BridgeReactContext context, List<ReactPackage> packages)
+    public final MainApplicationTurboModuleManagerDelegate build(
+        ReactApplicationContext context, List<ReactPackage> packages)
         throws NoSuchMethodException, InvocationTargetException {
       // Builds the delegate with the given context and packages. The super constructor's
       // reflection exceptions pass up to the caller.

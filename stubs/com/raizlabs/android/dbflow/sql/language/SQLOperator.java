@@ -1,0 +1,9 @@
+// Stand-in for DBFlow (com.raizlabs.android.dbflow), which no registry here serves: see README, "Stand-ins".
+package com.raizlabs.android.dbflow.sql.language;
+
+/** One condition of a WHERE clause. */
+public interface SQLOperator {
+    String columnName();
+
+    Object value();
+}
