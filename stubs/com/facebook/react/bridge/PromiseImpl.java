@@ -1,7 +1,10 @@
 // Stand-in for React Native (react-android): see README, "Stand-ins".
 package com.facebook.react.bridge;
 
-/** The promise that the bridge hands to a module; it keeps what it was settled with. */
+/**
+ * The promise that the bridge hands to a module; it keeps what it was first settled with (JavaScript
+ * sees only the first settlement; later ones are ignored).
+ */
 public class PromiseImpl implements Promise {
     private boolean settled;
     private Object value;
@@ -9,16 +12,12 @@ public class PromiseImpl implements Promise {
     private String message;
     private Throwable throwable;
 
-    private void settle() {
-        if (settled) {
-            throw new IllegalStateException("promise already settled");
-        }
-        settled = true;
-    }
-
     @Override
     public void resolve(Object value) {
-        settle();
+        if (settled) {
+            return;
+        }
+        settled = true;
         this.value = value;
     }
 
@@ -39,7 +38,10 @@ public class PromiseImpl implements Promise {
 
     @Override
     public void reject(String code, String message, Throwable throwable) {
-        settle();
+        if (settled) {
+            return;
+        }
+        settled = true;
         this.code = code;
         this.message = message;
         this.throwable = throwable;

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.facebook.react.bridge.Arguments
@@ -96,6 +97,21 @@ class NativeModulesTest {
 
         assertEquals(true, promise("GarviMexDiagnostics", "removeDeviceAdminPermission").value)
         assertEquals(false, promise("GarviMexDiagnostics", "isDeviceAdminEnabled").value)
+    }
+
+    @Test // issue 3, §2c: keep-awake and WebView-cache modules
+    fun keepAwakeTogglesTheScreenFlagAndTheWebViewCacheClears() {
+        val window = startMainActivity().window
+        fun keptOn() = window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+        call("KeepAwake", "activate")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(keptOn())
+        call("KeepAwake", "deactivate")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(keptOn())
+        val cleared = promise("RNClearWebviewCache", "clearWebviewCache")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, cleared.value)
     }
 
     @Test // GV-M7

@@ -22,11 +22,11 @@ public class RNClearWebviewCacheModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void clearWebviewCache(final Promise promise) {
-        new Handler(Looper.getMainLooper()).post(() -> a(this, promise));
+        new Handler(Looper.getMainLooper()).post(() -> clearCache(this, promise));
     }
 
-    /** Runs on the main thread (app/tasks/RunnableDispatcher calls it so). */
-    public static void a(RNClearWebviewCacheModule module, Promise promise) {
+    /** Runs on the main thread. */
+    public static void clearCache(RNClearWebviewCacheModule module, Promise promise) {
         new WebView(module.getReactApplicationContext()).clearCache(true);
         promise.resolve(true);
     }

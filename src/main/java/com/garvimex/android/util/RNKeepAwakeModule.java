@@ -1,11 +1,12 @@
 package com.garvimex.android.util;
 
 import android.app.Activity;
-import android.view.WindowManager;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+
+import app.keepawake.KeepAwakeRunnable;
 
 /** Keeps the screen on while JavaScript asks for it. */
 public class RNKeepAwakeModule extends ReactContextBaseJavaModule {
@@ -28,8 +29,7 @@ public class RNKeepAwakeModule extends ReactContextBaseJavaModule {
     public void activate() {
         final RNKeepAwakeContractImpl contract = applyKeepAwake(this);
         if (contract != null) {
-            contract.activity.runOnUiThread(() ->
-                    contract.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+            contract.activity.runOnUiThread(new KeepAwakeRunnable(contract, 1));
         }
     }
 
@@ -37,8 +37,7 @@ public class RNKeepAwakeModule extends ReactContextBaseJavaModule {
     public void deactivate() {
         final RNKeepAwakeContractImpl contract = applyKeepAwake(this);
         if (contract != null) {
-            contract.activity.runOnUiThread(() ->
-                    contract.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+            contract.activity.runOnUiThread(new KeepAwakeRunnable(contract, 0));
         }
     }
 }
