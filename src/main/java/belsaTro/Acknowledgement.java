@@ -21,8 +21,7 @@ public final class Acknowledgement extends Table {
     return obj.__init(_bb.position() + offset, _bb);
   }
   public Acknowledgement __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
   public long sequenceId() {
@@ -40,7 +39,7 @@ public final class Acknowledgement extends Table {
         return o;
   }
   public static void startAcknowledgement(FlatBufferBuilder builder) { builder.startTable(1); }
-  public static void addSequenceId(FlatBufferBuilder builder, long sequenceId) { builder.c(0, sequenceId); }
+  public static void addSequenceId(FlatBufferBuilder builder, long sequenceId) { builder.addLong(0, sequenceId, 0); }
   public static int endAcknowledgement(FlatBufferBuilder builder) {
     int o = builder.endTable();
     return o;

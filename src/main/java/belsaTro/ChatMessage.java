@@ -19,8 +19,7 @@ public final class ChatMessage extends Table {
     return obj.__init(_bb.position() + offset, _bb);
   }
   public ChatMessage __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
   public String content() {
@@ -37,7 +36,7 @@ public final class ChatMessage extends Table {
         return o;
   }
   public static void startChatMessage(FlatBufferBuilder builder) { builder.startTable(1); }
-  public static void addContent(FlatBufferBuilder builder, int contentOffset) { builder.e(0, contentOffset); }
+  public static void addContent(FlatBufferBuilder builder, int contentOffset) { builder.addOffset(0, contentOffset, 0); }
   public static int endChatMessage(FlatBufferBuilder builder) {
     int o = builder.endTable();
     // Building fails here unless content was added. Offset 4 is slot 0.
@@ -57,7 +56,7 @@ public final class ChatMessage extends Table {
     public int build(FlatBufferBuilder builder) {
       // Anything that yields an offset must be created before startTable, since FlatBuffers does
       // not allow building objects inside an open table.
-      int contentOffset = builder.g(this.content);
+      int contentOffset = builder.createString(this.content);
       builder.startTable(1);
       // A null content leaves the field out, and endChatMessage then rejects the table.
       if (this.content != null) ChatMessage.addContent(builder, contentOffset);

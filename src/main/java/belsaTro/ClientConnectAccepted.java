@@ -20,8 +20,7 @@ public final class ClientConnectAccepted extends Table {
     return obj.__init(_bb.position() + offset, _bb);
   }
   public ClientConnectAccepted __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 

@@ -20,8 +20,7 @@ public final class ClientConnectRejected extends Table {
     return obj.__init(_bb.position() + offset, _bb);
   }
   public ClientConnectRejected __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
   public byte rejectReasonType() {
@@ -34,7 +33,7 @@ public final class ClientConnectRejected extends Table {
    */
   public Table rejectReason(Table obj) {
     int o = __offset(6);
-    return o != 0 ? __union(obj, o) : null;
+    return o != 0 ? __union(obj, o + bb_pos) : null;
   }
 
   public static int createClientConnectRejected(FlatBufferBuilder builder,
@@ -49,8 +48,8 @@ public final class ClientConnectRejected extends Table {
         return o;
   }
   public static void startClientConnectRejected(FlatBufferBuilder builder) { builder.startTable(2); }
-  public static void addRejectReasonType(FlatBufferBuilder builder, byte rejectReasonType) { builder.a(rejectReasonType, 0); }
-  public static void addRejectReason(FlatBufferBuilder builder, int rejectReasonOffset) { builder.e(1, rejectReasonOffset); }
+  public static void addRejectReasonType(FlatBufferBuilder builder, byte rejectReasonType) { builder.addByte(0, rejectReasonType, 0); }
+  public static void addRejectReason(FlatBufferBuilder builder, int rejectReasonOffset) { builder.addOffset(1, rejectReasonOffset, 0); }
   public static int endClientConnectRejected(FlatBufferBuilder builder) {
     int o = builder.endTable();
     // Only the union value is required. A missing type byte reads as 0.

@@ -19,8 +19,7 @@ public final class ClientConnecting extends Table {
     return obj.__init(_bb.position() + offset, _bb);
   }
   public ClientConnecting __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
   public String sessionId() {
@@ -40,7 +39,7 @@ public final class ClientConnecting extends Table {
         return o;
   }
   public static void startClientConnecting(FlatBufferBuilder builder) { builder.startTable(1); }
-  public static void addSessionId(FlatBufferBuilder builder, int sessionIdOffset) { builder.e(0, sessionIdOffset); }
+  public static void addSessionId(FlatBufferBuilder builder, int sessionIdOffset) { builder.addOffset(0, sessionIdOffset, 0); }
   public static int endClientConnecting(FlatBufferBuilder builder) {
     int o = builder.endTable();
     // Building fails when sessionId was not added.
@@ -60,7 +59,7 @@ public final class ClientConnecting extends Table {
     public int build(FlatBufferBuilder builder) {
       // Must run before startTable, since FlatBuffers forbids creating objects while a table is
       // open.
-      int sessionIdOffset = builder.g(this.sessionId);
+      int sessionIdOffset = builder.createString(this.sessionId);
       builder.startTable(1);
       // A null sessionId leaves the field out, and the required check in endClientConnecting then
       // rejects the table.

@@ -19,8 +19,7 @@ public final class ClientDisconnecting extends Table {
     return obj.__init(_bb.position() + offset, _bb);
   }
   public ClientDisconnecting __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 

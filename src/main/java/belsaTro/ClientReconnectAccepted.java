@@ -19,7 +19,7 @@ public final class ClientReconnectAccepted extends Table {
    * of the message. Passing obj reuses that instance instead of allocating one.
    */
   public static ClientReconnectAccepted getRootAsClientReconnectAccepted(ByteBuffer _bb, ClientReconnectAccepted obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return obj.__init(_bb.position() + offset, _bb); }
-  public ClientReconnectAccepted __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public ClientReconnectAccepted __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * An absent field reads as 0L, so a stored 0 and a missing value look the same.
@@ -34,22 +34,22 @@ public final class ClientReconnectAccepted extends Table {
   public MissedMessage missedBackendMessages(MissedMessage obj, int j) { int o = __offset(6); return o != 0 ? obj.__init(__indirect(__vector(o) + j * 4), bb) : null; }
   public int missedBackendMessagesLength() { int o = __offset(6); return o != 0 ? __vector_len(o) : 0; }
 
-  public static void startClientReconnectAccepted(FlatBufferBuilder builder) { builder.m(2); }
-  public static void addLastReceivedSequenceId(FlatBufferBuilder builder, long lastReceivedSequenceId) { builder.c(0, lastReceivedSequenceId); }
-  public static void addMissedBackendMessages(FlatBufferBuilder builder, int missedBackendMessagesOffset) { builder.e(1, missedBackendMessagesOffset); }
+  public static void startClientReconnectAccepted(FlatBufferBuilder builder) { builder.startTable(2); }
+  public static void addLastReceivedSequenceId(FlatBufferBuilder builder, long lastReceivedSequenceId) { builder.addLong(0, lastReceivedSequenceId, 0); }
+  public static void addMissedBackendMessages(FlatBufferBuilder builder, int missedBackendMessagesOffset) { builder.addOffset(1, missedBackendMessagesOffset, 0); }
   /**
    * Elements are added from last to first so that reading returns them in the order of data.
    */
-  public static int createMissedBackendMessagesVector(FlatBufferBuilder builder, int[] data) { builder.n(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.d(data[i]); return builder.i(); }
-  public static void startMissedBackendMessagesVector(FlatBufferBuilder builder, int numElems) { builder.n(4, numElems, 4); }
+  public static int createMissedBackendMessagesVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
+  public static void startMissedBackendMessagesVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   public static int endClientReconnectAccepted(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
   public static int createClientReconnectAccepted(FlatBufferBuilder builder,
       long lastReceivedSequenceId,
       int missedBackendMessagesOffset) {
-    builder.m(2);
+    builder.startTable(2);
     ClientReconnectAccepted.addLastReceivedSequenceId(builder, lastReceivedSequenceId);
     ClientReconnectAccepted.addMissedBackendMessages(builder, missedBackendMessagesOffset);
     return ClientReconnectAccepted.endClientReconnectAccepted(builder);
@@ -85,7 +85,7 @@ public final class ClientReconnectAccepted extends Table {
         missedBackendMessagesOffset = createMissedBackendMessagesVector(builder, missedBackendMessages);
       }
 
-      builder.m(2);
+      builder.startTable(2);
       addLastReceivedSequenceId(builder, lastReceivedSequenceId);
       if (this.missedBackendMessages != null) {
         addMissedBackendMessages(builder, missedBackendMessagesOffset);

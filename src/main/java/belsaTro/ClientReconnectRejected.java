@@ -15,7 +15,7 @@ import java.nio.ByteOrder;
 public final class ClientReconnectRejected extends Table {
   public static ClientReconnectRejected getRootAsClientReconnectRejected(ByteBuffer _bb) { return getRootAsClientReconnectRejected(_bb, new ClientReconnectRejected()); }
   public static ClientReconnectRejected getRootAsClientReconnectRejected(ByteBuffer _bb, ClientReconnectRejected obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return obj.__init(_bb.position() + offset, _bb); }
-  public ClientReconnectRejected __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public ClientReconnectRejected __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * Returns 0 when the type is absent, which the visitor treats as no reason.
@@ -24,7 +24,7 @@ public final class ClientReconnectRejected extends Table {
   /**
    * Fills obj in place and returns null when no value is stored.
    */
-  public Table rejectReason(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o) : null; }
+  public Table rejectReason(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o + bb_pos) : null; }
   /**
    * Type 0 calls visitUnknownMessage with null, and type 1 decodes UnknownRejectReason. Any other
    * type calls no visitor method. The case values must match the RejectReason union numbering.
@@ -42,18 +42,18 @@ public final class ClientReconnectRejected extends Table {
     }
   }
 
-  public static void startClientReconnectRejected(FlatBufferBuilder builder) { builder.m(2); }
-  public static void addRejectReasonType(FlatBufferBuilder builder, byte rejectReasonType) { builder.a(rejectReasonType, 0); }
-  public static void addRejectReason(FlatBufferBuilder builder, int rejectReasonOffset) { builder.e(1, rejectReasonOffset); }
+  public static void startClientReconnectRejected(FlatBufferBuilder builder) { builder.startTable(2); }
+  public static void addRejectReasonType(FlatBufferBuilder builder, byte rejectReasonType) { builder.addByte(0, rejectReasonType, 0); }
+  public static void addRejectReason(FlatBufferBuilder builder, int rejectReasonOffset) { builder.addOffset(1, rejectReasonOffset, 0); }
   public static int endClientReconnectRejected(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 6);  // reject_reason
+    int o = builder.endTable();
+    builder.required(o, 6);  // reject_reason
     return o;
   }
   public static int createClientReconnectRejected(FlatBufferBuilder builder,
       byte rejectReasonType,
       int rejectReasonOffset) {
-    builder.m(2);
+    builder.startTable(2);
     ClientReconnectRejected.addRejectReason(builder, rejectReasonOffset);
     // The 4-byte offset is added before the one-byte type so larger fields come first, which keeps
     // alignment padding down.
@@ -75,7 +75,7 @@ public final class ClientReconnectRejected extends Table {
       // never written, because addRejectReason is skipped when the value is null.
       int rejectReasonOffset = rejectReason != null ? rejectReason.build(builder) : -1;
 
-      builder.m(2);
+      builder.startTable(2);
       if (rejectReason != null) {
         addRejectReason(builder, rejectReasonOffset);
       }

@@ -15,7 +15,7 @@ import java.nio.ByteOrder;
 public final class ClientReconnecting extends Table {
   public static ClientReconnecting getRootAsClientReconnecting(ByteBuffer _bb) { return getRootAsClientReconnecting(_bb, new ClientReconnecting()); }
   public static ClientReconnecting getRootAsClientReconnecting(ByteBuffer _bb, ClientReconnecting obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return obj.__init(_bb.position() + offset, _bb); }
-  public ClientReconnecting __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public ClientReconnecting __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public long lastReceivedSequenceId() { int o = __offset(6); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
   /**
@@ -28,18 +28,18 @@ public final class ClientReconnecting extends Table {
    */
   public ByteBuffer sessionIdAsByteBuffer() { return __vector_as_bytebuffer(4, 1); }
 
-  public static void startClientReconnecting(FlatBufferBuilder builder) { builder.m(2); }
-  public static void addLastReceivedSequenceId(FlatBufferBuilder builder, long lastReceivedSequenceId) { builder.c(1, lastReceivedSequenceId); }
-  public static void addSessionId(FlatBufferBuilder builder, int sessionIdOffset) { builder.e(0, sessionIdOffset); }
+  public static void startClientReconnecting(FlatBufferBuilder builder) { builder.startTable(2); }
+  public static void addLastReceivedSequenceId(FlatBufferBuilder builder, long lastReceivedSequenceId) { builder.addLong(1, lastReceivedSequenceId, 0); }
+  public static void addSessionId(FlatBufferBuilder builder, int sessionIdOffset) { builder.addOffset(0, sessionIdOffset, 0); }
   public static int endClientReconnecting(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);  // session_id
+    int o = builder.endTable();
+    builder.required(o, 4);  // session_id
     return o;
   }
   public static int createClientReconnecting(FlatBufferBuilder builder,
       int sessionIdOffset,
       long lastReceivedSequenceId) {
-    builder.m(2);
+    builder.startTable(2);
     // The 8-byte sequence id is added before the 4-byte offset so larger fields come first and
     // padding stays small.
     ClientReconnecting.addLastReceivedSequenceId(builder, lastReceivedSequenceId);
@@ -65,8 +65,8 @@ public final class ClientReconnecting extends Table {
     public int build(FlatBufferBuilder builder) {
       // The string is created before the table starts, as FlatBuffers requires. A null sessionId
       // leaves the field out, and it reads back as null.
-      int sessionIdOffset = builder.g(sessionId);
-      builder.m(2);
+      int sessionIdOffset = builder.createString(sessionId);
+      builder.startTable(2);
       addLastReceivedSequenceId(builder, lastReceivedSequenceId);
       if (sessionId != null) {
         addSessionId(builder, sessionIdOffset);

@@ -15,22 +15,22 @@ import java.nio.ByteOrder;
 public final class ConsoleUnavailable extends Table {
   public static ConsoleUnavailable getRootAsConsoleUnavailable(ByteBuffer _bb) { return getRootAsConsoleUnavailable(_bb, new ConsoleUnavailable()); }
   public static ConsoleUnavailable getRootAsConsoleUnavailable(ByteBuffer _bb, ConsoleUnavailable obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return obj.__init(_bb.position() + offset, _bb); }
-  public ConsoleUnavailable __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public ConsoleUnavailable __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
 
   /**
    * Zero field slots, so nothing is added between start and end.
    */
-  public static void startConsoleUnavailable(FlatBufferBuilder builder) { builder.m(0); }
+  public static void startConsoleUnavailable(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endConsoleUnavailable(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
 
   public static class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
-      builder.m(0);
+      builder.startTable(0);
       return endConsoleUnavailable(builder);
     }
   }

@@ -15,10 +15,10 @@ import java.nio.ByteOrder;
 public final class Drawing extends Table {
   public static Drawing getRootAsDrawing(ByteBuffer _bb) { return getRootAsDrawing(_bb, new Drawing()); }
   public static Drawing getRootAsDrawing(ByteBuffer _bb, Drawing obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return obj.__init(_bb.position() + offset, _bb); }
-  public Drawing __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Drawing __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public byte shapeType() { int o = __offset(4); return o != 0 ? bb.get(o + bb_pos) : 0; }
-  public Table shape(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o) : null; }
+  public Table shape(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o + bb_pos) : null; }
   /**
    * Absent colours read as 0, and addBrushColor and addFillColor never write 0, so 0 always
    * travels as an absent field.
@@ -56,29 +56,29 @@ public final class Drawing extends Table {
     }
   }
 
-  public static void startDrawing(FlatBufferBuilder builder) { builder.m(5); }
-  public static void addShapeType(FlatBufferBuilder builder, byte shapeType) { builder.a(shapeType, 0); }
-  public static void addShape(FlatBufferBuilder builder, int shapeOffset) { builder.e(1, shapeOffset); }
+  public static void startDrawing(FlatBufferBuilder builder) { builder.startTable(5); }
+  public static void addShapeType(FlatBufferBuilder builder, byte shapeType) { builder.addByte(0, shapeType, 0); }
+  public static void addShape(FlatBufferBuilder builder, int shapeOffset) { builder.addOffset(1, shapeOffset, 0); }
   public static void addBrushColor(FlatBufferBuilder builder, int brushColor) {
     // only written when it differs from the default 0; records the field in vtable slot 2
     if (brushColor != 0) {
-      builder.k(4, 0);
-      builder.a.putInt(builder.b -= 4, brushColor);
-      builder.d[2] = builder.j();
+      builder.prep(4, 0);
+      builder.putInt(brushColor);
+      builder.slot(2);
     }
   }
-  public static void addBrushWidth(FlatBufferBuilder builder, float brushWidth) { builder.b(3, brushWidth, (double)3.0f); }
+  public static void addBrushWidth(FlatBufferBuilder builder, float brushWidth) { builder.addFloat(3, brushWidth, (double)3.0f); }
   public static void addFillColor(FlatBufferBuilder builder, int fillColor) {
     // only written when it differs from the default 0; records the field in vtable slot 4
     if (fillColor != 0) {
-      builder.k(4, 0);
-      builder.a.putInt(builder.b -= 4, fillColor);
-      builder.d[4] = builder.j();
+      builder.prep(4, 0);
+      builder.putInt(fillColor);
+      builder.slot(4);
     }
   }
   public static int endDrawing(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 6);  // shape
+    int o = builder.endTable();
+    builder.required(o, 6);  // shape
     return o;
   }
   public static int createDrawing(FlatBufferBuilder builder,
@@ -87,7 +87,7 @@ public final class Drawing extends Table {
       int brushColor,
       float brushWidth,
       int fillColor) {
-    builder.m(5);
+    builder.startTable(5);
     // Fields are added in reverse slot order, ending with the one-byte type, so smaller fields
     // come last and padding stays small.
     Drawing.addFillColor(builder, fillColor);
@@ -130,7 +130,7 @@ public final class Drawing extends Table {
       // written, because addShape is skipped for a null shape.
       int shapeOffset = shape != null ? shape.build(builder) : -1;
 
-      builder.m(5);
+      builder.startTable(5);
       addFillColor(builder, fillColor);
       // Unless brushWidth(...) was called, this writes 0.0f, so readers get 0 rather than the 3.0f
       // default.

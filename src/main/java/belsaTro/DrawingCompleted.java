@@ -14,7 +14,7 @@ import java.nio.ByteOrder;
 public final class DrawingCompleted extends Table {
   public static DrawingCompleted getRootAsDrawingCompleted(ByteBuffer _bb) { return getRootAsDrawingCompleted(_bb, new DrawingCompleted()); }
   public static DrawingCompleted getRootAsDrawingCompleted(ByteBuffer _bb, DrawingCompleted obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return obj.__init(_bb.position() + offset, _bb); }
-  public DrawingCompleted __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public DrawingCompleted __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * An absent id reads as 0, and addDrawingId never writes 0, so id 0 always travels as an absent
@@ -28,25 +28,25 @@ public final class DrawingCompleted extends Table {
    */
   public Drawing drawing(Drawing obj) { int o = __offset(6); return o != 0 ? obj.__init(__indirect(o + bb_pos), bb) : null; }
 
-  public static void startDrawingCompleted(FlatBufferBuilder builder) { builder.m(2); }
+  public static void startDrawingCompleted(FlatBufferBuilder builder) { builder.startTable(2); }
   public static void addDrawingId(FlatBufferBuilder builder, int drawingId) {
     // only written when it differs from the default 0; records the field in vtable slot 0
     if (drawingId != 0) {
-      builder.k(4, 0);
-      builder.a.putInt(builder.b -= 4, drawingId);
-      builder.d[0] = builder.j();
+      builder.prep(4, 0);
+      builder.putInt(drawingId);
+      builder.slot(0);
     }
   }
-  public static void addDrawing(FlatBufferBuilder builder, int drawingOffset) { builder.e(1, drawingOffset); }
+  public static void addDrawing(FlatBufferBuilder builder, int drawingOffset) { builder.addOffset(1, drawingOffset, 0); }
   public static int endDrawingCompleted(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 6);  // drawing
+    int o = builder.endTable();
+    builder.required(o, 6);  // drawing
     return o;
   }
   public static int createDrawingCompleted(FlatBufferBuilder builder,
       int drawingId,
       int drawingOffset) {
-    builder.m(2);
+    builder.startTable(2);
     DrawingCompleted.addDrawing(builder, drawingOffset);
     DrawingCompleted.addDrawingId(builder, drawingId);
     return DrawingCompleted.endDrawingCompleted(builder);
@@ -71,7 +71,7 @@ public final class DrawingCompleted extends Table {
       // The nested Drawing is finished before this table starts, as FlatBuffers requires. -1 is
       // never written, because addDrawing is skipped for a null drawing.
       int drawingOffset = drawing != null ? drawing.build(builder) : -1;
-      builder.m(2);
+      builder.startTable(2);
       if (drawing != null) {
         addDrawing(builder, drawingOffset);
       }

@@ -15,7 +15,7 @@ import java.nio.ByteOrder;
 public final class DrawingTransformation extends Table {
   public static DrawingTransformation getRootAsDrawingTransformation(ByteBuffer _bb) { return getRootAsDrawingTransformation(_bb, new DrawingTransformation()); }
   public static DrawingTransformation getRootAsDrawingTransformation(ByteBuffer _bb, DrawingTransformation obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return obj.__init(_bb.position() + offset, _bb); }
-  public DrawingTransformation __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public DrawingTransformation __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * An absent id reads as 0, and addDrawingId never writes 0, so id 0 always travels as an absent
@@ -29,25 +29,25 @@ public final class DrawingTransformation extends Table {
    */
   public Mat transformation(Mat obj) { int o = __offset(6); return o != 0 ? obj.__init(__indirect(o + bb_pos), bb) : null; }
 
-  public static void startDrawingTransformation(FlatBufferBuilder builder) { builder.m(2); }
+  public static void startDrawingTransformation(FlatBufferBuilder builder) { builder.startTable(2); }
   public static void addDrawingId(FlatBufferBuilder builder, int drawingId) {
     // only written when it differs from the default 0; records the field in vtable slot 0
     if (drawingId != 0) {
-      builder.k(4, 0);
-      builder.a.putInt(builder.b -= 4, drawingId);
-      builder.d[0] = builder.j();
+      builder.prep(4, 0);
+      builder.putInt(drawingId);
+      builder.slot(0);
     }
   }
-  public static void addTransformation(FlatBufferBuilder builder, int transformationOffset) { builder.e(1, transformationOffset); }
+  public static void addTransformation(FlatBufferBuilder builder, int transformationOffset) { builder.addOffset(1, transformationOffset, 0); }
   public static int endDrawingTransformation(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 6);  // transformation
+    int o = builder.endTable();
+    builder.required(o, 6);  // transformation
     return o;
   }
   public static int createDrawingTransformation(FlatBufferBuilder builder,
       int drawingId,
       int transformationOffset) {
-    builder.m(2);
+    builder.startTable(2);
     DrawingTransformation.addTransformation(builder, transformationOffset);
     DrawingTransformation.addDrawingId(builder, drawingId);
     return DrawingTransformation.endDrawingTransformation(builder);
@@ -72,7 +72,7 @@ public final class DrawingTransformation extends Table {
       // The nested Mat is finished before this table starts, as FlatBuffers requires. -1 is never
       // written, because addTransformation is skipped for a null transformation.
       int transformationOffset = transformation != null ? transformation.build(builder) : -1;
-      builder.m(2);
+      builder.startTable(2);
       if (transformation != null) {
         addTransformation(builder, transformationOffset);
       }

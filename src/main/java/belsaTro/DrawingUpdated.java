@@ -19,7 +19,7 @@ public final class DrawingUpdated extends Table {
    * position must be at the start of the message.
    */
   public static DrawingUpdated getRootAsDrawingUpdated(ByteBuffer _bb, DrawingUpdated obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + offset, _bb)); }
-  public DrawingUpdated __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public DrawingUpdated __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * A missing field reads as 0, so an id of 0 and an absent id cannot be told apart.
@@ -35,25 +35,25 @@ public final class DrawingUpdated extends Table {
   public static int createDrawingUpdated(FlatBufferBuilder builder,
       int drawingId,
       int drawing) {
-    builder.m(2);
+    builder.startTable(2);
     DrawingUpdated.addDrawing(builder, drawing);
     DrawingUpdated.addDrawingId(builder, drawingId);
     return DrawingUpdated.endDrawingUpdated(builder);
   }
 
-  public static void startDrawingUpdated(FlatBufferBuilder builder) { builder.m(2); }
+  public static void startDrawingUpdated(FlatBufferBuilder builder) { builder.startTable(2); }
   public static void addDrawingId(FlatBufferBuilder builder, int drawingId) {
     // inline int in slot 0, left out when it has the default value 0
     if (drawingId != 0) {
-      builder.k(4, 0);
-      builder.a.putInt(builder.b -= 4, drawingId);
-      builder.d[0] = builder.j();
+      builder.prep(4, 0);
+      builder.putInt(drawingId);
+      builder.slot(0);
     }
   }
-  public static void addDrawing(FlatBufferBuilder builder, int drawingOffset) { builder.e(1, drawingOffset); }
+  public static void addDrawing(FlatBufferBuilder builder, int drawingOffset) { builder.addOffset(1, drawingOffset, 0); }
   public static int endDrawingUpdated(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 6);  // drawing
+    int o = builder.endTable();
+    builder.required(o, 6);  // drawing
     return o;
   }
 
@@ -77,7 +77,7 @@ public final class DrawingUpdated extends Table {
       // build a nested object while a table is open. The -1 is never written, since the add below
       // checks the same null.
       int drawing = this.drawing != null ? this.drawing.build(builder) : -1;
-      builder.m(2);
+      builder.startTable(2);
       if (this.drawing != null) {
         addDrawing(builder, drawing);
       }

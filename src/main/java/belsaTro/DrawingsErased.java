@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class DrawingsErased extends Table {
   public static DrawingsErased getRootAsDrawingsErased(ByteBuffer _bb) { return getRootAsDrawingsErased(_bb, new DrawingsErased()); }
   public static DrawingsErased getRootAsDrawingsErased(ByteBuffer _bb, DrawingsErased obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + offset, _bb)); }
-  public DrawingsErased __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public DrawingsErased __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * Nothing checks j against drawingIdsLength() except the buffer's own limits. With no vector,
@@ -27,27 +27,27 @@ public final class DrawingsErased extends Table {
 
   public static int createDrawingsErased(FlatBufferBuilder builder,
       int drawingIds) {
-    builder.m(1);
+    builder.startTable(1);
     DrawingsErased.addDrawingIds(builder, drawingIds);
     return DrawingsErased.endDrawingsErased(builder);
   }
 
-  public static void startDrawingsErased(FlatBufferBuilder builder) { builder.m(1); }
-  public static void addDrawingIds(FlatBufferBuilder builder, int drawingIdsOffset) { builder.e(0, drawingIdsOffset); }
+  public static void startDrawingsErased(FlatBufferBuilder builder) { builder.startTable(1); }
+  public static void addDrawingIds(FlatBufferBuilder builder, int drawingIdsOffset) { builder.addOffset(0, drawingIdsOffset, 0); }
   public static int createDrawingIdsVector(FlatBufferBuilder builder, int[] data) {
-    builder.n(4, data.length, 4);
+    builder.startVector(4, data.length, 4);
     // Elements are written last to first because FlatBuffers fills the buffer from the end. For
     // example, {7, 8, 9} reads back as 7, 8, 9.
     for (int i = data.length - 1; i >= 0; i--) {
-      builder.k(4, 0);
-      builder.a.putInt(builder.b -= 4, data[i]);
+      builder.prep(4, 0);
+      builder.putInt(data[i]);
     }
-    return builder.i();
+    return builder.endVector();
   }
-  public static void startDrawingIdsVector(FlatBufferBuilder builder, int numElems) { builder.n(4, numElems, 4); }
+  public static void startDrawingIdsVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   public static int endDrawingsErased(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);  // drawingIds
+    int o = builder.endTable();
+    builder.required(o, 4);  // drawingIds
     return o;
   }
 
@@ -70,7 +70,7 @@ public final class DrawingsErased extends Table {
       }
       int drawings = createDrawingIdsVector(builder, di);
 
-      builder.m(1);
+      builder.startTable(1);
       if (this.drawingIds != null) {
         addDrawingIds(builder, drawings);
       }

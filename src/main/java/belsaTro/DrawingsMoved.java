@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class DrawingsMoved extends Table {
   public static DrawingsMoved getRootAsDrawingsMoved(ByteBuffer _bb) { return getRootAsDrawingsMoved(_bb, new DrawingsMoved()); }
   public static DrawingsMoved getRootAsDrawingsMoved(ByteBuffer _bb, DrawingsMoved obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + offset, _bb)); }
-  public DrawingsMoved __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public DrawingsMoved __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public DrawingTransformation transformations(int j) { return transformations(new DrawingTransformation(), j); }
   /**
@@ -24,22 +24,22 @@ public final class DrawingsMoved extends Table {
 
   public static int createDrawingsMoved(FlatBufferBuilder builder,
       int transformations) {
-    builder.m(1);
+    builder.startTable(1);
     DrawingsMoved.addTransformations(builder, transformations);
     return DrawingsMoved.endDrawingsMoved(builder);
   }
 
-  public static void startDrawingsMoved(FlatBufferBuilder builder) { builder.m(1); }
-  public static void addTransformations(FlatBufferBuilder builder, int transformationsOffset) { builder.e(0, transformationsOffset); }
+  public static void startDrawingsMoved(FlatBufferBuilder builder) { builder.startTable(1); }
+  public static void addTransformations(FlatBufferBuilder builder, int transformationsOffset) { builder.addOffset(0, transformationsOffset, 0); }
   /**
    * Filled in reverse so that data[0] becomes element 0. Each entry must be an offset already
    * built in this same builder.
    */
-  public static int createTransformationsVector(FlatBufferBuilder builder, int[] data) { builder.n(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.d(data[i]); return builder.i(); }
-  public static void startTransformationsVector(FlatBufferBuilder builder, int numElems) { builder.n(4, numElems, 4); }
+  public static int createTransformationsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
+  public static void startTransformationsVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   public static int endDrawingsMoved(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);  // transformations
+    int o = builder.endTable();
+    builder.required(o, 4);  // transformations
     return o;
   }
 
@@ -62,7 +62,7 @@ public final class DrawingsMoved extends Table {
       }
       int trans = createTransformationsVector(builder, transf);
 
-      builder.m(1);
+      builder.startTable(1);
       // With a null array, the empty vector built above is not attached and
       // transformationsLength() reads 0.
       if (transformations != null) {

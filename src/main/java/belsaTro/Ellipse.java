@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class Ellipse extends Table {
   public static Ellipse getRootAsEllipse(ByteBuffer _bb) { return getRootAsEllipse(_bb, new Ellipse()); }
   public static Ellipse getRootAsEllipse(ByteBuffer _bb, Ellipse obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + offset, _bb)); }
-  public Ellipse __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Ellipse __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public Point center() { return center(new Point()); }
   /**
@@ -29,7 +29,7 @@ public final class Ellipse extends Table {
       int center,
       float radiusX,
       float radiusY) {
-    builder.m(3);
+    builder.startTable(3);
     // Fields are found by slot, not by write order, so the add calls may come in any order.
     Ellipse.addRadiusY(builder, radiusY);
     Ellipse.addRadiusX(builder, radiusX);
@@ -37,13 +37,13 @@ public final class Ellipse extends Table {
     return Ellipse.endEllipse(builder);
   }
 
-  public static void startEllipse(FlatBufferBuilder builder) { builder.m(3); }
-  public static void addCenter(FlatBufferBuilder builder, int centerOffset) { builder.e(0, centerOffset); }
-  public static void addRadiusX(FlatBufferBuilder builder, float radiusX) { builder.b(1, radiusX, 0.0); }
-  public static void addRadiusY(FlatBufferBuilder builder, float radiusY) { builder.b(2, radiusY, 0.0); }
+  public static void startEllipse(FlatBufferBuilder builder) { builder.startTable(3); }
+  public static void addCenter(FlatBufferBuilder builder, int centerOffset) { builder.addOffset(0, centerOffset, 0); }
+  public static void addRadiusX(FlatBufferBuilder builder, float radiusX) { builder.addFloat(1, radiusX, 0.0); }
+  public static void addRadiusY(FlatBufferBuilder builder, float radiusY) { builder.addFloat(2, radiusY, 0.0); }
   public static int endEllipse(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);  // center
+    int o = builder.endTable();
+    builder.required(o, 4);  // center
     return o;
   }
 
@@ -75,7 +75,7 @@ public final class Ellipse extends Table {
       // same null check.
       int center = this.center != null ?
           this.center.build(builder) : -1;
-      builder.m(3);
+      builder.startTable(3);
       Ellipse.addRadiusY(builder, radiusY);
       Ellipse.addRadiusX(builder, radiusX);
       if (this.center != null)

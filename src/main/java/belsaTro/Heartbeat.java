@@ -15,18 +15,18 @@ import java.nio.ByteOrder;
 public final class Heartbeat extends Table {
   public static Heartbeat getRootAsHeartbeat(ByteBuffer _bb) { return getRootAsHeartbeat(_bb, new Heartbeat()); }
   public static Heartbeat getRootAsHeartbeat(ByteBuffer _bb, Heartbeat obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + offset, _bb)); }
-  public Heartbeat __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Heartbeat __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
-  public static void startHeartbeat(FlatBufferBuilder builder) { builder.m(0); }
+  public static void startHeartbeat(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endHeartbeat(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
 
   public static class Builder extends AbstractBuilder {
     @Override
     public int build(FlatBufferBuilder builder) {
-      builder.m(0);
+      builder.startTable(0);
       return Heartbeat.endHeartbeat(builder);
     }
   }

@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class Line extends Table {
   public static Line getRootAsLine(ByteBuffer _bb) { return getRootAsLine(_bb, new Line()); }
   public static Line getRootAsLine(ByteBuffer _bb, Line obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + offset, _bb)); }
-  public Line __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Line __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public Point points(int j) { return points(new Point(), j); }
   /**
@@ -24,21 +24,21 @@ public final class Line extends Table {
 
   public static int createLine(FlatBufferBuilder builder,
       int points) {
-    builder.m(1);
+    builder.startTable(1);
     Line.addPoints(builder, points);
     return Line.endLine(builder);
   }
 
-  public static void startLine(FlatBufferBuilder builder) { builder.m(1); }
-  public static void addPoints(FlatBufferBuilder builder, int pointsOffset) { builder.e(0, pointsOffset); }
+  public static void startLine(FlatBufferBuilder builder) { builder.startTable(1); }
+  public static void addPoints(FlatBufferBuilder builder, int pointsOffset) { builder.addOffset(0, pointsOffset, 0); }
   /**
    * Filled from the last offset back so that points keep their array order when read.
    */
-  public static int createPointsVector(FlatBufferBuilder builder, int[] data) { builder.n(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.d(data[i]); return builder.i(); }
-  public static void startPointsVector(FlatBufferBuilder builder, int numElems) { builder.n(4, numElems, 4); }
+  public static int createPointsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
+  public static void startPointsVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   public static int endLine(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);  // points
+    int o = builder.endTable();
+    builder.required(o, 4);  // points
     return o;
   }
 
@@ -62,7 +62,7 @@ public final class Line extends Table {
       }
       int pts = Line.createPointsVector(builder, apt);
 
-      builder.m(1);
+      builder.startTable(1);
       // A null array leaves the points field unset. pointsLength() then returns 0, the same as for
       // an empty array.
       if (this.points != null) {

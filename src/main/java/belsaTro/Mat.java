@@ -15,7 +15,7 @@ import java.nio.ByteOrder;
 public final class Mat extends Table {
   public static Mat getRootAsMat(ByteBuffer _bb) { return getRootAsMat(_bb, new Mat()); }
   public static Mat getRootAsMat(ByteBuffer _bb, Mat obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + offset, _bb)); }
-  public Mat __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Mat __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * Each coefficient reads 0.0f when absent. A Mat written with zeros may store nothing for those
@@ -37,7 +37,7 @@ public final class Mat extends Table {
       float ty) {
     // Fields are written from ty first to a11 last. Readers look them up by slot, so this order is
     // not part of the format.
-    builder.m(6);
+    builder.startTable(6);
     Mat.addTy(builder, ty);
     Mat.addTx(builder, tx);
     Mat.addA22(builder, a22);
@@ -47,18 +47,18 @@ public final class Mat extends Table {
     return Mat.endMat(builder);
   }
 
-  public static void startMat(FlatBufferBuilder builder) { builder.m(6); }
-  public static void addA11(FlatBufferBuilder builder, float a11) { builder.b(0, a11, 0.0); }
-  public static void addA12(FlatBufferBuilder builder, float a12) { builder.b(1, a12, 0.0); }
-  public static void addA21(FlatBufferBuilder builder, float a21) { builder.b(2, a21, 0.0); }
-  public static void addA22(FlatBufferBuilder builder, float a22) { builder.b(3, a22, 0.0); }
-  public static void addTx(FlatBufferBuilder builder, float tx) { builder.b(4, tx, 0.0); }
-  public static void addTy(FlatBufferBuilder builder, float ty) { builder.b(5, ty, 0.0); }
+  public static void startMat(FlatBufferBuilder builder) { builder.startTable(6); }
+  public static void addA11(FlatBufferBuilder builder, float a11) { builder.addFloat(0, a11, 0.0); }
+  public static void addA12(FlatBufferBuilder builder, float a12) { builder.addFloat(1, a12, 0.0); }
+  public static void addA21(FlatBufferBuilder builder, float a21) { builder.addFloat(2, a21, 0.0); }
+  public static void addA22(FlatBufferBuilder builder, float a22) { builder.addFloat(3, a22, 0.0); }
+  public static void addTx(FlatBufferBuilder builder, float tx) { builder.addFloat(4, tx, 0.0); }
+  public static void addTy(FlatBufferBuilder builder, float ty) { builder.addFloat(5, ty, 0.0); }
   /**
    * Returns the result of h() directly, as the empty tables do, because Mat has no offset fields.
    */
   public static int endMat(FlatBufferBuilder builder) {
-    return builder.h();
+    return builder.endTable();
   }
 
   public static class Builder extends AbstractBuilder {
@@ -104,7 +104,7 @@ public final class Mat extends Table {
     @Override
     public int build(FlatBufferBuilder builder) {
       // Same field order as createMat. There are no nested objects to prepare first.
-      builder.m(6);
+      builder.startTable(6);
       Mat.addTy(builder, ty);
       Mat.addTx(builder, tx);
       Mat.addA22(builder, a22);

@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class MediaMessage extends Table {
   public static MediaMessage getRootAsMediaMessage(ByteBuffer _bb) { return getRootAsMediaMessage(_bb, new MediaMessage()); }
   public static MediaMessage getRootAsMediaMessage(ByteBuffer _bb, MediaMessage obj) { int offset = MiscHelpers.readRootOffset(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + offset, _bb)); }
-  public MediaMessage __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public MediaMessage __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * Decodes the stored bytes as UTF-8 into a new String on every call. Returns null when the field
@@ -27,16 +27,16 @@ public final class MediaMessage extends Table {
 
   public static int createMediaMessage(FlatBufferBuilder builder,
       int content) {
-    builder.m(1);
+    builder.startTable(1);
     MediaMessage.addContent(builder, content);
     return MediaMessage.endMediaMessage(builder);
   }
 
-  public static void startMediaMessage(FlatBufferBuilder builder) { builder.m(1); }
-  public static void addContent(FlatBufferBuilder builder, int contentOffset) { builder.e(0, contentOffset); }
+  public static void startMediaMessage(FlatBufferBuilder builder) { builder.startTable(1); }
+  public static void addContent(FlatBufferBuilder builder, int contentOffset) { builder.addOffset(0, contentOffset, 0); }
   public static int endMediaMessage(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);  // content
+    int o = builder.endTable();
+    builder.required(o, 4);  // content
     return o;
   }
 
@@ -51,8 +51,8 @@ public final class MediaMessage extends Table {
     public int build(FlatBufferBuilder builder) {
       // The string is written before this table's fields, because nesting is not allowed inside an
       // open table.
-      int contentOffset = builder.g(content);
-      builder.m(1);
+      int contentOffset = builder.createString(content);
+      builder.startTable(1);
       // Only non-null content is attached. Otherwise content() returns null on the reading side.
       if (this.content != null) {
         MediaMessage.addContent(builder, contentOffset);

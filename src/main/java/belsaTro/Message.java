@@ -5,7 +5,6 @@ import app.helpers.MiscHelpers;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -21,7 +20,7 @@ public final class Message extends Table {
    * buffer.
    */
   public static int createMessage(FlatBufferBuilder builder, long timestamp, int fromOffset, int toOffset, byte payloadType, int payloadOffset, long sequenceId) {
-    builder.m(6);
+    builder.startTable(6);
     // The two 8-byte longs come first, then the 4-byte offsets, then the 1-byte tag. Going from
     // largest to smallest keeps padding in the table to a minimum.
     Message.addSequenceId(builder, sequenceId);
@@ -32,23 +31,23 @@ public final class Message extends Table {
     Message.addPayloadType(builder, payloadType);
     return Message.endMessage(builder);
   }
-  public static void addTimestamp(FlatBufferBuilder builder, long timestamp) { builder.c(0, timestamp); }
-  public static void addFrom(FlatBufferBuilder builder, int fromOffset) { builder.e(1, fromOffset); }
-  public static void addTo(FlatBufferBuilder builder, int toOffset) { builder.e(2, toOffset); }
-  public static void addPayloadType(FlatBufferBuilder builder, byte payloadType) { builder.a(payloadType, 3); }
-  public static void addPayload(FlatBufferBuilder builder, int payloadOffset) { builder.e(4, payloadOffset); }
-  public static void addSequenceId(FlatBufferBuilder builder, long sequenceId) { builder.c(5, sequenceId); }
-  public static void startMessage(FlatBufferBuilder builder) { builder.m(6); }
+  public static void addTimestamp(FlatBufferBuilder builder, long timestamp) { builder.addLong(0, timestamp, 0); }
+  public static void addFrom(FlatBufferBuilder builder, int fromOffset) { builder.addOffset(1, fromOffset, 0); }
+  public static void addTo(FlatBufferBuilder builder, int toOffset) { builder.addOffset(2, toOffset, 0); }
+  public static void addPayloadType(FlatBufferBuilder builder, byte payloadType) { builder.addByte(3, payloadType, 0); }
+  public static void addPayload(FlatBufferBuilder builder, int payloadOffset) { builder.addOffset(4, payloadOffset, 0); }
+  public static void addSequenceId(FlatBufferBuilder builder, long sequenceId) { builder.addLong(5, sequenceId, 0); }
+  public static void startMessage(FlatBufferBuilder builder) { builder.startTable(6); }
   /**
    * Returns the table offset, to pass to finishMessageBuffer or to a parent table.
    */
   public static int endMessage(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     // Only the three reference fields are listed. Each number is a vtable offset and must match
     // from(), to() and payload().
-    builder.l(o, 6);  // from
-    builder.l(o, 8);  // to
-    builder.l(o, 12);  // payload
+    builder.required(o, 6);  // from
+    builder.required(o, 8);  // to
+    builder.required(o, 12);  // payload
     return o;
   }
   /**
@@ -57,10 +56,7 @@ public final class Message extends Table {
    * that method.
    */
   public static void finishMessageBuffer(FlatBufferBuilder builder, int offset) {
-    builder.k(builder.c, 4);
-    builder.d(offset);
-    ((Buffer) builder.a).position(builder.b);
-    builder.g = true;
+    builder.finish(offset);
   }
   /**
    * Each call allocates a new Message; the two-argument form reuses obj.
@@ -71,7 +67,7 @@ public final class Message extends Table {
    * For example, an int of 12 read at position 100 puts the table at 112.
    */
   public static Message getRootAsMessage(ByteBuffer _bb, Message obj) { int value = MiscHelpers.readIntWithOrder(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + value, _bb)); }
-  public Message __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Message __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   // Dispatches on the union type tag; the visitor always gets a fresh table object for known types
   public void acceptPayloadVisitor(belsaTro.Payload.Visitor visitor)
@@ -282,7 +278,7 @@ public final class Message extends Table {
   /**
    * obj must be the table class that matches payloadType(); nothing here checks that they agree.
    */
-  public Table payload(Table obj) { int o = __offset(12); return o != 0 ? __union(obj, o) : null; }
+  public Table payload(Table obj) { int o = __offset(12); return o != 0 ? __union(obj, o + bb_pos) : null; }
   /**
    * Absent timestamp and sequenceId both read as 0, the same value an explicit zero gives.
    */
@@ -312,7 +308,7 @@ public final class Message extends Table {
       final int to = this.to != null ? this.to.build(fbb) : -1;
       final int from = this.from != null ? this.from.build(fbb) : -1;
 
-      fbb.m(6);
+      fbb.startTable(6);
       // Same size order as createMessage. timestamp and sequenceId are always written and default
       // to 0.
       Message.addSequenceId(fbb, sequenceId);

@@ -18,19 +18,19 @@ public final class MissedMessage extends Table {
    * nothing here checks that they agree.
    */
   public static int createMissedMessage(FlatBufferBuilder builder, byte payloadType, int payloadOffset) {
-    builder.m(2);
+    builder.startTable(2);
     // The 4-byte offset is added before the 1-byte tag, largest first.
     MissedMessage.addPayload(builder, payloadOffset);
     MissedMessage.addPayloadType(builder, payloadType);
     return MissedMessage.endMissedMessage(builder);
   }
-  public static void addPayloadType(FlatBufferBuilder builder, byte payloadType) { builder.a(payloadType, 0); }
-  public static void addPayload(FlatBufferBuilder builder, int payloadOffset) { builder.e(1, payloadOffset); }
-  public static void startMissedMessage(FlatBufferBuilder builder) { builder.m(2); }
+  public static void addPayloadType(FlatBufferBuilder builder, byte payloadType) { builder.addByte(0, payloadType, 0); }
+  public static void addPayload(FlatBufferBuilder builder, int payloadOffset) { builder.addOffset(1, payloadOffset, 0); }
+  public static void startMissedMessage(FlatBufferBuilder builder) { builder.startTable(2); }
   public static int endMissedMessage(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     // 6 is the vtable offset of payload, the only reference field, and must match payload() below.
-    builder.l(o, 6);  // payload
+    builder.required(o, 6);  // payload
     return o;
   }
   public static MissedMessage getRootAsMissedMessage(ByteBuffer _bb) { return getRootAsMissedMessage(_bb, new MissedMessage()); }
@@ -38,7 +38,7 @@ public final class MissedMessage extends Table {
    * Same root lookup as Message: the current position plus the little-endian int stored there.
    */
   public static MissedMessage getRootAsMissedMessage(ByteBuffer _bb, MissedMessage obj) { int value = MiscHelpers.readIntWithOrder(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + value, _bb)); }
-  public MissedMessage __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public MissedMessage __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
 
   // Dispatches on the union type tag; the visitor always gets a fresh table object for known types
@@ -242,7 +242,7 @@ public final class MissedMessage extends Table {
   /**
    * Returns null when the payload field is absent; obj must match payloadType().
    */
-  public Table payload(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o) : null; }
+  public Table payload(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o + bb_pos) : null; }
 
   public static class Builder extends AbstractBuilder
   {
@@ -254,7 +254,7 @@ public final class MissedMessage extends Table {
       // The payload is built before the table is started. -1 is never written, because the add
       // below checks the same condition.
       final int payload = this.payload != null ? this.payload.build(fbb) : -1;
-      fbb.m(2);
+      fbb.startTable(2);
       if(this.payload != null)
         MissedMessage.addPayload(fbb, payload);
       // A payload must be set before build, because its type tag is read here without a null

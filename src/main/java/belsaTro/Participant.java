@@ -13,26 +13,26 @@ import java.nio.ByteOrder;
  */
 public final class Participant extends Table {
   public static int createParticipant(FlatBufferBuilder builder, int nameOffset, int idOffset, byte type) {
-    builder.m(3);
+    builder.startTable(3);
     Participant.addId(builder, idOffset);
     Participant.addName(builder, nameOffset);
     Participant.addType(builder, type);
     return Participant.endParticipant(builder);
   }
-  public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.e(0, nameOffset); }
-  public static void addId(FlatBufferBuilder builder, int idOffset) { builder.e(1, idOffset); }
-  public static void addType(FlatBufferBuilder builder, byte type) { builder.a(type, 2); }
-  public static void startParticipant(FlatBufferBuilder builder) { builder.m(3); }
+  public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(0, nameOffset, 0); }
+  public static void addId(FlatBufferBuilder builder, int idOffset) { builder.addOffset(1, idOffset, 0); }
+  public static void addType(FlatBufferBuilder builder, byte type) { builder.addByte(2, type, 0); }
+  public static void startParticipant(FlatBufferBuilder builder) { builder.startTable(3); }
   public static int endParticipant(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     // name and id are the string references. type is an inline byte and is not listed.
-    builder.l(o, 4);  // name
-    builder.l(o, 6);  // id
+    builder.required(o, 4);  // name
+    builder.required(o, 6);  // id
     return o;
   }
   public static Participant getRootAsParticipant(ByteBuffer _bb) { return getRootAsParticipant(_bb, new Participant()); }
   public static Participant getRootAsParticipant(ByteBuffer _bb, Participant obj) { int value = MiscHelpers.readIntWithOrder(_bb, ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.position() + value, _bb)); }
-  public Participant __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Participant __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public String name() { int o = __offset(4); return o != 0 ? __string(o + bb_pos) : null; }
   public ByteBuffer nameAsByteBuffer() { return __vector_as_bytebuffer(4, 1); }
@@ -54,10 +54,10 @@ public final class Participant extends Table {
     {
       // Both strings are created before the table is started, since a table under construction
       // cannot hold another object.
-      final int id = fbb.g(this.id);
-      final int name = fbb.g(this.name);
+      final int id = fbb.createString(this.id);
+      final int name = fbb.createString(this.name);
 
-      fbb.m(3);
+      fbb.startTable(3);
       if(this.id != null)
         Participant.addId(fbb, id);
       if(this.name != null)

@@ -22,14 +22,13 @@ public final class PickedUp extends Table {
     return (obj.__init(_bb.position() + _sizePrefix, _bb));
   }
   public PickedUp __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 
-  public static void startPickedUp(FlatBufferBuilder builder) { builder.m(0); }
+  public static void startPickedUp(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endPickedUp(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
 

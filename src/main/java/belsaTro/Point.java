@@ -18,8 +18,7 @@ public final class Point extends Table {
     return (obj.__init(_bb.position() + _sizePrefix, _bb));
   }
   public Point __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 
@@ -30,21 +29,21 @@ public final class Point extends Table {
   public float x() { int o = __offset(4); return o != 0 ? bb.getFloat(o + bb_pos) : 0.0f; }
   public float y() { int o = __offset(6); return o != 0 ? bb.getFloat(o + bb_pos) : 0.0f; }
 
-  public static void startPoint(FlatBufferBuilder builder) { builder.m(2); }
+  public static void startPoint(FlatBufferBuilder builder) { builder.startTable(2); }
   /**
    * The 0.0 default passed here matches the reader's 0.0f, so writer and reader agree on an unset
    * coordinate.
    */
-  public static void addX(FlatBufferBuilder builder, float x) { builder.b(0, x, 0.0); }
-  public static void addY(FlatBufferBuilder builder, float y) { builder.b(1, y, 0.0); }
+  public static void addX(FlatBufferBuilder builder, float x) { builder.addFloat(0, x, 0.0); }
+  public static void addY(FlatBufferBuilder builder, float y) { builder.addFloat(1, y, 0.0); }
   public static int endPoint(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
   public static int createPoint(FlatBufferBuilder builder,
       float x,
       float y) {
-    builder.m(2);
+    builder.startTable(2);
     Point.addY(builder, y);
     Point.addX(builder, x);
     return Point.endPoint(builder);

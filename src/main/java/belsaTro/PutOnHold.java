@@ -22,14 +22,13 @@ public final class PutOnHold extends Table {
     return (obj.__init(_bb.position() + _sizePrefix, _bb));
   }
   public PutOnHold __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 
-  public static void startPutOnHold(FlatBufferBuilder builder) { builder.m(0); }
+  public static void startPutOnHold(FlatBufferBuilder builder) { builder.startTable(0); }
   public static int endPutOnHold(FlatBufferBuilder builder) {
-    int o = builder.h();
+    int o = builder.endTable();
     return o;
   }
 

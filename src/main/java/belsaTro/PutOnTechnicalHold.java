@@ -18,8 +18,7 @@ public final class PutOnTechnicalHold extends Table {
     return (obj.__init(_bb.position() + _sizePrefix, _bb));
   }
   public PutOnTechnicalHold __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 
@@ -31,20 +30,20 @@ public final class PutOnTechnicalHold extends Table {
    * Fills the given obj in place and returns it. Returns null when the reason is absent, leaving
    * obj untouched.
    */
-  public Table technicalHoldReason(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o) : null; }
+  public Table technicalHoldReason(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o + bb_pos) : null; }
 
-  public static void startPutOnTechnicalHold(FlatBufferBuilder builder) { builder.m(2); }
-  public static void addTechnicalHoldReasonType(FlatBufferBuilder builder, byte technicalHoldReasonType) { builder.a(technicalHoldReasonType, 0); }
-  public static void addTechnicalHoldReason(FlatBufferBuilder builder, int technicalHoldReasonOffset) { builder.e(1, technicalHoldReasonOffset); }
+  public static void startPutOnTechnicalHold(FlatBufferBuilder builder) { builder.startTable(2); }
+  public static void addTechnicalHoldReasonType(FlatBufferBuilder builder, byte technicalHoldReasonType) { builder.addByte(0, technicalHoldReasonType, 0); }
+  public static void addTechnicalHoldReason(FlatBufferBuilder builder, int technicalHoldReasonOffset) { builder.addOffset(1, technicalHoldReasonOffset, 0); }
   public static int endPutOnTechnicalHold(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 6);  // technical_hold_reason
+    int o = builder.endTable();
+    builder.required(o, 6);  // technical_hold_reason
     return o;
   }
   public static int createPutOnTechnicalHold(FlatBufferBuilder builder,
       byte technicalHoldReasonType,
       int technicalHoldReasonOffset) {
-    builder.m(2);
+    builder.startTable(2);
     PutOnTechnicalHold.addTechnicalHoldReason(builder, technicalHoldReasonOffset);
     PutOnTechnicalHold.addTechnicalHoldReasonType(builder, technicalHoldReasonType);
     return PutOnTechnicalHold.endPutOnTechnicalHold(builder);

@@ -18,8 +18,7 @@ public final class Rect extends Table {
     return (obj.__init(_bb.position() + _sizePrefix, _bb));
   }
   public Rect __init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 
@@ -35,19 +34,19 @@ public final class Rect extends Table {
   public Point bottomRight() { return bottomRight(new Point()); }
   public Point bottomRight(Point obj) { int o = __offset(6); return o != 0 ? obj.__init(__indirect(o + bb_pos), bb) : null; }
 
-  public static void startRect(FlatBufferBuilder builder) { builder.m(2); }
-  public static void addTopLeft(FlatBufferBuilder builder, int topLeftOffset) { builder.e(0, topLeftOffset); }
-  public static void addBottomRight(FlatBufferBuilder builder, int bottomRightOffset) { builder.e(1, bottomRightOffset); }
+  public static void startRect(FlatBufferBuilder builder) { builder.startTable(2); }
+  public static void addTopLeft(FlatBufferBuilder builder, int topLeftOffset) { builder.addOffset(0, topLeftOffset, 0); }
+  public static void addBottomRight(FlatBufferBuilder builder, int bottomRightOffset) { builder.addOffset(1, bottomRightOffset, 0); }
   public static int endRect(FlatBufferBuilder builder) {
-    int o = builder.h();
-    builder.l(o, 4);  // topLeft
-    builder.l(o, 6);  // bottomRight
+    int o = builder.endTable();
+    builder.required(o, 4);  // topLeft
+    builder.required(o, 6);  // bottomRight
     return o;
   }
   public static int createRect(FlatBufferBuilder builder,
       int topLeftOffset,
       int bottomRightOffset) {
-    builder.m(2);
+    builder.startTable(2);
     Rect.addBottomRight(builder, bottomRightOffset);
     Rect.addTopLeft(builder, topLeftOffset);
     return Rect.endRect(builder);

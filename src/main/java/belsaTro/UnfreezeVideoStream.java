@@ -25,8 +25,7 @@ public final class UnfreezeVideoStream extends Table {
   }
 
   public UnfreezeVideoStream __init(int _i, ByteBuffer _bb) {
-    this.bb_pos = _i;
-    this.bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 

@@ -28,8 +28,7 @@ public final class UnknownReason extends Table {
    * Keeps the caller's buffer itself, not a copy.
    */
   public UnknownReason __init(int _i, ByteBuffer _bb) {
-    this.bb_pos = _i;
-    this.bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 

@@ -28,8 +28,7 @@ public final class VideoStreamPaused extends Table {
    * Stores the buffer reference, so later writes to that buffer show through this accessor.
    */
   public VideoStreamPaused __init(int _i, ByteBuffer _bb) {
-    this.bb_pos = _i;
-    this.bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 

@@ -28,8 +28,7 @@ public final class VideoStreamResumed extends Table {
    * Keeps the caller's buffer and offset without copying anything.
    */
   public VideoStreamResumed __init(int _i, ByteBuffer _bb) {
-    this.bb_pos = _i;
-    this.bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 

@@ -28,8 +28,7 @@ public final class VideoStreamUnfrozen extends Table {
    * Points this accessor at the caller's buffer itself rather than a copy.
    */
   public VideoStreamUnfrozen __init(int _i, ByteBuffer _bb) {
-    this.bb_pos = _i;
-    this.bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 

@@ -1,3 +1,6 @@
+@file:JvmName("MiscHelpers")
+@file:JvmMultifileClass
+
 package app.helpers
 
 import android.os.Bundle
@@ -10,8 +13,6 @@ import androidx.media3.common.util.Log
 import androidx.room.util.TableInfo
 import com.mikepenz.markdown.compose.components.MarkdownComponentModel
 import com.salesforce.android.smi.ui.internal.theme.SMIThemeKt
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
@@ -51,13 +52,6 @@ fun multiplyDivideAddInt(a: Int, b: Int, c: Int, d: Int): Int {
     // + 1 = 3 + 1 = 4. A zero c throws ArithmeticException, and a * b can overflow before the
     // division.
     return a * b / c + d
-}
-
-fun readIntWithOrder(buffer: ByteBuffer, order: ByteOrder): Int {
-    buffer.order(order)
-    // The absolute getInt reads four bytes at the current position without advancing it. The new
-    // byte order stays set on the buffer after the call.
-    return buffer.getInt(buffer.position())
 }
 
 fun composeAndGet(key: Int, composer: ComposerImpl, flag: Boolean): Any? {

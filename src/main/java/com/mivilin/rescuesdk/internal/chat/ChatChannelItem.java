@@ -144,8 +144,8 @@ public class ChatChannelItem extends VChannelItemImpl implements ChatConnection 
      */
     @Subscribe
     public void onProtocolMessageEvent(ProtocolMessageEvent protocolMessageEvent) {
-        // Writes bytes that are already serialized, so serialize() is not called here.
-        write(protocolMessageEvent.getSerializedMessage());
+        // The event is itself the protocol message.
+        write(protocolMessageEvent.serialize());
     }
 
     /**

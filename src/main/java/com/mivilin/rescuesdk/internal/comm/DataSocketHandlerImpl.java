@@ -108,19 +108,19 @@ public class DataSocketHandlerImpl extends AbstractDisconnectable implements
     public void handleSocketRequest(DataSockInfo socketInfo) {
         try {
             VSocket socket = socketFactory
-                    .createSocket(socketInfo.host, 443);
+                    .createSocket(socketInfo.gatewayHost, socketFactory.getGatewayPort());
             Connection connection = connectionFactory.createConnection(socket);
             OutputStreamWriter out = new OutputStreamWriter(
                     socket.getOutputStream());
             String response;
             // Both forms are newline-terminated, e.g. "RAHOST DATA <session>\n<requestId>\n". Raw
             // SSL adds rawSslData as a third line.
-            if (socketInfo.rawSsl) {
+            if (socketInfo.hasExtraData) {
                 response = String.format(Locale.US, "RAHOST RAWSSL %s\n%s\n%s\n",
-                        sessionId, socketInfo.requestId, socketInfo.rawSslData);
+                        sessionId, socketInfo.connectionId, socketInfo.requestArgument);
             } else {
                 response = String.format(Locale.US, "RAHOST DATA %s\n%s\n",
-                        sessionId, socketInfo.requestId);
+                        sessionId, socketInfo.connectionId);
             }
             out.write(response);
             out.flush();

@@ -52,7 +52,7 @@ public class GatewayConnectorImpl implements GatewayConnector {
             if (host == null) {
                 host = selectHost();
             }
-            socket = socketFactory.createSocket(host, 443);
+            socket = socketFactory.createSocket(host, socketFactory.getGatewayPort());
             socket.startSession("CONTROL");
         } catch (NoAvailableGatewayException e) {
             host = null;

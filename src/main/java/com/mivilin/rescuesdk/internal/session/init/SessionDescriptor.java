@@ -72,6 +72,9 @@ public class SessionDescriptor implements Serializable {
     @SerializedName("IsWebTCSession")
     boolean isWebTCSession;
 
+    @SerializedName("RcOnChatEnabled")
+    boolean rcOnChatEnabled;
+
     /**
      * Has no SerializedName. It is attached afterwards through setSessionConfig and is required by
      * getSessionConfig.
@@ -237,6 +240,10 @@ public class SessionDescriptor implements Serializable {
 
     public boolean isWebTCSession() {
         return isWebTCSession;
+    }
+
+    public boolean isRcOnChatEnabled() {
+        return rcOnChatEnabled;
     }
 
     /**

@@ -53,7 +53,7 @@ class OkHttpWebSocketAdapter(
             // Only binary frames reach the data listener. Text frames go to the String overload,
             // which is not overridden here.
             override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-                dataListener?.onData(bytes.a())
+                dataListener?.onData(bytes.toByteArray())
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {

@@ -1,0 +1,7 @@
+package com.mivilin.rescuesdk.api.event;
+
+/**
+ * Base of the events the SDK dispatches.
+ */
+public abstract class Event {
+}

@@ -1,0 +1,30 @@
+package com.mivilin.rescuesdk.api.session;
+
+import android.content.Context;
+
+import com.mivilin.rescuesdk.internal.session.SessionImpl;
+
+/**
+ * Creates sessions. The session service's URL and the gateways' port are read from the SDK's
+ * settings, the shared preferences "com.mivilin.rescuesdk.settings".
+ */
+public final class SessionFactory {
+
+    public interface SessionCreationCallback {
+        void onSessionCreated(Session session);
+    }
+
+    private SessionFactory() {
+    }
+
+    public static SessionFactory newInstance() {
+        return new SessionFactory();
+    }
+
+    /**
+     * Creates a session for the app's API key and hands it to the callback before returning.
+     */
+    public void create(Context context, String apiKey, SessionCreationCallback callback) {
+        callback.onSessionCreated(new SessionImpl(context.getApplicationContext(), apiKey));
+    }
+}

@@ -1,0 +1,12 @@
+package com.mivilin.rescuesdk.api.session.event;
+
+import com.mivilin.rescuesdk.api.session.Session;
+
+/**
+ * The session is being transferred to another technician.
+ */
+public class SessionTransferEvent extends ConnectionStateEvent {
+    public SessionTransferEvent(Session session) {
+        super(session);
+    }
+}

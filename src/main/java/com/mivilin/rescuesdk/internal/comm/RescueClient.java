@@ -1,0 +1,8 @@
+package com.mivilin.rescuesdk.internal.comm;
+
+/**
+ * The client side of one data socket.
+ */
+public interface RescueClient extends Disconnectable {
+    void start();
+}

@@ -1,0 +1,7 @@
+package com.mivilin.rescuesdk.internal.comm.gateway;
+
+import java.util.List;
+
+public interface GatewaySelector {
+    Gateway selectGateway(List<Gateway> availableGateways) throws NoAvailableGatewayException;
+}

@@ -1,0 +1,5 @@
+package com.mivilin.rescuesdk.internal.session.init;
+
+public interface RequestContentEnricher {
+    RequestContent enrich(RequestContent requestContent);
+}

@@ -1,0 +1,7 @@
+package com.mivilin.rescuesdk.internal.session.ws.adapter;
+
+public interface WebSocketAdapterListener {
+    void onOpen(WebSocketAdapter adapter);
+
+    void onFailure(Throwable throwable);
+}

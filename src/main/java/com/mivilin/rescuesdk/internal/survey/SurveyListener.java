@@ -1,0 +1,7 @@
+package com.mivilin.rescuesdk.internal.survey;
+
+public interface SurveyListener {
+    void onSurveyAvailable(String url);
+
+    void onSurveyUnavailable();
+}
