@@ -1,0 +1,326 @@
+package com.mivilin.rescuesdk;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.mivilin.backend.Gateway;
+import com.mivilin.backend.SessionService;
+import com.mivilin.backend.WebSocketEndpoint;
+import com.mivilin.rescuesdk.api.chat.event.LocalChatMessageEvent;
+import com.mivilin.rescuesdk.api.chat.event.RemoteChatMessageEvent;
+import com.mivilin.rescuesdk.api.event.Event;
+import com.mivilin.rescuesdk.api.eventbus.Subscribe;
+import com.mivilin.rescuesdk.api.session.Session;
+import com.mivilin.rescuesdk.api.session.SessionFactory;
+import com.mivilin.rescuesdk.api.session.event.ApiKeyDisabledEvent;
+import com.mivilin.rescuesdk.api.session.event.ConnectedEvent;
+import com.mivilin.rescuesdk.api.session.event.DisconnectedEvent;
+import com.mivilin.rescuesdk.api.session.event.ExpiredPinCodeEvent;
+import com.mivilin.rescuesdk.api.session.event.InvalidPinCodeEvent;
+import com.mivilin.rescuesdk.api.session.event.ReconnectingEvent;
+import com.mivilin.rescuesdk.api.session.event.ReconnectingFailedEvent;
+import com.mivilin.rescuesdk.api.session.event.WaitingForTechnicianEvent;
+import com.mivilin.rescuesdk.internal.comm.VPacket;
+import com.mivilin.rescuesdk.internal.survey.SurveyListener;
+
+import java.io.File;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Random;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rescue SDK's session through its public API against the backend stand-ins on localhost. */
+@RunWith(RobolectricTestRunner.class)
+public class RescueSessionTest {
+
+    private static final String PIN = "123456";
+
+    private final Events events = new Events();
+    private SessionService service;
+    private Gateway gateway;
+    private SSLContext defaultContext;
+    private Session session;
+    private String sessionId;
+    private JsonObject descriptor;
+
+    public static class Events {
+        final BlockingQueue<Object> queue = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onEvent(Event event) {
+            queue.add(event);
+        }
+
+        final java.util.List<Object> seen = new java.util.ArrayList<>();
+        <T> T await(Class<T> type) throws InterruptedException {
+            long end = System.currentTimeMillis() + 10000;
+            while (true) {
+                Object event = queue.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+                if (event == null) {
+                    fail("No " + type.getSimpleName() + " after " + seen);
+                }
+                seen.add(event.getClass().getSimpleName());
+                if (type.isInstance(event)) {
+                    return type.cast(event);
+                }
+            }
+        }
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        service = new SessionService("127.0.0.1");
+        gateway = new Gateway();
+        defaultContext = SSLContext.getDefault();
+        SSLContext.setDefault(gateway.clientContext());
+        app.getSharedPreferences("com.mivilin.rescuesdk.settings", Context.MODE_PRIVATE).edit()
+                .putString("service_url", service.url()).putInt("gateway_port", gateway.port()).commit();
+        service.addCompany("acme", "key-1", app.getPackageName());
+        descriptor = service.openSession("acme", PIN, "Tech Tom");
+        sessionId = descriptor.get("SessionId").getAsString();
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        if (session != null) {
+            session.disconnect();
+        }
+        SSLContext.setDefault(defaultContext);
+        gateway.close();
+        service.close();
+    }
+
+    private void connect(String apiKey, String pin) {
+        SessionFactory.newInstance().create(RuntimeEnvironment.getApplication(), apiKey, created -> {
+            created.addEventListener(events);
+            session = created;
+            created.connect(pin, "https://tos.example/terms");
+        });
+    }
+
+    /** Connects, and opens the technician's chat data socket once the device waits for one. */
+    private Socket connectTechnician() throws Exception {
+        connect("key-1", PIN);
+        events.await(WaitingForTechnicianEvent.class);
+        Socket technician = gateway.requestDataSocket(sessionId, "CHAT");
+        events.await(ConnectedEvent.class);
+        return technician;
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static VPacket next(Socket technician, int channel) throws Exception {
+        VPacket packet;
+        do {
+            packet = VPacket.readFrom(technician.getInputStream());
+        } while (packet.getChannelId() != channel);
+        return packet;
+    }
+
+    private static String text(VPacket packet) {
+        return new String(packet.getPayload(), StandardCharsets.UTF_8);
+    }
+
+    // RS-1
+    @Test
+    public void sessionStartsOverRest() throws Exception {
+        connect("key-1", PIN);
+        events.await(WaitingForTechnicianEvent.class);
+        JsonObject request = service.lastRequest();
+        assertEquals(PIN, request.get("PrivateCode").getAsString());
+        assertEquals("Customer", request.get("Name").getAsString());
+        assertEquals(1, request.get("SessionType").getAsInt());
+        assertEquals("RescueSDK-Android", request.get("ComponentName").getAsString());
+        assertEquals("true", request.get("GatewayListSupported").getAsString());
+    }
+
+    // RS-1: the service's error codes become connection error events
+    @Test
+    public void sessionServiceErrorsBecomeEvents() throws Exception {
+        connect("key-1", "999999");
+        events.await(InvalidPinCodeEvent.class);
+        service.expire(PIN);
+        connect("key-1", PIN);
+        events.await(ExpiredPinCodeEvent.class);
+        service.disableApiKey("key-1");
+        connect("key-1", PIN);
+        events.await(ApiKeyDisabledEvent.class);
+    }
+
+    // RS-2
+    @Test
+    public void gatewayLogsOnAndPings() throws Exception {
+        connect("key-1", PIN);
+        events.await(WaitingForTechnicianEvent.class);
+        String logon = gateway.logons().get(0);
+        assertTrue(logon, logon.startsWith("LOGON\n-NICK:Tech Tom\n-COMPUTERID:"));
+        assertTrue(logon, logon.endsWith("-DONE\n"));
+        waitUntil(() -> gateway.pings() == 1);
+        session.disconnect();
+        events.await(DisconnectedEvent.class);
+        waitUntil(() -> gateway.quits() == 1);
+    }
+
+    // RS-2: a full gateway is retried, a database error ends the session after the retries
+    @Test
+    public void gatewayFullIsRetriedAndErrorEndsSession() throws Exception {
+        gateway.setCapacity(0);
+        connect("key-1", PIN);
+        events.await(ReconnectingEvent.class);
+        gateway.setCapacity(10);
+        events.await(WaitingForTechnicianEvent.class);
+        session.disconnect();
+        events.await(DisconnectedEvent.class);
+
+        gateway.setDatabaseDown(true);
+        connect("key-1", PIN);
+        events.await(ReconnectingFailedEvent.class);
+        events.await(DisconnectedEvent.class);
+        assertEquals(2 + 4, gateway.logons().size());
+    }
+
+    // RS-3
+    @Test
+    public void dataSocketIsHandedToTheChat() throws Exception {
+        Socket technician = connectTechnician();
+        String appletParameters = text(next(technician, 2));
+        assertTrue(appletParameters, appletParameters.startsWith("APPLETPARAMS:"));
+        assertTrue(appletParameters, appletParameters.contains("Chat=enabled"));
+        assertEquals("PERMSTATE:ASK\n", text(next(technician, 2)));
+        assertTrue(text(next(technician, 2)).startsWith("OSVERSION:Android "));
+    }
+
+    // RS-4
+    @Test
+    public void chatMessagesGoBothWays() throws Exception {
+        Socket technician = connectTechnician();
+        new VPacket(2, 0, 0, "CHATMSG:11\nhello\nthere".getBytes(StandardCharsets.UTF_8)).writeTo(technician.getOutputStream());
+        assertEquals("hello\nthere", events.await(RemoteChatMessageEvent.class).getMessage());
+        session.getChatClient().sendMessage("hi Tom");
+        assertEquals("hi Tom", events.await(LocalChatMessageEvent.class).getMessage());
+        String sent;
+        do {
+            sent = text(next(technician, 2));
+        } while (!sent.startsWith("CHATMSG:"));
+        assertEquals("CHATMSG:6\nhi Tom", sent);
+    }
+
+    // RS-5
+    @Test
+    public void fileIsTransferredWithMatchingMd5() throws Exception {
+        File file = File.createTempFile("transfer", ".bin");
+        byte[] content = new byte[20000];
+        new Random(1).nextBytes(content);
+        Files.write(file.toPath(), content);
+        Socket technician = connectTechnician();
+        BlockingQueue<byte[]> hashes = new LinkedBlockingQueue<>();
+        int id = session.sendFile(file.getAbsolutePath(), (fileId, download, name, current, total, hash) -> {
+            if (current == -1) {
+                hashes.add(hash);
+            }
+        });
+        ByteBuffer start = ByteBuffer.wrap(next(technician, 4).getPayload()).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(0, start.getInt());
+        String request = StandardCharsets.UTF_8.decode(start).toString();
+        assertTrue(request, request.startsWith(id + ":20000:") && request.endsWith(":" + file.getName() + "\n"));
+        new VPacket(4, 0, 0, new byte[4]).writeTo(technician.getOutputStream());
+        MessageDigest received = MessageDigest.getInstance("MD5");
+        int length;
+        do {
+            ByteBuffer block = ByteBuffer.wrap(next(technician, 4).getPayload()).order(ByteOrder.LITTLE_ENDIAN);
+            length = block.getInt();
+            assertEquals(length, block.remaining());
+            received.update(block);
+        } while (length > 0);
+        byte[] expected = MessageDigest.getInstance("MD5").digest(content);
+        assertArrayEquals(expected, received.digest());
+        assertArrayEquals(expected, hashes.poll(5, TimeUnit.SECONDS));
+        file.delete();
+    }
+
+    // RS-14
+    @Test
+    public void websocketCarriesMessagesAndClosesGoingAway() throws Exception {
+        try (WebSocketEndpoint endpoint = new WebSocketEndpoint()) {
+            endpoint.openSession(sessionId);
+            descriptor.addProperty("WebsocketUrl", endpoint.url());
+            connect("key-1", PIN);
+            waitUntil(() -> endpoint.received().contains("ClientConnecting"));
+            endpoint.sendChatMessage("over the socket");
+            assertEquals("over the socket", events.await(RemoteChatMessageEvent.class).getMessage());
+            endpoint.sendHeartbeat();
+            waitUntil(() -> endpoint.received().contains("Acknowledgement"));
+            session.disconnect();
+            events.await(DisconnectedEvent.class);
+            waitUntil(() -> endpoint.closeCode() != 0);
+            assertEquals("[ClientConnecting, Acknowledgement, ClientDisconnecting]", endpoint.received().toString());
+            assertEquals(1001, endpoint.closeCode());
+        }
+    }
+
+    private String survey() throws InterruptedException {
+        BlockingQueue<String> result = new LinkedBlockingQueue<>();
+        session.requestSurvey(new SurveyListener() {
+            @Override
+            public void onSurveyAvailable(String url) {
+                result.add(url);
+            }
+
+            @Override
+            public void onSurveyUnavailable() {
+                result.add("unavailable");
+            }
+        });
+        return result.poll(5, TimeUnit.SECONDS);
+    }
+
+    // RS-15
+    @Test
+    public void surveyUrlIsOfferedOnceTheTechnicianConnected() throws Exception {
+        descriptor.addProperty("SurveyUrl", "https://eu.survey-host.example/s?x=1");
+        connect("key-1", PIN);
+        events.await(WaitingForTechnicianEvent.class);
+        assertEquals("unavailable", survey());
+        gateway.requestDataSocket(sessionId, "CHAT");
+        events.await(ConnectedEvent.class);
+        assertEquals("https://eu.survey-host.example/s?x=1&lang=en", survey());
+        assertEquals("unavailable", survey());
+    }
+
+    // RS-15: a custom survey is located at the service
+    @Test
+    public void customSurveyUrlIsLocated() throws Exception {
+        descriptor.addProperty("CustomSurveyUrl", service.url() + "survey/custom");
+        connectTechnician();
+        assertEquals(service.url() + "survey/form?lang=en", survey());
+    }
+}
