@@ -36,7 +36,8 @@ class PushAndBootTest {
         assertEquals(listOf("We replied"), notifications.map { it.extras.getCharSequence("android.text").toString() })
 
         service.onMessageReceived(push("mp_message" to "Your weekly report is ready", "mp_title" to "Report"))
-        assertEquals("Your weekly report is ready", notifications.last().extras.getCharSequence("android.text").toString())
+        assertEquals(setOf("We replied", "Your weekly report is ready"),
+            notifications.map { it.extras.getCharSequence("android.text").toString() }.toSet())
 
         service.onMessageReceived(push("other" to "x"))
         assertEquals(2, notifications.size)
