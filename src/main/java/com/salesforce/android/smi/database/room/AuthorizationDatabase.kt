@@ -15,8 +15,8 @@ import com.salesforce.android.smi.database.room.model.DatabaseAuthorizationToken
 internal abstract class AuthorizationDatabase : RoomDatabase() {
     abstract fun authorizationTokenDao(): AuthorizationTokenDao
 
-    companion object : DatabaseSingleton<AuthorizationDatabase>(1, "auth", {
-        createAuthorizationDatabase(it, CURRENT_VERSION)
+    companion object : DatabaseSingleton<AuthorizationDatabase>(1, "auth", { context, dbName, factory ->
+        createAuthorizationDatabase(context, dbName, factory)
     }) {
         // The autoMigrations list is empty, so raising this version needs a migration added
         // alongside any change to DatabaseAuthorizationToken.

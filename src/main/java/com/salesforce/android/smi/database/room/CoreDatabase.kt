@@ -3,6 +3,7 @@ package com.salesforce.android.smi.database.room
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.salesforce.android.smi.database.room.dao.ActiveParticipantDao
 import com.salesforce.android.smi.database.room.dao.ChoiceListValueDao
 import com.salesforce.android.smi.database.room.dao.ClientMenuDao
 import com.salesforce.android.smi.database.room.dao.ConversationDao
@@ -173,9 +174,11 @@ internal abstract class CoreDatabase : RoomDatabase() {
     // Room implements each abstract DAO getter. Every DAO query is checked at build time against
     // the tables and views declared in @Database, so a DAO touching an unregistered entity does
     // not compile.
-    abstract fun groupByDao(): DeploymentDao
+    abstract fun deploymentDao(): DeploymentDao
 
     abstract fun participantDao(): ParticipantDao
+
+    abstract fun activeParticipantDao(): ActiveParticipantDao
 
     /**
      * Get [NotificationTokenDao] for push notification interactions
@@ -254,7 +257,7 @@ internal abstract class CoreDatabase : RoomDatabase() {
 
     abstract fun carouselDao(): CarouselDao
 
-    abstract fun itemWithInteractionsDao(): DatabaseItemWithInteractionsDao
+    abstract fun databaseItemWithInteractionsDao(): DatabaseItemWithInteractionsDao
 
     abstract fun citationDao(): CitationDao
 
@@ -264,10 +267,8 @@ internal abstract class CoreDatabase : RoomDatabase() {
 
     abstract fun citedInlineMetadataDao(): CitedInlineMetadataDao
 
-    // The lambda forwards its argument together with CURRENT_VERSION, which keeps the built
-    // database's version tied to the @Database annotation.
-    companion object : DatabaseSingleton<CoreDatabase>(14, null, {
-        createSmiDatabase(it, CURRENT_VERSION)
+    companion object : DatabaseSingleton<CoreDatabase>(14, null, { context, dbName, factory ->
+        createSmiDatabase(context, dbName, factory)
     }) {
         // This must equal the highest `to` in autoMigrations, currently 16→17. Raising it needs a
         // new exported schema and a migration starting at 17; otherwise Room has no path for

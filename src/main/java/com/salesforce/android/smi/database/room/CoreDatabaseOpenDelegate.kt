@@ -312,7 +312,7 @@ internal class CoreDatabaseOpenDelegate(
         val schemaVersion = CoreDatabase_Impl.schemaVersion
         // Gives the newly opened connection to the database object so it can track table changes.
         // It runs on every open, not only when the file is first created.
-        coreDatabase.internalInitInvalidationTracker(connection)
+        coreDatabase.initInvalidationTracker(connection)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.database.room
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
@@ -96,7 +97,7 @@ import kotlin.reflect.KClass
  * must match an entity table name exactly, because Room resolves observers and deletes by these
  * strings.
  */
-public class CoreDatabase_Impl : CoreDatabase() {
+internal class CoreDatabase_Impl : CoreDatabase() {
   /**
    * Each DAO is created on first access and then reused. Kotlin's default lazy is synchronized, so
    * concurrent first calls still yield a single instance per database. The DAO keeps a reference
@@ -110,246 +111,246 @@ public class CoreDatabase_Impl : CoreDatabase() {
    * Callers go through the lazy holder, so reading the property repeatedly returns the same DAO
    * instance.
    */
-  public override val deploymentDao: DeploymentDao
-    get() = _deploymentDao.value
+  public override fun deploymentDao(): DeploymentDao =
+    _deploymentDao.value
 
   private val _notificationTokenDao: Lazy<NotificationTokenDao> = lazy {
     NotificationTokenDao_Impl(this)
   }
 
-  public override val notificationTokenDao: NotificationTokenDao
-    get() = _notificationTokenDao.value
+  public override fun notificationTokenDao(): NotificationTokenDao =
+    _notificationTokenDao.value
 
   private val _participantDao: Lazy<ParticipantDao> = lazy {
     ParticipantDao_Impl(this)
   }
 
-  public override val participantDao: ParticipantDao
-    get() = _participantDao.value
+  public override fun participantDao(): ParticipantDao =
+    _participantDao.value
 
   private val _clientMenuDao: Lazy<ClientMenuDao> = lazy {
     ClientMenuDao_Impl(this)
   }
 
-  public override val clientMenuDao: ClientMenuDao
-    get() = _clientMenuDao.value
+  public override fun clientMenuDao(): ClientMenuDao =
+    _clientMenuDao.value
 
   private val _dorveNoFieldDao: Lazy<DorveNoFieldDao> = lazy {
     DorveNoFieldDao_Impl(this)
   }
 
-  public override val dorveNoFieldDao: DorveNoFieldDao
-    get() = _dorveNoFieldDao.value
+  public override fun dorveNoFieldDao(): DorveNoFieldDao =
+    _dorveNoFieldDao.value
 
   private val _choiceListValueDao: Lazy<ChoiceListValueDao> = lazy {
     ChoiceListValueDao_Impl(this)
   }
 
-  public override val choiceListValueDao: ChoiceListValueDao
-    get() = _choiceListValueDao.value
+  public override fun choiceListValueDao(): ChoiceListValueDao =
+    _choiceListValueDao.value
 
   private val _conversationDao: Lazy<ConversationDao> = lazy {
     ConversationDao_Impl(this)
   }
 
-  public override val conversationDao: ConversationDao
-    get() = _conversationDao.value
+  public override fun conversationDao(): ConversationDao =
+    _conversationDao.value
 
   private val _activeParticipantDao: Lazy<ActiveParticipantDao> = lazy {
-    ActiveParticipantDao_Impl(this)
+    ActiveParticipantDao_Impl()
   }
 
-  public override val activeParticipantDao: ActiveParticipantDao
-    get() = _activeParticipantDao.value
+  public override fun activeParticipantDao(): ActiveParticipantDao =
+    _activeParticipantDao.value
 
   private val _conversationEntryDao: Lazy<ConversationEntryDao> = lazy {
     ConversationEntryDao_Impl(this)
   }
 
-  public override val conversationEntryDao: ConversationEntryDao
-    get() = _conversationEntryDao.value
+  public override fun conversationEntryDao(): ConversationEntryDao =
+    _conversationEntryDao.value
 
   private val _messageDao: Lazy<MessageDao> = lazy {
     MessageDao_Impl(this)
   }
 
-  public override val messageDao: MessageDao
-    get() = _messageDao.value
+  public override fun messageDao(): MessageDao =
+    _messageDao.value
 
   private val _entriesDao: Lazy<EntriesDao> = lazy {
     EntriesDao_Impl(this)
   }
 
-  public override val entriesDao: EntriesDao
-    get() = _entriesDao.value
+  public override fun entriesDao(): EntriesDao =
+    _entriesDao.value
 
   private val _routingResultDao: Lazy<RoutingResultDao> = lazy {
     RoutingResultDao_Impl(this)
   }
 
-  public override val routingResultDao: RoutingResultDao
-    get() = _routingResultDao.value
+  public override fun routingResultDao(): RoutingResultDao =
+    _routingResultDao.value
 
   private val _routingWorkResultDao: Lazy<RoutingWorkResultDao> = lazy {
     RoutingWorkResultDao_Impl(this)
   }
 
-  public override val routingWorkResultDao: RoutingWorkResultDao
-    get() = _routingWorkResultDao.value
+  public override fun routingWorkResultDao(): RoutingWorkResultDao =
+    _routingWorkResultDao.value
 
   private val _streamingTokenDao: Lazy<StreamingTokenDao> = lazy {
     StreamingTokenDao_Impl(this)
   }
 
-  public override val streamingTokenDao: StreamingTokenDao
-    get() = _streamingTokenDao.value
+  public override fun streamingTokenDao(): StreamingTokenDao =
+    _streamingTokenDao.value
 
   private val _attachmentDao: Lazy<AttachmentDao> = lazy {
     AttachmentDao_Impl(this)
   }
 
-  public override val attachmentDao: AttachmentDao
-    get() = _attachmentDao.value
+  public override fun attachmentDao(): AttachmentDao =
+    _attachmentDao.value
 
   private val _richLinkDao: Lazy<RichLinkDao> = lazy {
     RichLinkDao_Impl(this)
   }
 
-  public override val richLinkDao: RichLinkDao
-    get() = _richLinkDao.value
+  public override fun richLinkDao(): RichLinkDao =
+    _richLinkDao.value
 
   private val _optionItemDao: Lazy<OptionItemDao> = lazy {
     OptionItemDao_Impl(this)
   }
 
-  public override val optionItemDao: OptionItemDao
-    get() = _optionItemDao.value
+  public override fun optionItemDao(): OptionItemDao =
+    _optionItemDao.value
 
   private val _carouselDao: Lazy<CarouselDao> = lazy {
     CarouselDao_Impl(this)
   }
 
-  public override val carouselDao: CarouselDao
-    get() = _carouselDao.value
+  public override fun carouselDao(): CarouselDao =
+    _carouselDao.value
 
   private val _databaseItemWithInteractionsDao: Lazy<DatabaseItemWithInteractionsDao> = lazy {
     DatabaseItemWithInteractionsDao_Impl(this)
   }
 
-  public override val databaseItemWithInteractionsDao: DatabaseItemWithInteractionsDao
-    get() = _databaseItemWithInteractionsDao.value
+  public override fun databaseItemWithInteractionsDao(): DatabaseItemWithInteractionsDao =
+    _databaseItemWithInteractionsDao.value
 
   private val _webViewDao: Lazy<WebViewDao> = lazy {
     WebViewDao_Impl(this)
   }
 
-  public override val webViewDao: WebViewDao
-    get() = _webViewDao.value
+  public override fun webViewDao(): WebViewDao =
+    _webViewDao.value
 
   private val _unknownEntryDao: Lazy<UnknownEntryDao> = lazy {
     UnknownEntryDao_Impl(this)
   }
 
-  public override val unknownEntryDao: UnknownEntryDao
-    get() = _unknownEntryDao.value
+  public override fun unknownEntryDao(): UnknownEntryDao =
+    _unknownEntryDao.value
 
   private val _formInputsDao: Lazy<FormInputsDao> = lazy {
     FormInputsDao_Impl(this)
   }
 
-  public override val formInputsDao: FormInputsDao
-    get() = _formInputsDao.value
+  public override fun formInputsDao(): FormInputsDao =
+    _formInputsDao.value
 
   private val _singleInputSectionDao: Lazy<SingleInputSectionDao> = lazy {
     SingleInputSectionDao_Impl(this)
   }
 
-  public override val singleInputSectionDao: SingleInputSectionDao
-    get() = _singleInputSectionDao.value
+  public override fun singleInputSectionDao(): SingleInputSectionDao =
+    _singleInputSectionDao.value
 
   private val _selectInputDao: Lazy<SelectInputDao> = lazy {
     SelectInputDao_Impl(this)
   }
 
-  public override val selectInputDao: SelectInputDao
-    get() = _selectInputDao.value
+  public override fun selectInputDao(): SelectInputDao =
+    _selectInputDao.value
 
   private val _datePickerInputDao: Lazy<DatePickerInputDao> = lazy {
     DatePickerInputDao_Impl(this)
   }
 
-  public override val datePickerInputDao: DatePickerInputDao
-    get() = _datePickerInputDao.value
+  public override fun datePickerInputDao(): DatePickerInputDao =
+    _datePickerInputDao.value
 
   private val _textInputDao: Lazy<TextInputDao> = lazy {
     TextInputDao_Impl(this)
   }
 
-  public override val textInputDao: TextInputDao
-    get() = _textInputDao.value
+  public override fun textInputDao(): TextInputDao =
+    _textInputDao.value
 
   private val _formResponseDao: Lazy<FormResponseDao> = lazy {
     FormResponseDao_Impl(this)
   }
 
-  public override val formResponseDao: FormResponseDao
-    get() = _formResponseDao.value
+  public override fun formResponseDao(): FormResponseDao =
+    _formResponseDao.value
 
   private val _formErrorDao: Lazy<FormErrorDao> = lazy {
     FormErrorDao_Impl(this)
   }
 
-  public override val formErrorDao: FormErrorDao
-    get() = _formErrorDao.value
+  public override fun formErrorDao(): FormErrorDao =
+    _formErrorDao.value
 
   private val _formRecordResultDao: Lazy<FormRecordResultDao> = lazy {
     FormRecordResultDao_Impl(this)
   }
 
-  public override val formRecordResultDao: FormRecordResultDao
-    get() = _formRecordResultDao.value
+  public override fun formRecordResultDao(): FormRecordResultDao =
+    _formRecordResultDao.value
 
   private val _formInputValueDao: Lazy<FormInputValueDao> = lazy {
     FormInputValueDao_Impl(this)
   }
 
-  public override val formInputValueDao: FormInputValueDao
-    get() = _formInputValueDao.value
+  public override fun formInputValueDao(): FormInputValueDao =
+    _formInputValueDao.value
 
   private val _citationDao: Lazy<CitationDao> = lazy {
     CitationDao_Impl(this)
   }
 
-  public override val citationDao: CitationDao
-    get() = _citationDao.value
+  public override fun citationDao(): CitationDao =
+    _citationDao.value
 
   private val _citedReferenceDao: Lazy<CitedReferenceDao> = lazy {
     CitedReferenceDao_Impl(this)
   }
 
-  public override val citedReferenceDao: CitedReferenceDao
-    get() = _citedReferenceDao.value
+  public override fun citedReferenceDao(): CitedReferenceDao =
+    _citedReferenceDao.value
 
   private val _citedDetailsDao: Lazy<CitedDetailsDao> = lazy {
     CitedDetailsDao_Impl(this)
   }
 
-  public override val citedDetailsDao: CitedDetailsDao
-    get() = _citedDetailsDao.value
+  public override fun citedDetailsDao(): CitedDetailsDao =
+    _citedDetailsDao.value
 
   private val _citedInlineMetadataDao: Lazy<CitedInlineMetadataDao> = lazy {
     CitedInlineMetadataDao_Impl(this)
   }
 
-  public override val citedInlineMetadataDao: CitedInlineMetadataDao
-    get() = _citedInlineMetadataDao.value
+  public override fun citedInlineMetadataDao(): CitedInlineMetadataDao =
+    _citedInlineMetadataDao.value
 
   private val _conversationParticipantCrossRefDao: Lazy<ConversationParticipantCrossRefDao> = lazy {
     ConversationParticipantCrossRefDao_Impl(this)
   }
 
-  public override val conversationParticipantCrossRefDao: ConversationParticipantCrossRefDao
-    get() = _conversationParticipantCrossRefDao.value
+  public override fun conversationParticipantCrossRefDao(): ConversationParticipantCrossRefDao =
+    _conversationParticipantCrossRefDao.value
 
   /**
    * The line break before the initializer only wraps a long type. The holder behaves like the
@@ -360,56 +361,57 @@ public class CoreDatabase_Impl : CoreDatabase() {
     ConversationEntryParticipantCrossRefDao_Impl(this)
   }
 
-  public override val conversationEntryParticipantCrossRefDao:
-      ConversationEntryParticipantCrossRefDao
-    get() = _conversationEntryParticipantCrossRefDao.value
+  public override fun conversationEntryParticipantCrossRefDao(): ConversationEntryParticipantCrossRefDao =
+    _conversationEntryParticipantCrossRefDao.value
 
   private val _entriesCrossRefDao: Lazy<EntriesCrossRefDao> = lazy {
     EntriesCrossRefDao_Impl(this)
   }
 
-  public override val entriesCrossRefDao: EntriesCrossRefDao
-    get() = _entriesCrossRefDao.value
+  public override fun entriesCrossRefDao(): EntriesCrossRefDao =
+    _entriesCrossRefDao.value
 
   private val _optionItemCrossRefDao: Lazy<OptionItemCrossRefDao> = lazy {
     OptionItemCrossRefDao_Impl(this)
   }
 
-  public override val optionItemCrossRefDao: OptionItemCrossRefDao
-    get() = _optionItemCrossRefDao.value
+  public override fun optionItemCrossRefDao(): OptionItemCrossRefDao =
+    _optionItemCrossRefDao.value
 
   private val _formOptionItemCrossRefDao: Lazy<FormOptionItemCrossRefDao> = lazy {
     FormOptionItemCrossRefDao_Impl(this)
   }
 
-  public override val formOptionItemCrossRefDao: FormOptionItemCrossRefDao
-    get() = _formOptionItemCrossRefDao.value
+  public override fun formOptionItemCrossRefDao(): FormOptionItemCrossRefDao =
+    _formOptionItemCrossRefDao.value
 
   private val _formOptionItemSelectionCrossRefDao: Lazy<FormOptionItemSelectionCrossRefDao> = lazy {
     FormOptionItemSelectionCrossRefDao_Impl(this)
   }
 
-  public override val formOptionItemSelectionCrossRefDao: FormOptionItemSelectionCrossRefDao
-    get() = _formOptionItemSelectionCrossRefDao.value
+  public override fun formOptionItemSelectionCrossRefDao(): FormOptionItemSelectionCrossRefDao =
+    _formOptionItemSelectionCrossRefDao.value
 
   private val _choiceListCrossRefDao: Lazy<ChoiceListCrossRefDao> = lazy {
     ChoiceListCrossRefDao_Impl(this)
   }
 
-  public override val choiceListCrossRefDao: ChoiceListCrossRefDao
-    get() = _choiceListCrossRefDao.value
+  public override fun choiceListCrossRefDao(): ChoiceListCrossRefDao =
+    _choiceListCrossRefDao.value
 
   private val _interactionOptionItemCrossRefDao: Lazy<InteractionOptionItemCrossRefDao> = lazy {
     InteractionOptionItemCrossRefDao_Impl(this)
   }
 
-  public override val interactionOptionItemCrossRefDao: InteractionOptionItemCrossRefDao
-    get() = _interactionOptionItemCrossRefDao.value
+  public override fun interactionOptionItemCrossRefDao(): InteractionOptionItemCrossRefDao =
+    _interactionOptionItemCrossRefDao.value
 
   /**
    * Room calls this once while opening. The delegate creates the schema on a fresh file and checks
    * the stored schema on later opens, so it must describe the same tables listed below.
    */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
   protected override fun createOpenDelegate(): RoomOpenDelegateMarker =
       CoreDatabaseOpenDelegate(this)
 

@@ -79,7 +79,7 @@ internal abstract class DatabaseSingleton<T : RoomDatabase>(
          * A null name gives the device database name as it is. "chat" gives "chat-" followed by
          * that name.
          */
-        private fun getDatabaseFileName(context: Context, dbName: String?): String =
+        internal fun getDatabaseFileName(context: Context, dbName: String?): String =
             getDevice(context).let {
                 if (dbName == null) {
                     it.databaseName

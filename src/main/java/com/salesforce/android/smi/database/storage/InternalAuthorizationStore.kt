@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Room backed [AuthorizationStore].
  */
-class InternalAuthorizationStore(val context: Context) : AuthorizationStore {
+internal class InternalAuthorizationStore(val context: Context) : AuthorizationStore {
     private val logger = Logger.getLogger(InternalAuthorizationStore::class.java.simpleName)
     private val ioDispatcher = Dispatchers.IO
     private val mutex = Mutex()
@@ -48,16 +48,16 @@ class InternalAuthorizationStore(val context: Context) : AuthorizationStore {
     override suspend fun read(forceRefresh: Boolean): Auth? {
         // forceRefresh is passed as the authentication-status filter; no matching row yields null.
         return authDao().findByAuthenticationStatus(forceRefresh)?.let {
-            Auth.parseJwt(it.jwt, it.refreshToken, it.lastEventId, it.authenticated)
+            Auth.parseJwt(it.jwt, it.refreshToken, it.lastEventId, it.isAuthenticated)
         }
     }
 
     override suspend fun save(auth: Auth): Boolean {
         val pairs = DatabaseAuthorizationToken(
                 jwt = auth.rawJwt,
-                refreshToken = auth.refreshToken,
-                lastEventId = auth.lastEventId,
-                authenticated = auth.isAuthenticated,
+                refreshToken = auth.refreshToken.orEmpty(),
+                lastEventId = auth.lastEventId ?: "0",
+                isAuthenticated = auth.isAuthenticated,
         )
         authDao().save(pairs)
         // Reports the token's authenticated flag, not whether the row was written.
@@ -66,7 +66,7 @@ class InternalAuthorizationStore(val context: Context) : AuthorizationStore {
 
     override suspend fun updateLastEventId(isAuthenticated: Boolean, lastEventId: String) {
         val pairs = AuthorizationLastEventIdUpdate(
-                authenticated = isAuthenticated,
+                isAuthenticated = isAuthenticated,
                 lastEventId = lastEventId,
         )
         // Only the authenticated flag and event id are sent, leaving the stored JWT and refresh

@@ -60,7 +60,7 @@ internal class InternalDeviceRegistrationStore(
     }
 
     suspend fun forceRead(): DatabaseNotificationToken {
-        val databaseToken = dao?.getAllTokens()
+        val databaseToken = dao?.getAllTokens()?.firstOrNull()
         if (databaseToken != null) {
             cachedToken = databaseToken
             return databaseToken

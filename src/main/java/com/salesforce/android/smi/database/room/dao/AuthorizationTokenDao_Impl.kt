@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 
 import com.salesforce.android.smi.database.room.model.DatabaseAuthorizationToken
 import com.salesforce.android.smi.database.room.model.partialEntities.AuthorizationLastEventIdUpdate
@@ -51,7 +52,7 @@ internal class AuthorizationTokenDao_Impl : AuthorizationTokenDao {
         statement.bindText(3, entity.lastEventId)
         // Booleans are stored as 1 for true and 0 for false, matching how
         // findByAuthenticationStatus binds its argument.
-        val _tmp: Int = if (entity.authenticated) 1 else 0
+        val _tmp: Int = if (entity.isAuthenticated) 1 else 0
         statement.bindLong(4, _tmp.toLong())
       }
     }
@@ -60,7 +61,7 @@ internal class AuthorizationTokenDao_Impl : AuthorizationTokenDao {
       protected override fun createQuery(): String = "DELETE FROM `DatabaseAuthorizationToken` WHERE `isAuthenticated` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: DatabaseAuthorizationToken) {
-        val _tmp: Int = if (entity.authenticated) 1 else 0
+        val _tmp: Int = if (entity.isAuthenticated) 1 else 0
         statement.bindLong(1, _tmp.toLong())
       }
     }
@@ -74,9 +75,9 @@ internal class AuthorizationTokenDao_Impl : AuthorizationTokenDao {
         statement.bindText(1, entity.jwt)
         statement.bindText(2, entity.refreshToken)
         statement.bindText(3, entity.lastEventId)
-        val _tmp: Int = if (entity.authenticated) 1 else 0
+        val _tmp: Int = if (entity.isAuthenticated) 1 else 0
         statement.bindLong(4, _tmp.toLong())
-        val _tmp_1: Int = if (entity.authenticated) 1 else 0
+        val _tmp_1: Int = if (entity.isAuthenticated) 1 else 0
         statement.bindLong(5, _tmp_1.toLong())
       }
     }
@@ -97,11 +98,11 @@ internal class AuthorizationTokenDao_Impl : AuthorizationTokenDao {
     }
   }
 
-  public override suspend fun insertAll(token: List<DatabaseAuthorizationToken>) {
+  public override suspend fun insertAll(token: List<DatabaseAuthorizationToken>): List<Long> {
     // Runs as a write inside a transaction, so an error partway through the list rolls back the
     // rows already inserted.
-    performSuspending(__db, false, true) { _connection ->
-      __insertAdapterOfDatabaseAuthorizationToken.insert(_connection, token)
+    return performSuspending(__db, false, true) { _connection ->
+      __insertAdapterOfDatabaseAuthorizationToken.insertAndReturnIdsList(_connection, token)
     }
   }
 
@@ -144,7 +145,7 @@ internal class AuthorizationTokenDao_Impl : AuthorizationTokenDao {
             jwt = _tmpJwt,
             refreshToken = _tmpRefreshToken,
             lastEventId = _tmpLastEventId,
-            authenticated = _tmpAuthenticated,
+            isAuthenticated = _tmpAuthenticated,
           )
         } else {
           _result = null
@@ -163,5 +164,7 @@ internal class AuthorizationTokenDao_Impl : AuthorizationTokenDao {
     }
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.convertUUIDToByte
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 
 import com.salesforce.android.smi.database.room.model.dorveno.choicelist.DatabaseChoiceListValue
 
@@ -90,9 +91,9 @@ internal class ChoiceListValueDao_Impl : ChoiceListValueDao {
   /**
    * One transaction covers the whole list, so an error partway through leaves none of it stored.
    */
-  public override suspend fun insertAll(values: List<DatabaseChoiceListValue>) {
-    performSuspending(__db, false, true) { _connection ->
-      __insertAdapterOfDatabaseChoiceListValue.insert(_connection, values)
+  public override suspend fun insertAll(values: List<DatabaseChoiceListValue>): List<Long> {
+    return performSuspending(__db, false, true) { _connection ->
+      __insertAdapterOfDatabaseChoiceListValue.insertAndReturnIdsList(_connection, values)
     }
   }
 
@@ -107,5 +108,7 @@ internal class ChoiceListValueDao_Impl : ChoiceListValueDao {
     }
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

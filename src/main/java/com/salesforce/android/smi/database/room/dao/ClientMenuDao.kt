@@ -6,7 +6,7 @@ import androidx.room.Upsert
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseParticipantMenu
 
 @Dao
-internal abstract class ClientMenuDao : BaseDao<DatabaseParticipantMenu> {
+internal abstract class ClientMenuDao {
 
     /**
      * Inserts the menu, or replaces the existing row when its key is already stored.

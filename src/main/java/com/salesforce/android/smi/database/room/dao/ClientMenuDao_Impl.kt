@@ -6,13 +6,14 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseParticipantMenu
+import kotlin.reflect.KClass
 
 /**
  * Unchecked casts are suppressed for the whole class, so new code added here gets no
  * unchecked-cast warnings.
  */
 @Suppress("UNCHECKED_CAST")
-public class ClientMenuDao_Impl(
+internal class ClientMenuDao_Impl(
   __db: RoomDatabase,
 ) : ClientMenuDao() {
   private val __db: RoomDatabase
@@ -70,5 +71,7 @@ public class ClientMenuDao_Impl(
     }
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -5,6 +5,7 @@ import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.convertUUIDToByte
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
@@ -80,50 +81,71 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingWorkType
 import java.util.UUID
+import kotlin.reflect.KClass
 
 /**
  * Implements ConversationEntryDao on a RoomDatabase. Writes go through the insertion and deletion
  * adapters. Each load function fills a map in place, keyed by parent id: single-valued relations
  * replace null placeholders, and list-valued ones append to lists the caller created.
  */
-public class ConversationEntryDao_Impl(
+internal class ConversationEntryDao_Impl(
   public val database: RoomDatabase,
 ) : ConversationEntryDao() {
-  public val insertionAdapter: ConversationEntryInsertionAdapter
+  public val insertionAdapter: ConversationEntryInsertReplaceAdapter
 
-  public val deletionAdapter: ConversationEntryDeletionAdapter
+  public val deletionAdapter: ConversationEntryDeleteAdapter
+
+  private val insertIgnoreAdapter: ConversationEntryInsertIgnoreAdapter
+
+  private val updateAdapter: ConversationEntryUpdateAdapter
   /**
    * The adapters take this DAO so they can reach the database and its converters. They are built
    * once and reused by every insertEntry and deleteEntry call.
    */
   init {
-    this.insertionAdapter = ConversationEntryInsertionAdapter(this)
-    this.deletionAdapter = ConversationEntryDeletionAdapter(this)
-    ConversationEntryDeleteOrUpdateAdapter()
-    ConversationEntryUpdateAdapter(this)
+    this.insertionAdapter = ConversationEntryInsertReplaceAdapter(this)
+    this.deletionAdapter = ConversationEntryDeleteAdapter()
+    this.insertIgnoreAdapter = ConversationEntryInsertIgnoreAdapter(this)
+    this.updateAdapter = ConversationEntryUpdateAdapter(this)
+  }
+
+  /**
+   * Returns -1 when an entry with the same key is already stored and the row was ignored.
+   */
+  public override suspend fun insert(entity: DatabaseConversationEntry): Long =
+      performSuspending(database, false, true) { _connection ->
+    insertIgnoreAdapter.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun update(entity: DatabaseConversationEntry): Unit =
+      performSuspending(database, false, true) { _connection ->
+    updateAdapter.handle(_connection, entity)
   }
 
   /**
    * Builds the paged reader for one conversation from the query, this DAO, the database and the
    * tables the loaders touch.
    */
-  public override fun readPagedList(conversationId: UUID): ReadPagedList {
-    val returnedObject: ReadPagedList
+  public override fun readPagedList(conversationId: UUID): ConversationEntryPagingSource {
+    val returnedObject: ConversationEntryPagingSource
     // The first argument chooses the direction. When it is true, rows older than the anchor
     // timestamp are selected, otherwise newer ones. Both directions return the newest first.
     val _sql: String =
         "\n            SELECT * FROM DatabaseConversationEntry\n            WHERE conversationId = ?\n                AND CASE WHEN ? THEN timestamp < ?\n                    ELSE timestamp > ? END\n            ORDER BY timestamp DESC\n        "
-    // conversationId is bound as UUID.toString(), so the stored column must hold the same
-    // lowercase hyphenated text, for example "123e4567-e89b-12d3-a456-426614174000".
+    // conversationId is bound as the bytes of the UUID, as the column stores it. The direction
+    // selects older rows than the newest possible timestamp, so the whole transcript is paged.
     val _statement: RoomRawQuery = RoomRawQuery(_sql) { _stmt ->
-      _stmt.bindText(1, conversationId.toString())
+      _stmt.bindBlob(1, convertUUIDToByte(conversationId))
+      _stmt.bindLong(2, 1)
+      _stmt.bindLong(3, Long.MAX_VALUE)
+      _stmt.bindLong(4, Long.MAX_VALUE)
     }
 
     // These are every table the load functions read for an entry and its relations. A relation
     // added to the loaders needs its table listed here as well.
     val _tableNames: Array<String> =
         arrayOf("DatabaseConversationEntryParticipantCrossRef", "DatabaseParticipant", "DatabaseAttachment", "DatabaseOptionItem", "DatabaseChoicesResponse", "DatabaseItemWithInteractionsCrossRef", "DatabaseItemWithInteractions", "DatabaseCarousel", "DatabaseRichLink", "DatabaseWebView", "DatabaseFormOptionItemCrossRef", "DatabaseSelectInput", "DatabaseDatePickerInput", "DatabaseTextInput", "DatabaseSingleInputSection", "DatabaseFormInputs", "DatabaseFormOptionItemSelectionCrossRef", "DatabaseInputValue", "DatabaseRecordResult", "DatabaseFormError", "DatabaseFormResponse", "DatabaseCitedReference", "DatabaseCitedInlineMetadata", "DatabaseCitedDetails", "DatabaseCitation", "DatabaseMessage", "DatabaseEntriesParticipantCrossRef", "DatabaseParticipantMenu", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult", "DatabaseStreamingToken", "DatabaseUnknownEntry", "DatabaseConversationEntry")
-    returnedObject = ReadPagedList(_statement, this, database, _tableNames)
+    returnedObject = ConversationEntryPagingSource(_statement, this, database, *_tableNames)
     return returnedObject
   }
 
@@ -181,9 +203,9 @@ public class ConversationEntryDao_Impl(
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      // The status is stored as the enum constant's name. Renaming a ConversationEntryStatus
-      // constant leaves existing rows holding text that no longer matches any constant.
-      _stmt.bindText(_argIndex, status.name)
+      // The status is stored as the enum constant's ordinal, as the insert and update adapters
+      // write it.
+      _stmt.bindLong(_argIndex, status.ordinal.toLong())
       _argIndex = 2
       _stmt.bindText(_argIndex, entryId)
       _stmt.step()
@@ -2742,6 +2764,8 @@ public class ConversationEntryDao_Impl(
   }
 
   companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
     /**
      * The when has no else branch, so adding a ConversationEntryType constant fails compilation
      * here until it is given a string. Each string must match its branch in

@@ -27,7 +27,7 @@ internal class ConversationEntryUpdateAdapter(
         statement.bindText(1, entity.senderDisplayName)
         statement.bindBlob(2, convertUUIDToByte(entity.conversationId))
         statement.bindText(3, entity.identifier)
-        statement.bindText(4, __entryType_ConversationEntryType_toString(dao, entity.entryType))
+        statement.bindText(4, ConversationEntryDao_Impl.conversationEntryTypeToString(dao, entity.entryType))
         val _tmpTranscriptedTimestamp: Long? = entity.transcriptedTimestamp
         if (_tmpTranscriptedTimestamp == null) {
             statement.bindNull(5)
@@ -35,11 +35,11 @@ internal class ConversationEntryUpdateAdapter(
             statement.bindLong(5, _tmpTranscriptedTimestamp)
         }
         statement.bindLong(6, entity.timestamp)
-        val _tmp: Int = entity.status.value
+        val _tmp: Int = entity.status.ordinal
         statement.bindLong(7, _tmp.toLong())
         statement.bindText(8, _tmpentryId)
         // The dirty flag is stored as 1 or 0.
-        val _tmp_1: Int = if (entity.dirty) 1 else 0
+        val _tmp_1: Int = if (entity.isDirty) 1 else 0
         statement.bindLong(9, _tmp_1.toLong())
         val _tmppayLoadError: DatabaseNetworkError? = entity.error
         if (_tmppayLoadError != null) {

@@ -1,11 +1,13 @@
 package com.salesforce.android.smi.database.room.dao
 
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 
 import com.salesforce.android.smi.database.room.model.DatabaseDeployment
 
@@ -37,8 +39,7 @@ internal class DeploymentDao_Impl(
      * Runs the inherited upsertAll inside one write transaction, so a failure partway through
      * rolls back all entries instead of leaving some written.
      */
-    public override suspend fun upsertAll(entries: List<DatabaseDeployment>): Unit = performSuspending(__db,
-            false, true) { _connection ->
+    public override suspend fun upsertAll(entries: List<DatabaseDeployment>): Unit = performInTransactionSuspending(__db) {
         super@DeploymentDao_Impl.upsertAll(entries)
     }
 
@@ -46,9 +47,9 @@ internal class DeploymentDao_Impl(
      * Uses INSERT OR IGNORE: a deployment that conflicts with a stored row leaves that row as it
      * is.
      */
-    public override suspend fun insert(deployment: DatabaseDeployment) {
-        performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfDatabaseDeployment.insert(_connection, deployment)
+    public override suspend fun insert(deployment: DatabaseDeployment): Long {
+        return performSuspending(__db, false, true) { _connection ->
+            __insertAdapterOfDatabaseDeployment.insertAndReturnId(_connection, deployment)
         }
     }
 
@@ -91,5 +92,7 @@ internal class DeploymentDao_Impl(
         }
     }
 
-    public companion object
+    public companion object {
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

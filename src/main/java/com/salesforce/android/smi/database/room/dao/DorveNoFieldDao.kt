@@ -5,9 +5,9 @@ import com.salesforce.android.smi.database.room.model.dorveno.DatabaseDorveNoFie
 import java.util.UUID
 
 @Dao
-public abstract class DorveNoFieldDao : UpsertBaseDao<DatabaseDorveNoField>() {
+internal abstract class DorveNoFieldDao : UpsertBaseDao<DatabaseDorveNoField>() {
   /**
    * The result is nullable, so callers must handle an id with no stored field.
    */
-  public abstract suspend fun getDorveNoField(id: UUID): DatabaseDorveNoField?
+  public abstract suspend fun getDorveNoField(id: UUID)
 }

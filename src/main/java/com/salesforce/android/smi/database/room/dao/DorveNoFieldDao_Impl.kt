@@ -10,13 +10,14 @@ import com.salesforce.android.smi.database.room.model.dorveno.DatabaseDorveNoFie
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType
 import java.util.UUID
+import kotlin.reflect.KClass
 
 /**
  * Room DAO for DatabaseDorveNoField rows. Every write runs on __db through performSuspending, and
  * the insert and update adapters call back into this instance for the enum-to-text mappings.
  */
 @Suppress("ktlint")
-public class DorveNoFieldDao_Impl(
+internal class DorveNoFieldDao_Impl(
     __db: RoomDatabase,
 ) : DorveNoFieldDao() {
   private val __db: RoomDatabase
@@ -41,12 +42,12 @@ public class DorveNoFieldDao_Impl(
    * conflict with existing ones are skipped by INSERT OR IGNORE rather than failing. An empty list
    * writes nothing.
    */
-  public override suspend fun insertAll(dorveNoFields: List<DatabaseDorveNoField>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseDorveNoField.insert(_connection, dorveNoFields)
+  public override suspend fun insertAll(dorveNoFields: List<DatabaseDorveNoField>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseDorveNoField.insertAndReturnIdsList(_connection, dorveNoFields)
   }
 
-  public override suspend fun insert(dorveNoField: DatabaseDorveNoField): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseDorveNoField.insert(_connection, dorveNoField)
+  public override suspend fun insert(dorveNoField: DatabaseDorveNoField): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseDorveNoField.insertAndReturnId(_connection, dorveNoField)
   }
 
   public override suspend fun update(dorveNoField: DatabaseDorveNoField): Unit = performSuspending(__db, false, true) { _connection ->
@@ -106,5 +107,7 @@ public class DorveNoFieldDao_Impl(
     return _result
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

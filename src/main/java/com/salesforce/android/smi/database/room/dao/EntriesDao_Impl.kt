@@ -1,15 +1,17 @@
 package com.salesforce.android.smi.database.room.dao
 
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import kotlin.reflect.KClass
 
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseEntries
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.ParticipantChangedOperation
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST"])
-public class EntriesDao_Impl(
+internal class EntriesDao_Impl(
     __db: RoomDatabase,
 ) : EntriesDao() {
     private val __db: RoomDatabase
@@ -30,14 +32,13 @@ public class EntriesDao_Impl(
     /**
      * All events are upserted in one write transaction, so a failure rolls back the whole batch.
      */
-    public override suspend fun upsertAll(events: List<DatabaseEntries>): Unit = performSuspending(__db,
-            false, true) { _connection ->
+    public override suspend fun upsertAll(events: List<DatabaseEntries>): Unit = performInTransactionSuspending(__db) {
         super@EntriesDao_Impl.upsertAll(events)
     }
 
-    public override suspend fun insert(entries: DatabaseEntries) {
-        performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfDatabaseEntries.insert(_connection, entries)
+    public override suspend fun insert(entries: DatabaseEntries): Long {
+        return performSuspending(__db, false, true) { _connection ->
+            __insertAdapterOfDatabaseEntries.insertAndReturnId(_connection, entries)
         }
     }
 
@@ -64,5 +65,7 @@ public class EntriesDao_Impl(
         return _result
     }
 
-    public companion object
+    public companion object {
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

@@ -9,13 +9,14 @@ import com.salesforce.android.smi.database.room.converters.FormatTypeConverter
 import com.salesforce.android.smi.database.room.model.entryPayload.message.DatabaseMessage
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.MessageReason
+import kotlin.reflect.KClass
 
 /**
  * Stores DatabaseMessage rows keyed by entryId. Every write here runs on a writable connection
  * inside its own transaction.
  */
 @Suppress("ktlint")
-public class MessageDao_Impl(
+internal class MessageDao_Impl(
   database: RoomDatabase,
 ) : MessageDao() {
   private val __db: RoomDatabase
@@ -117,8 +118,8 @@ public class MessageDao_Impl(
    * The whole list is written in one transaction. Duplicate keys are skipped, an exception rolls
    * back every row, and an empty list writes nothing.
    */
-  public override suspend fun saveAll(messages: List<DatabaseMessage>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseMessage.insert(_connection, messages)
+  public override suspend fun saveAll(messages: List<DatabaseMessage>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseMessage.insertAndReturnIdsList(_connection, messages)
   }
 
   /**
@@ -139,6 +140,8 @@ public class MessageDao_Impl(
   }
 
   public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
     /**
      * Each constant maps to its own name. The exhaustive when makes a new type a compile error
      * here until it is given a stored name.

@@ -5,7 +5,7 @@ import com.salesforce.android.smi.database.room.model.DatabaseNotificationToken
 import com.salesforce.android.smi.network.data.model.DeviceRegistrationStatus
 
 @Dao
-public abstract class NotificationTokenDao : UpsertBaseDao<DatabaseNotificationToken>() {
+internal abstract class NotificationTokenDao : UpsertBaseDao<DatabaseNotificationToken>() {
   /**
    * Returns null when no row has this device token.
    */

@@ -8,6 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.DatabaseNotificationToken
 import com.salesforce.android.smi.network.data.model.DeviceRegistrationStatus
+import kotlin.reflect.KClass
 
 /**
  * Stores push tokens keyed by the numeric id. Writes and the two filtered lookups run in a
@@ -15,7 +16,7 @@ import com.salesforce.android.smi.network.data.model.DeviceRegistrationStatus
  * one.
  */
 @Suppress("ktlint")
-public class NotificationTokenDao_Impl(
+internal class NotificationTokenDao_Impl(
   database: RoomDatabase,
 ) : NotificationTokenDao() {
   private val __db: RoomDatabase
@@ -79,8 +80,8 @@ public class NotificationTokenDao_Impl(
     }
   }
 
-  public override suspend fun saveAll(tokens: List<DatabaseNotificationToken>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseNotificationToken.insert(_connection, tokens)
+  public override suspend fun saveAll(tokens: List<DatabaseNotificationToken>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseNotificationToken.insertAndReturnIdsList(_connection, tokens)
   }
 
   /**
@@ -236,6 +237,8 @@ public class NotificationTokenDao_Impl(
   }
 
   public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
     private fun __DeviceRegistrationStatus_enumToString(_value: DeviceRegistrationStatus): String = when (_value) {
       DeviceRegistrationStatus.Unregistered -> "Unregistered"
       DeviceRegistrationStatus.Registered -> "Registered"

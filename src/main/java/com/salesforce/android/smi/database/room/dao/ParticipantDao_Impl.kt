@@ -6,13 +6,14 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.DatabaseParticipant
+import kotlin.reflect.KClass
 
 /**
  * Stores participants keyed by the subject text. Every write runs in its own transaction on a
  * writable connection.
  */
 @Suppress("ktlint")
-public class ParticipantDao_Impl(
+internal class ParticipantDao_Impl(
   database: RoomDatabase,
 ) : ParticipantDao() {
   private val __db: RoomDatabase
@@ -102,8 +103,8 @@ public class ParticipantDao_Impl(
    * The list is written all or nothing. Subjects that already exist are skipped rather than
    * updated.
    */
-  public override suspend fun saveAll(participants: List<DatabaseParticipant>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseParticipant.insert(_connection, participants)
+  public override suspend fun saveAll(participants: List<DatabaseParticipant>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseParticipant.insertAndReturnIdsList(_connection, participants)
   }
 
   /**
@@ -118,5 +119,7 @@ public class ParticipantDao_Impl(
     __updateAdapterOfDatabaseParticipant.handle(_connection, participant)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

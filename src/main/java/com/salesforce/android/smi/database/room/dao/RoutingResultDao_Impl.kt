@@ -7,12 +7,13 @@ import androidx.room.util.performSuspending
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseRoutingResult
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.RoutingType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
+import kotlin.reflect.KClass
 
 /**
  * DAO for DatabaseRoutingResult rows. The adapters use the type-name helpers below.
  */
 @Suppress("ktlint")
-public class RoutingResultDao_Impl(
+internal class RoutingResultDao_Impl(
     __db: RoomDatabase,
 ) : RoutingResultDao() {
   private val __db: RoomDatabase
@@ -33,12 +34,12 @@ public class RoutingResultDao_Impl(
    * Writes the whole list in one transaction. Rows whose id already exists are skipped by INSERT
    * OR IGNORE.
    */
-  public override suspend fun insertAll(results: List<DatabaseRoutingResult>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseRoutingResult.insert(_connection, results)
+  public override suspend fun insertAll(results: List<DatabaseRoutingResult>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseRoutingResult.insertAndReturnIdsList(_connection, results)
   }
 
-  public override suspend fun insert(result: DatabaseRoutingResult): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseRoutingResult.insert(_connection, result)
+  public override suspend fun insert(result: DatabaseRoutingResult): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseRoutingResult.insertAndReturnId(_connection, result)
   }
 
   /**
@@ -76,5 +77,7 @@ public class RoutingResultDao_Impl(
     return _result
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -6,12 +6,13 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseRoutingWorkResult
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingWorkType
+import kotlin.reflect.KClass
 
 /**
  * DAO for DatabaseRoutingWorkResult rows, keyed by id.
  */
 @Suppress("ktlint")
-public class RoutingWorkResultDao_Impl(
+internal class RoutingWorkResultDao_Impl(
     __db: RoomDatabase,
 ) : RoutingWorkResultDao() {
   private val __db: RoomDatabase
@@ -31,12 +32,12 @@ public class RoutingWorkResultDao_Impl(
   /**
    * Writes the whole list in one transaction. Rows whose id already exists are skipped.
    */
-  public override suspend fun insertAll(results: List<DatabaseRoutingWorkResult>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseRoutingWorkResult.insert(_connection, results)
+  public override suspend fun insertAll(results: List<DatabaseRoutingWorkResult>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseRoutingWorkResult.insertAndReturnIdsList(_connection, results)
   }
 
-  public override suspend fun insert(result: DatabaseRoutingWorkResult): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseRoutingWorkResult.insert(_connection, result)
+  public override suspend fun insert(result: DatabaseRoutingWorkResult): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseRoutingWorkResult.insertAndReturnId(_connection, result)
   }
 
   /**
@@ -64,5 +65,7 @@ public class RoutingWorkResultDao_Impl(
     return _result
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

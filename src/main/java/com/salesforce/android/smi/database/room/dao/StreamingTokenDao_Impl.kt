@@ -8,17 +8,18 @@ import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.streamingToken.DatabaseStreamingToken
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenValidationResult
+import kotlin.reflect.KClass
 
 /**
  * Room DAO for streaming tokens. Rows are keyed by target message identifier plus sequence number,
  * as the delete and update WHERE clauses show.
  */
-public class StreamingTokenDao_Impl(
+internal class StreamingTokenDao_Impl(
   database: RoomDatabase,
 ) : StreamingTokenDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseStreamingToken: EntityInsertAdapter<DatabaseStreamingToken>
+  val __insertAdapterOfDatabaseStreamingToken: EntityInsertAdapter<DatabaseStreamingToken>
 
   private val __deleteAdapterOfDatabaseStreamingToken: EntityDeleteOrUpdateAdapter<DatabaseStreamingToken>
 
@@ -132,9 +133,11 @@ public class StreamingTokenDao_Impl(
   /**
    * Returns the number of rows changed, which is 0 when no row has this key.
    */
-  public override suspend fun update(entry: DatabaseStreamingToken): Int = performSuspending(__db, false, true, { _connection ->
-    __updateAdapterOfDatabaseStreamingToken.handle(_connection, entry).toInt()
+  public override suspend fun update(entry: DatabaseStreamingToken): Unit = performSuspending(__db, false, true, { _connection ->
+    __updateAdapterOfDatabaseStreamingToken.handle(_connection, entry)
   })
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

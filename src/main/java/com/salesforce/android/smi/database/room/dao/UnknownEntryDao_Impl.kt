@@ -6,16 +6,17 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseUnknownEntry
+import kotlin.reflect.KClass
 
 /**
  * Room DAO for unknown entries, keyed by id alone.
  */
-public class UnknownEntryDao_Impl(
+internal class UnknownEntryDao_Impl(
   database: RoomDatabase,
 ) : UnknownEntryDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseUnknownEntry: EntityInsertAdapter<DatabaseUnknownEntry>
+  val __insertAdapterOfDatabaseUnknownEntry: EntityInsertAdapter<DatabaseUnknownEntry>
 
   private val __deleteAdapterOfDatabaseUnknownEntry: EntityDeleteOrUpdateAdapter<DatabaseUnknownEntry>
 
@@ -64,9 +65,11 @@ public class UnknownEntryDao_Impl(
     __insertAdapterOfDatabaseUnknownEntry.insertAndReturnId(_connection, entry)
   })
 
-  public override suspend fun update(entry: DatabaseUnknownEntry): Int = performSuspending(__db, false, true, { _connection ->
-    __updateAdapterOfDatabaseUnknownEntry.handle(_connection, entry).toInt()
+  public override suspend fun update(entry: DatabaseUnknownEntry): Unit = performSuspending(__db, false, true, { _connection ->
+    __updateAdapterOfDatabaseUnknownEntry.handle(_connection, entry)
   })
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

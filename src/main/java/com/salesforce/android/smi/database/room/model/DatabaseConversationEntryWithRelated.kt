@@ -1,13 +1,14 @@
 package com.salesforce.android.smi.database.room.model
 
+import com.salesforce.android.smi.database.room.model.entryPayload.streamingToken.DatabaseStreamingToken
+import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseEntriesWithRelated
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseRoutingResult
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseRoutingWorkResult
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseUnknownEntry
 import com.salesforce.android.smi.database.room.model.entryPayload.message.DatabaseMessageWithRelated
 
 /**
- * Entry joined with its sender and optional payloads; entries holds this same type, so children
- * can nest.
+ * Entry joined with its sender and optional payloads; entries holds its participant changes.
  */
 internal data class DatabaseConversationEntryWithRelated(
     val conversationEntry: DatabaseConversationEntry,
@@ -16,7 +17,7 @@ internal data class DatabaseConversationEntryWithRelated(
 
     val abstractMessage: DatabaseMessageWithRelated?,
 
-    val entries: List<DatabaseConversationEntryWithRelated>?,
+    val entries: List<DatabaseEntriesWithRelated>?,
 
     val _reply: DatabaseMessageWithRelated?,
 
@@ -26,7 +27,7 @@ internal data class DatabaseConversationEntryWithRelated(
 
     val routingWorkResult: DatabaseRoutingWorkResult?,
 
-    val relatedStreamingTokens: List<DatabaseChunk>?,
+    val relatedStreamingTokens: List<DatabaseStreamingToken>?,
 
     val unknownEntry: DatabaseUnknownEntry?
 )

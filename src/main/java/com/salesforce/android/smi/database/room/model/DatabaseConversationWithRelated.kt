@@ -1,5 +1,7 @@
 package com.salesforce.android.smi.database.room.model
 
+import com.salesforce.android.smi.database.room.model.dorveno.DatabaseDorveNoField
+import com.salesforce.android.smi.database.room.model.views.DatabaseUnreadMessageConversationEntries
 /**
  * Conversation with its loaded relations. Each high watermark entry is null when its id column is
  * null.
@@ -21,5 +23,5 @@ internal data class DatabaseConversationWithRelated(
 
     val clientMenuEntries: List<DatabaseConversationEntryWithRelated>,
 
-    val unreadMessages: List<DatabaseUnreadMessage>
+    val unreadMessages: List<DatabaseUnreadMessageConversationEntries>
 )

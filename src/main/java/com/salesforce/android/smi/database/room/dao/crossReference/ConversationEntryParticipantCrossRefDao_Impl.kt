@@ -6,13 +6,14 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.crossReference.DatabaseConversationEntryParticipantCrossRef
+import kotlin.reflect.KClass
 
-public class ConversationEntryParticipantCrossRefDao_Impl(
+internal class ConversationEntryParticipantCrossRefDao_Impl(
   database: RoomDatabase,
 ) : ConversationEntryParticipantCrossRefDao() {
   private val database: RoomDatabase
 
-  private val insertAdapter: EntityInsertAdapter<DatabaseConversationEntryParticipantCrossRef>
+  val insertAdapter: EntityInsertAdapter<DatabaseConversationEntryParticipantCrossRef>
 
   private val updateAdapter: EntityDeleteOrUpdateAdapter<DatabaseConversationEntryParticipantCrossRef>
   init {
@@ -54,17 +55,19 @@ public class ConversationEntryParticipantCrossRefDao_Impl(
    * Runs in a writable transaction. Null elements are skipped, and a failing statement rolls back
    * the whole batch.
    */
-  public override suspend fun insertAll(values: List<DatabaseConversationEntryParticipantCrossRef?>): Unit = performSuspending(database, false, true) { _connection ->
-    insertAdapter.insert(_connection, values)
+  public override suspend fun insertAll(values: List<DatabaseConversationEntryParticipantCrossRef?>): List<Long> = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnIdsList(_connection, values)
   }
 
-  public override suspend fun insert(value: DatabaseConversationEntryParticipantCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
-    insertAdapter.insert(_connection, value)
+  public override suspend fun insert(value: DatabaseConversationEntryParticipantCrossRef?): Long = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnId(_connection, value)
   }
 
-  public override suspend fun delete(value: DatabaseConversationEntryParticipantCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
+  public override suspend fun update(value: DatabaseConversationEntryParticipantCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
     updateAdapter.handle(_connection, value)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

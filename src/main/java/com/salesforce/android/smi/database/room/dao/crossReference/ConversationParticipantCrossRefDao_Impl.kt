@@ -7,13 +7,14 @@ import androidx.room.util.convertUUIDToByte
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.crossReference.DatabaseConversationParticipantCrossRef
+import kotlin.reflect.KClass
 
-public class ConversationParticipantCrossRefDao_Impl(
+internal class ConversationParticipantCrossRefDao_Impl(
   database: RoomDatabase,
 ) : ConversationParticipantCrossRefDao() {
   private val database: RoomDatabase
 
-  private val insertAdapter: EntityInsertAdapter<DatabaseConversationParticipantCrossRef>
+  val insertAdapter: EntityInsertAdapter<DatabaseConversationParticipantCrossRef>
 
   private val updateAdapter: EntityDeleteOrUpdateAdapter<DatabaseConversationParticipantCrossRef>
   init {
@@ -52,20 +53,22 @@ public class ConversationParticipantCrossRefDao_Impl(
     }
   }
 
-  public override suspend fun insertAll(values: List<DatabaseConversationParticipantCrossRef?>): Unit = performSuspending(database, false, true) { _connection ->
-    insertAdapter.insert(_connection, values)
+  public override suspend fun insertAll(values: List<DatabaseConversationParticipantCrossRef?>): List<Long> = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnIdsList(_connection, values)
   }
 
   /**
    * A null value is skipped without writing. The write still runs inside a transaction.
    */
-  public override suspend fun insert(value: DatabaseConversationParticipantCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
-    insertAdapter.insert(_connection, value)
+  public override suspend fun insert(value: DatabaseConversationParticipantCrossRef?): Long = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnId(_connection, value)
   }
 
-  public override suspend fun delete(value: DatabaseConversationParticipantCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
+  public override suspend fun update(value: DatabaseConversationParticipantCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
     updateAdapter.handle(_connection, value)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -6,13 +6,14 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.crossReference.DatabaseEntriesParticipantCrossRef
+import kotlin.reflect.KClass
 
-public class EntriesCrossRefDao_Impl(
+internal class EntriesCrossRefDao_Impl(
   database: RoomDatabase,
 ) : EntriesCrossRefDao() {
   private val database: RoomDatabase
 
-  private val insertAdapter: EntityInsertAdapter<DatabaseEntriesParticipantCrossRef>
+  val insertAdapter: EntityInsertAdapter<DatabaseEntriesParticipantCrossRef>
 
   private val updateAdapter: EntityDeleteOrUpdateAdapter<DatabaseEntriesParticipantCrossRef>
   init {
@@ -56,17 +57,19 @@ public class EntriesCrossRefDao_Impl(
    * All rows go through one write transaction. Nulls in the list are skipped, and any other
    * failure rolls back every row inserted by this call.
    */
-  public override suspend fun insertAll(values: List<DatabaseEntriesParticipantCrossRef?>): Unit = performSuspending(database, false, true) { _connection ->
-    insertAdapter.insert(_connection, values)
+  public override suspend fun insertAll(values: List<DatabaseEntriesParticipantCrossRef?>): List<Long> = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnIdsList(_connection, values)
   }
 
-  public override suspend fun insert(value: DatabaseEntriesParticipantCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
-    insertAdapter.insert(_connection, value)
+  public override suspend fun insert(value: DatabaseEntriesParticipantCrossRef?): Long = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnId(_connection, value)
   }
 
-  public override suspend fun delete(value: DatabaseEntriesParticipantCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
+  public override suspend fun update(value: DatabaseEntriesParticipantCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
     updateAdapter.handle(_connection, value)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -6,13 +6,14 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.crossReference.DatabaseFormOptionItemCrossRef
+import kotlin.reflect.KClass
 
-public class FormOptionItemCrossRefDao_Impl(
+internal class FormOptionItemCrossRefDao_Impl(
   database: RoomDatabase,
 ) : FormOptionItemCrossRefDao() {
   private val database: RoomDatabase
 
-  private val insertAdapter: EntityInsertAdapter<DatabaseFormOptionItemCrossRef>
+  val insertAdapter: EntityInsertAdapter<DatabaseFormOptionItemCrossRef>
 
   private val updateAdapter: EntityDeleteOrUpdateAdapter<DatabaseFormOptionItemCrossRef>
   init {
@@ -56,17 +57,19 @@ public class FormOptionItemCrossRefDao_Impl(
    * Runs as a writable transaction, with null elements ignored. An error other than an ignored
    * conflict rolls back the batch.
    */
-  public override suspend fun insertAll(values: List<DatabaseFormOptionItemCrossRef?>): Unit = performSuspending(database, false, true) { _connection ->
-    insertAdapter.insert(_connection, values)
+  public override suspend fun insertAll(values: List<DatabaseFormOptionItemCrossRef?>): List<Long> = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnIdsList(_connection, values)
   }
 
-  public override suspend fun insert(value: DatabaseFormOptionItemCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
-    insertAdapter.insert(_connection, value)
+  public override suspend fun insert(value: DatabaseFormOptionItemCrossRef?): Long = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnId(_connection, value)
   }
 
-  public override suspend fun delete(value: DatabaseFormOptionItemCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
+  public override suspend fun update(value: DatabaseFormOptionItemCrossRef?): Unit = performSuspending(database, false, true) { _connection ->
     updateAdapter.handle(_connection, value)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

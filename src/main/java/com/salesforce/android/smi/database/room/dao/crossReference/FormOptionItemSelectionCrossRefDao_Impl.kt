@@ -6,18 +6,19 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.crossReference.DatabaseFormOptionItemSelectionCrossRef
+import kotlin.reflect.KClass
 
 /**
  * Room DAO for the selection-to-option cross-reference table. Every write runs on a writable
  * connection inside a transaction.
  */
 @Suppress("ktlint:standard:max-line-length", "ktlint:standard:class-signature")
-public class FormOptionItemSelectionCrossRefDao_Impl(
+internal class FormOptionItemSelectionCrossRefDao_Impl(
   database: RoomDatabase,
 ) : FormOptionItemSelectionCrossRefDao() {
   private val __db: RoomDatabase
 
-  private val insertAdapter: EntityInsertAdapter<DatabaseFormOptionItemSelectionCrossRef>
+  val insertAdapter: EntityInsertAdapter<DatabaseFormOptionItemSelectionCrossRef>
 
   private val updateAdapter: EntityDeleteOrUpdateAdapter<DatabaseFormOptionItemSelectionCrossRef>
 
@@ -63,11 +64,13 @@ public class FormOptionItemSelectionCrossRefDao_Impl(
    * false, true means not read-only and run in a transaction. A list of 3 refs commits all 3
    * together, and an empty list writes nothing.
    */
-  public override suspend fun insertAll(list: List<DatabaseFormOptionItemSelectionCrossRef>): Unit = performSuspending(__db, false, true) { _connection -> insertAdapter.insert(_connection, list) }
+  public override suspend fun insertAll(list: List<DatabaseFormOptionItemSelectionCrossRef>): List<Long> = performSuspending(__db, false, true) { _connection -> insertAdapter.insertAndReturnIdsList(_connection, list) }
 
-  public override suspend fun insert(entity: DatabaseFormOptionItemSelectionCrossRef): Unit = performSuspending(__db, false, true) { _connection -> insertAdapter.insert(_connection, entity) }
+  public override suspend fun insert(entity: DatabaseFormOptionItemSelectionCrossRef): Long = performSuspending(__db, false, true) { _connection -> insertAdapter.insertAndReturnId(_connection, entity) }
 
   public override suspend fun update(entity: DatabaseFormOptionItemSelectionCrossRef): Unit = performSuspending(__db, false, true) { _connection -> updateAdapter.handle(_connection, entity) }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

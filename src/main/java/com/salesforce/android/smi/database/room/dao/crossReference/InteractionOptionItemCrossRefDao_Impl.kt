@@ -6,18 +6,19 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.crossReference.DatabaseItemWithInteractionsCrossRef
+import kotlin.reflect.KClass
 
 /**
  * Room DAO linking items to interaction parents. Each method takes a writable connection and wraps
  * its work in a transaction.
  */
 @Suppress("ktlint:standard:max-line-length", "ktlint:standard:class-signature")
-public class InteractionOptionItemCrossRefDao_Impl(
+internal class InteractionOptionItemCrossRefDao_Impl(
   database: RoomDatabase,
 ) : InteractionOptionItemCrossRefDao() {
   private val __db: RoomDatabase
 
-  private val insertAdapter: EntityInsertAdapter<DatabaseItemWithInteractionsCrossRef>
+  val insertAdapter: EntityInsertAdapter<DatabaseItemWithInteractionsCrossRef>
 
   private val updateAdapter: EntityDeleteOrUpdateAdapter<DatabaseItemWithInteractionsCrossRef>
 
@@ -63,11 +64,13 @@ public class InteractionOptionItemCrossRefDao_Impl(
    * The whole list goes through one transaction. For example, 5 links land together, or none do if
    * the statement errors.
    */
-  public override suspend fun insertAll(list: List<DatabaseItemWithInteractionsCrossRef>): Unit = performSuspending(__db, false, true) { _connection -> insertAdapter.insert(_connection, list) }
+  public override suspend fun insertAll(list: List<DatabaseItemWithInteractionsCrossRef>): List<Long> = performSuspending(__db, false, true) { _connection -> insertAdapter.insertAndReturnIdsList(_connection, list) }
 
-  public override suspend fun insert(entity: DatabaseItemWithInteractionsCrossRef): Unit = performSuspending(__db, false, true) { _connection -> insertAdapter.insert(_connection, entity) }
+  public override suspend fun insert(entity: DatabaseItemWithInteractionsCrossRef): Long = performSuspending(__db, false, true) { _connection -> insertAdapter.insertAndReturnId(_connection, entity) }
 
   public override suspend fun update(entity: DatabaseItemWithInteractionsCrossRef): Unit = performSuspending(__db, false, true) { _connection -> updateAdapter.handle(_connection, entity) }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

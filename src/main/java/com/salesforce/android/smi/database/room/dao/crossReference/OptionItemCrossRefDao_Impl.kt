@@ -6,18 +6,19 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.crossReference.DatabaseOptionItemCrossRef
+import kotlin.reflect.KClass
 
 /**
  * Room DAO for the entry-to-option cross-reference. Both key columns are text, and every write is
  * transactional.
  */
 @Suppress("ktlint:standard:max-line-length", "ktlint:standard:class-signature")
-public class OptionItemCrossRefDao_Impl(
+internal class OptionItemCrossRefDao_Impl(
   database: RoomDatabase,
 ) : OptionItemCrossRefDao() {
   private val __db: RoomDatabase
 
-  private val insertAdapter: EntityInsertAdapter<DatabaseOptionItemCrossRef>
+  val insertAdapter: EntityInsertAdapter<DatabaseOptionItemCrossRef>
 
   private val updateAdapter: EntityDeleteOrUpdateAdapter<DatabaseOptionItemCrossRef>
 
@@ -62,11 +63,13 @@ public class OptionItemCrossRefDao_Impl(
    * Runs writable and in a transaction, so the list inserts atomically. An empty list makes no
    * change.
    */
-  public override suspend fun insertAll(list: List<DatabaseOptionItemCrossRef>): Unit = performSuspending(__db, false, true) { _connection -> insertAdapter.insert(_connection, list) }
+  public override suspend fun insertAll(list: List<DatabaseOptionItemCrossRef>): List<Long> = performSuspending(__db, false, true) { _connection -> insertAdapter.insertAndReturnIdsList(_connection, list) }
 
   public override suspend fun update(entity: DatabaseOptionItemCrossRef): Unit = performSuspending(__db, false, true) { _connection -> updateAdapter.handle(_connection, entity) }
 
-  public override suspend fun insert(entity: DatabaseOptionItemCrossRef): Unit = performSuspending(__db, false, true) { _connection -> insertAdapter.insert(_connection, entity) }
+  public override suspend fun insert(entity: DatabaseOptionItemCrossRef): Long = performSuspending(__db, false, true) { _connection -> insertAdapter.insertAndReturnId(_connection, entity) }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

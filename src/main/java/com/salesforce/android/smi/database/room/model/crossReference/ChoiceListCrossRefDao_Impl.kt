@@ -7,6 +7,7 @@ import androidx.room.util.convertUUIDToByte
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import javax.`annotation`.processing.Generated
+import kotlin.reflect.KClass
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -15,7 +16,7 @@ internal class ChoiceListCrossRefDao_Impl(
 ) : ChoiceListCrossRefDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseChoiceListCrossRef:
+  val __insertAdapterOfDatabaseChoiceListCrossRef:
       EntityInsertAdapter<DatabaseChoiceListCrossRef>
 
   private val __updateAdapterOfDatabaseChoiceListCrossRef:
@@ -60,14 +61,14 @@ internal class ChoiceListCrossRefDao_Impl(
     }
   }
 
-  public override suspend fun insert(entity: DatabaseChoiceListCrossRef): Unit =
+  public override suspend fun insert(entity: DatabaseChoiceListCrossRef): Long =
       performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseChoiceListCrossRef.insert(_connection, entity)
+    __insertAdapterOfDatabaseChoiceListCrossRef.insertAndReturnId(_connection, entity)
   }
 
-  public override suspend fun insertAll(items: List<DatabaseChoiceListCrossRef>): Unit =
+  public override suspend fun insertAll(items: List<DatabaseChoiceListCrossRef>): List<Long> =
       performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseChoiceListCrossRef.insert(_connection, items)
+    __insertAdapterOfDatabaseChoiceListCrossRef.insertAndReturnIdsList(_connection, items)
   }
 
   public override suspend fun update(entity: DatabaseChoiceListCrossRef): Unit =
@@ -75,5 +76,7 @@ internal class ChoiceListCrossRefDao_Impl(
     __updateAdapterOfDatabaseChoiceListCrossRef.handle(_connection, entity)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -6,18 +6,19 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseAttachment
+import kotlin.reflect.KClass
 
 /**
  * Rows are keyed by id together with parentEntryId, so the same attachment id under two parent
  * entries is stored as two rows.
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class AttachmentDao_Impl(
+internal class AttachmentDao_Impl(
   __roomDatabase: RoomDatabase,
 ) : AttachmentDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseAttachment: EntityInsertAdapter<DatabaseAttachment>
+  val __insertAdapterOfDatabaseAttachment: EntityInsertAdapter<DatabaseAttachment>
 
   private val __deleteAdapterOfDatabaseAttachment: EntityDeleteOrUpdateAdapter<DatabaseAttachment>
 
@@ -82,17 +83,19 @@ public class AttachmentDao_Impl(
   /**
    * Runs in one write transaction, so the whole list is written together or, on error, not at all.
    */
-  public override suspend fun insertAll(list: List<DatabaseAttachment>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseAttachment.insert(_connection, list)
+  public override suspend fun insertAll(list: List<DatabaseAttachment>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseAttachment.insertAndReturnIdsList(_connection, list)
   }
 
-  public override suspend fun insert(attachment: DatabaseAttachment): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseAttachment.insert(_connection, attachment)
+  public override suspend fun insert(attachment: DatabaseAttachment): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseAttachment.insertAndReturnId(_connection, attachment)
   }
 
   public override suspend fun update(attachment: DatabaseAttachment): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfDatabaseAttachment.handle(_connection, attachment)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

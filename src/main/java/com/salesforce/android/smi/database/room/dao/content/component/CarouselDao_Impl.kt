@@ -6,18 +6,19 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseCarousel
+import kotlin.reflect.KClass
 
 /**
  * parentEntryId is both the only column and the key, so there is at most one carousel per parent
  * entry.
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class CarouselDao_Impl(
+internal class CarouselDao_Impl(
   __roomDatabase: RoomDatabase,
 ) : CarouselDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseCarousel: EntityInsertAdapter<DatabaseCarousel>
+  val __insertAdapterOfDatabaseCarousel: EntityInsertAdapter<DatabaseCarousel>
 
   private val __deleteAdapterOfDatabaseCarousel: EntityDeleteOrUpdateAdapter<DatabaseCarousel>
 
@@ -58,17 +59,19 @@ public class CarouselDao_Impl(
    * The list is inserted in a single write transaction. Conflicting entries are skipped without
    * rolling back the rest.
    */
-  public override suspend fun insertAll(list: List<DatabaseCarousel>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseCarousel.insert(_connection, list)
+  public override suspend fun insertAll(list: List<DatabaseCarousel>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseCarousel.insertAndReturnIdsList(_connection, list)
   }
 
-  public override suspend fun insert(carousel: DatabaseCarousel): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseCarousel.insert(_connection, carousel)
+  public override suspend fun insert(carousel: DatabaseCarousel): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseCarousel.insertAndReturnId(_connection, carousel)
   }
 
   public override suspend fun update(carousel: DatabaseCarousel): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfDatabaseCarousel.handle(_connection, carousel)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -6,18 +6,19 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseItemWithInteractions
+import kotlin.reflect.KClass
 
 /**
  * Rows are keyed by itemId alone. parentEntryId links an item to its parent entry but is not part
  * of the key.
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class DatabaseItemWithInteractionsDao_Impl(
+internal class DatabaseItemWithInteractionsDao_Impl(
   __roomDatabase: RoomDatabase,
 ) : DatabaseItemWithInteractionsDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseItemWithInteractions:
+  val __insertAdapterOfDatabaseItemWithInteractions:
       EntityInsertAdapter<DatabaseItemWithInteractions>
 
   private val __deleteAdapterOfDatabaseItemWithInteractions:
@@ -79,17 +80,19 @@ public class DatabaseItemWithInteractionsDao_Impl(
   /**
    * One write transaction covers the list, and each entry with itemId 0 gets its own new key.
    */
-  public override suspend fun insertAll(list: List<DatabaseItemWithInteractions>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseItemWithInteractions.insert(_connection, list)
+  public override suspend fun insertAll(list: List<DatabaseItemWithInteractions>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseItemWithInteractions.insertAndReturnIdsList(_connection, list)
   }
 
-  public override suspend fun insert(interactions: DatabaseItemWithInteractions): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseItemWithInteractions.insert(_connection, interactions)
+  public override suspend fun insert(interactions: DatabaseItemWithInteractions): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseItemWithInteractions.insertAndReturnId(_connection, interactions)
   }
 
   public override suspend fun update(interactions: DatabaseItemWithInteractions): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfDatabaseItemWithInteractions.handle(_connection, interactions)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

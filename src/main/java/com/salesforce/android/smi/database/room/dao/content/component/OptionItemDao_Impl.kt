@@ -7,18 +7,19 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.converters.FormatTypeConverter
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
+import kotlin.reflect.KClass
 
 /**
  * Rows are keyed by optionId together with parentId, so one optionId may appear under several
  * parents.
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class OptionItemDao_Impl(
+internal class OptionItemDao_Impl(
   __roomDatabase: RoomDatabase,
 ) : OptionItemDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseOptionItem: EntityInsertAdapter<DatabaseOptionItem>
+  val __insertAdapterOfDatabaseOptionItem: EntityInsertAdapter<DatabaseOptionItem>
 
   private val __deleteAdapterOfDatabaseOptionItem: EntityDeleteOrUpdateAdapter<DatabaseOptionItem>
 
@@ -38,7 +39,7 @@ public class OptionItemDao_Impl(
         }
         // type is stored as the text FormatTypeConverter produces, so stored rows depend on that
         // mapping staying the same.
-        statement.bindText(3, FormatTypeConverter.fromFormatType(entity.type))
+        statement.bindText(3, FormatTypeConverter.getFormatTypeName(entity.type))
         // sortId goes into an integer column, so ordering by it is numeric (2 before 10).
         statement.bindLong(4, entity.sortId.toLong())
         if (entity.optionValue == null) {
@@ -71,7 +72,7 @@ public class OptionItemDao_Impl(
         } else {
           statement.bindText(2, entity.title)
         }
-        statement.bindText(3, FormatTypeConverter.fromFormatType(entity.type))
+        statement.bindText(3, FormatTypeConverter.getFormatTypeName(entity.type))
         statement.bindLong(4, entity.sortId.toLong())
         if (entity.optionValue == null) {
           statement.bindNull(5)
@@ -90,17 +91,19 @@ public class OptionItemDao_Impl(
    * The list is written in one transaction. Rows whose key pair already exists are skipped, not
    * updated.
    */
-  public override suspend fun insertAll(list: List<DatabaseOptionItem>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseOptionItem.insert(_connection, list)
+  public override suspend fun insertAll(list: List<DatabaseOptionItem>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseOptionItem.insertAndReturnIdsList(_connection, list)
   }
 
-  public override suspend fun insert(item: DatabaseOptionItem): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseOptionItem.insert(_connection, item)
+  public override suspend fun insert(item: DatabaseOptionItem): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseOptionItem.insertAndReturnId(_connection, item)
   }
 
   public override suspend fun update(item: DatabaseOptionItem): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfDatabaseOptionItem.handle(_connection, item)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -7,18 +7,19 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseRichLink
+import kotlin.reflect.KClass
 
 /**
  * Writes DatabaseRichLink rows. Each public method suspends and runs as a write inside its own
  * transaction.
  */
 @Suppress("ClassName", "CanBeParameter", "RemoveRedundantQualifierName")
-public class RichLinkDao_Impl(
+internal class RichLinkDao_Impl(
   __db: RoomDatabase,
 ) : RichLinkDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseRichLink: EntityInsertAdapter<DatabaseRichLink>
+  val __insertAdapterOfDatabaseRichLink: EntityInsertAdapter<DatabaseRichLink>
 
   private val __deleteAdapterOfDatabaseRichLink: EntityDeleteOrUpdateAdapter<DatabaseRichLink>
 
@@ -87,17 +88,19 @@ public class RichLinkDao_Impl(
    * The whole list shares one transaction, so an exception rolls back every row from this call.
    * Rows skipped by OR IGNORE do not count as failures.
    */
-  public override suspend fun insertAll(entities: List<DatabaseRichLink>): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseRichLink.insert(_connection, entities)
+  public override suspend fun insertAll(entities: List<DatabaseRichLink>): List<Long> = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    __insertAdapterOfDatabaseRichLink.insertAndReturnIdsList(_connection, entities)
   }
 
-  public override suspend fun insert(entity: DatabaseRichLink): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseRichLink.insert(_connection, entity)
+  public override suspend fun insert(entity: DatabaseRichLink): Long = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    __insertAdapterOfDatabaseRichLink.insertAndReturnId(_connection, entity)
   }
 
   public override suspend fun update(entity: DatabaseRichLink): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
     __updateAdapterOfDatabaseRichLink.handle(_connection, entity)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

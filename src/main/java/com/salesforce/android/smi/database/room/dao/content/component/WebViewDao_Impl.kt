@@ -9,18 +9,19 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.converters.MapConverter
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseWebView
+import kotlin.reflect.KClass
 
 /**
  * Writes DatabaseWebView rows found by id. Each public method suspends and runs as a write inside
  * its own transaction.
  */
 @Suppress("ClassName", "CanBeParameter", "RemoveRedundantQualifierName")
-public class WebViewDao_Impl(
+internal class WebViewDao_Impl(
   __db: RoomDatabase,
 ) : WebViewDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseWebView: EntityInsertAdapter<DatabaseWebView>
+  val __insertAdapterOfDatabaseWebView: EntityInsertAdapter<DatabaseWebView>
 
   private val __deleteAdapterOfDatabaseWebView: EntityDeleteOrUpdateAdapter<DatabaseWebView>
 
@@ -102,17 +103,19 @@ public class WebViewDao_Impl(
    * One transaction covers the whole list, so an exception rolls back every row inserted by this
    * call.
    */
-  public override suspend fun insertAll(entities: List<DatabaseWebView>): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseWebView.insert(_connection, entities)
+  public override suspend fun insertAll(entities: List<DatabaseWebView>): List<Long> = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    __insertAdapterOfDatabaseWebView.insertAndReturnIdsList(_connection, entities)
   }
 
-  public override suspend fun insert(entity: DatabaseWebView): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseWebView.insert(_connection, entity)
+  public override suspend fun insert(entity: DatabaseWebView): Long = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    __insertAdapterOfDatabaseWebView.insertAndReturnId(_connection, entity)
   }
 
   public override suspend fun update(entity: DatabaseWebView): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
     __updateAdapterOfDatabaseWebView.handle(_connection, entity)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -3,6 +3,7 @@ package com.salesforce.android.smi.database.room.model.entryPayload.event
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.salesforce.android.smi.database.room.model.DatabaseConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.ParticipantChangedOperation
 
@@ -30,5 +31,5 @@ internal class DatabaseEntries(
     val entryId: String,
     val operation: ParticipantChangedOperation,
     val displayName: String,
-    val timestamp: Long
+    @PrimaryKey(autoGenerate = true) val unitId: Long = 0
 )

@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.database.room.model.entryPayload.event
 
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
 import androidx.room.Embedded
 import androidx.room.Relation
 

@@ -35,7 +35,7 @@ internal class DatabaseMessage(
     val messageType: Message.ConversationEntryMessageType,
     val formatType: MessageFormat.FormatType,
     val text: String?,
-    val formattedText: String?,
+    val inReplyToMessageId: String?,
     val messageReason: MessageReason?,
     val identifier: String // This is the Message Identifier
 )

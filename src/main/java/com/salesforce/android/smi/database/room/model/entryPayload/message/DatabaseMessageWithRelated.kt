@@ -1,5 +1,7 @@
 package com.salesforce.android.smi.database.room.model.entryPayload.message
 
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitationWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
 import androidx.room.Embedded
 import androidx.room.Relation
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseAttachment
@@ -28,13 +30,13 @@ internal data class DatabaseMessageWithRelated(
         parentColumn = "entryId",
         entityColumn = "entryId"
     )
-    val choices: List<DatabaseChoice>?,
+    val choices: List<DatabaseOptionItem>?,
 
     @Relation(
         parentColumn = "entryId",
         entityColumn = "entryId"
     )
-    val choicesResponse: List<DatabaseChoicesResponse>?,
+    val choicesResponse: List<DatabaseOptionItem>?,
 
     @Relation(
         parentColumn = "entryId",
@@ -70,5 +72,5 @@ internal data class DatabaseMessageWithRelated(
         parentColumn = "entryId",
         entityColumn = "entryId"
     )
-    val citations: List<DatabaseCitation>?
+    val citations: List<DatabaseCitationWithRelated>?
 )

@@ -7,14 +7,15 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitation
+import kotlin.reflect.KClass
 
 @Suppress("ClassName", "CanBeParameter", "RemoveRedundantQualifierName")
-public class CitationDao_Impl(
+internal class CitationDao_Impl(
   __db: RoomDatabase,
 ) : CitationDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseCitation: EntityInsertAdapter<DatabaseCitation>
+  val __insertAdapterOfDatabaseCitation: EntityInsertAdapter<DatabaseCitation>
 
   private val __deleteAdapterOfDatabaseCitation: EntityDeleteOrUpdateAdapter<DatabaseCitation>
 
@@ -56,17 +57,19 @@ public class CitationDao_Impl(
   /**
    * One transaction covers the whole list, so an exception rolls back every row from this call.
    */
-  public override suspend fun insertAll(entities: List<DatabaseCitation>): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseCitation.insert(_connection, entities)
+  public override suspend fun insertAll(entities: List<DatabaseCitation>): List<Long> = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    __insertAdapterOfDatabaseCitation.insertAndReturnIdsList(_connection, entities)
   }
 
-  public override suspend fun insert(entity: DatabaseCitation): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseCitation.insert(_connection, entity)
+  public override suspend fun insert(entity: DatabaseCitation): Long = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    __insertAdapterOfDatabaseCitation.insertAndReturnId(_connection, entity)
   }
 
   public override suspend fun update(entity: DatabaseCitation): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
     __updateAdapterOfDatabaseCitation.handle(_connection, entity)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -8,18 +8,19 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedDetails
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedDetailsType
+import kotlin.reflect.KClass
 
 /**
  * Writes DatabaseCitedDetails rows found by parentId. Each public method suspends and runs as a
  * write inside its own transaction.
  */
 @Suppress("ClassName", "CanBeParameter", "RemoveRedundantQualifierName")
-public class CitedDetailsDao_Impl(
+internal class CitedDetailsDao_Impl(
   __db: RoomDatabase,
 ) : CitedDetailsDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseCitedDetails: EntityInsertAdapter<DatabaseCitedDetails>
+  val __insertAdapterOfDatabaseCitedDetails: EntityInsertAdapter<DatabaseCitedDetails>
 
   private val __deleteAdapterOfDatabaseCitedDetails: EntityDeleteOrUpdateAdapter<DatabaseCitedDetails>
 
@@ -65,17 +66,19 @@ public class CitedDetailsDao_Impl(
   /**
    * One transaction covers the whole list, so an exception rolls back every row from this call.
    */
-  public override suspend fun insertAll(entities: List<DatabaseCitedDetails>): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseCitedDetails.insert(_connection, entities)
+  public override suspend fun insertAll(entities: List<DatabaseCitedDetails>): List<Long> = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    __insertAdapterOfDatabaseCitedDetails.insertAndReturnIdsList(_connection, entities)
   }
 
-  public override suspend fun insert(entity: DatabaseCitedDetails): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseCitedDetails.insert(_connection, entity)
+  public override suspend fun insert(entity: DatabaseCitedDetails): Long = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    __insertAdapterOfDatabaseCitedDetails.insertAndReturnId(_connection, entity)
   }
 
   public override suspend fun update(entity: DatabaseCitedDetails): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
     __updateAdapterOfDatabaseCitedDetails.handle(_connection, entity)
   }
 
-  public companion object
+  public companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -9,6 +9,7 @@ import app.database.citations.CitedInlineMetadataWriter
 import app.db.actions.DaoBatchAction
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedInlineMetadata
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitationClaim
+import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION", "DEPRECATION_ERROR")
 internal class CitedInlineMetadataDao_Impl(
@@ -30,14 +31,14 @@ internal class CitedInlineMetadataDao_Impl(
 
             protected override fun bind(statement: SQLiteStatement, entity: DatabaseCitedInlineMetadata) {
                 statement.bindLong(1, entity.parentId)
-                statement.bindLong(2, entity.citedLocationOffset)
+                statement.bindLong(2, entity.citedLocationOffset.toLong())
                 statement.bindLong(3, entity.id)
                 val _tmpClaim: CitationClaim? = entity.claim
                 // Claim offsets are stored as a pair. A missing claim writes NULL to both, never
                 // to one without the other.
                 if (_tmpClaim != null) {
-                    statement.bindLong(4, _tmpClaim.claimStartOffset)
-                    statement.bindLong(5, _tmpClaim.claimEndOffset)
+                    statement.bindLong(4, _tmpClaim.claimStartOffset.toLong())
+                    statement.bindLong(5, _tmpClaim.claimEndOffset.toLong())
                 } else {
                     statement.bindNull(4)
                     statement.bindNull(5)
@@ -58,13 +59,13 @@ internal class CitedInlineMetadataDao_Impl(
 
             protected override fun bind(statement: SQLiteStatement, entity: DatabaseCitedInlineMetadata) {
                 statement.bindLong(1, entity.parentId)
-                statement.bindLong(2, entity.citedLocationOffset)
+                statement.bindLong(2, entity.citedLocationOffset.toLong())
                 val _tmpId: Long = entity.id
                 statement.bindLong(3, _tmpId)
                 val _tmpClaim: CitationClaim? = entity.claim
                 if (_tmpClaim != null) {
-                    statement.bindLong(4, _tmpClaim.claimStartOffset)
-                    statement.bindLong(5, _tmpClaim.claimEndOffset)
+                    statement.bindLong(4, _tmpClaim.claimStartOffset.toLong())
+                    statement.bindLong(5, _tmpClaim.claimEndOffset.toLong())
                 } else {
                     statement.bindNull(4)
                     statement.bindNull(5)
@@ -80,29 +81,32 @@ internal class CitedInlineMetadataDao_Impl(
      * The batch runs in a single write transaction, so a failure partway through rolls back every
      * item instead of leaving some stored.
      */
-    public override suspend fun insertAll(items: List<DatabaseCitedInlineMetadata>): LongArray? =
+    public override suspend fun insertAll(items: List<DatabaseCitedInlineMetadata>): List<Long> =
         performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = DaoBatchAction(10, this, items),
-        )
+        ) as List<Long>
 
-    public override suspend fun insert(item: DatabaseCitedInlineMetadata): List<Long>? =
-        performSuspending(
+    public override suspend fun insert(item: DatabaseCitedInlineMetadata): Long =
+        performSuspending<Any?>(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = CitedInlineMetadataWriter(this, item, 0),
-        )
+        ) as Long
 
-    public override suspend fun update(item: DatabaseCitedInlineMetadata): List<Long>? =
-        performSuspending(
+    public override suspend fun update(item: DatabaseCitedInlineMetadata) {
+        performSuspending<Any?>(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = CitedInlineMetadataWriter(this, item, 1),
         )
+    }
 
-    companion object
+    companion object {
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

@@ -9,6 +9,7 @@ import app.database.citations.CitedReferenceWriter
 import app.db.actions.DaoBatchAction
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedReference
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedReferenceType
+import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION", "DEPRECATION_ERROR")
 internal class CitedReferenceDao_Impl(
@@ -102,25 +103,25 @@ internal class CitedReferenceDao_Impl(
      * The batch runs in a single write transaction, so a failure partway through leaves none of
      * the items stored.
      */
-    public override suspend fun insertAll(items: List<DatabaseCitedReference>): LongArray? {
+    public override suspend fun insertAll(items: List<DatabaseCitedReference>): List<Long> {
         return performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = DaoBatchAction(11, this, items),
-        )
+        ) as List<Long>
     }
-    public override suspend fun insert(item: DatabaseCitedReference): List<Long>? {
-        return performSuspending(
+    public override suspend fun insert(item: DatabaseCitedReference): Long {
+        return performSuspending<Any?>(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = CitedReferenceWriter(this, item, 0),
-        )
+        ) as Long
     }
 
-    public override suspend fun update(item: DatabaseCitedReference): List<Long>? {
-        return performSuspending(
+    public override suspend fun update(item: DatabaseCitedReference) {
+        performSuspending<Any?>(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
@@ -128,5 +129,7 @@ internal class CitedReferenceDao_Impl(
         )
     }
 
-    companion object
+    companion object {
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

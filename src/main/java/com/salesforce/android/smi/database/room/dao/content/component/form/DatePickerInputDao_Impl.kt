@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.database.room.dao.content.component.form
 
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -7,6 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseInput.DatabaseDatePickerInput
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.InputType
+import kotlin.reflect.KClass
 
 /**
  * Room DAO for DatabaseDatePickerInput rows. Each write opens a writable connection inside a
@@ -18,7 +20,7 @@ internal class DatePickerInputDao_Impl(
 ) : DatePickerInputDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseDatePickerInput: EntityInsertAdapter<DatabaseDatePickerInput>
+  val __insertAdapterOfDatabaseDatePickerInput: EntityInsertAdapter<DatabaseDatePickerInput>
 
   private val __deleteAdapterOfDatabaseDatePickerInput: EntityDeleteOrUpdateAdapter<DatabaseDatePickerInput>
 
@@ -161,25 +163,27 @@ internal class DatePickerInputDao_Impl(
    * performSuspending(db, false, true) runs the base-class insertAll on a writable connection in
    * one transaction. If it throws, the list is rolled back as a whole.
    */
-  protected override suspend fun insertAll(messages: List<DatabaseDatePickerInput>): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insertAll(messages: List<DatabaseDatePickerInput>): List<Long> = performInTransactionSuspending(__db) {
     super@DatePickerInputDao_Impl.insertAll(messages)
   }
 
   /**
    * A conflicting row is silently ignored, as the INSERT OR IGNORE query says.
    */
-  protected override suspend fun insert(input: DatabaseDatePickerInput): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseDatePickerInput.insert(_connection, input)
+  public override suspend fun insert(input: DatabaseDatePickerInput): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseDatePickerInput.insertAndReturnId(_connection, input)
   }
 
   /**
    * An update whose key matches no row changes nothing and raises no error.
    */
-  protected override suspend fun update(input: DatabaseDatePickerInput): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun update(input: DatabaseDatePickerInput): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfDatabaseDatePickerInput.handle(_connection, input)
   }
 
-  private companion object {
+  companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
     /**
      * The when is exhaustive, so a new InputType constant stops compilation until it is mapped
      * here.

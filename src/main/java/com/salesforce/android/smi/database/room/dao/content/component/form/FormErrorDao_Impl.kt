@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.database.room.dao.content.component.form
 
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -7,6 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.response.DatabaseFormError
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormError.ErrorType
+import kotlin.reflect.KClass
 
 /**
  * Writes DatabaseFormError rows, which, unlike date picker inputs, are matched by parentEntryId
@@ -18,7 +20,7 @@ internal class FormErrorDao_Impl(
 ) : FormErrorDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseFormError: EntityInsertAdapter<DatabaseFormError>
+  val __insertAdapterOfDatabaseFormError: EntityInsertAdapter<DatabaseFormError>
 
   private val __deleteAdapterOfDatabaseFormError: EntityDeleteOrUpdateAdapter<DatabaseFormError>
 
@@ -79,19 +81,21 @@ internal class FormErrorDao_Impl(
    * Runs the base-class insertAll in one write transaction, so an exception rolls back the whole
    * list.
    */
-  protected override suspend fun insertAll(messages: List<DatabaseFormError>): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insertAll(messages: List<DatabaseFormError>): List<Long> = performInTransactionSuspending(__db) {
     super@FormErrorDao_Impl.insertAll(messages)
   }
 
-  protected override suspend fun insert(error: DatabaseFormError): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseFormError.insert(_connection, error)
+  public override suspend fun insert(error: DatabaseFormError): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseFormError.insertAndReturnId(_connection, error)
   }
 
-  protected override suspend fun update(error: DatabaseFormError): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun update(error: DatabaseFormError): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfDatabaseFormError.handle(_connection, error)
   }
 
-  private companion object {
+  companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
     /**
      * The when is exhaustive, so a new ErrorType constant must be mapped here before the code
      * compiles.

@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.database.room.dao.content.component.form
 
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -8,6 +9,7 @@ import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseInputValue
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputValue.InputValueType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value.ValueType
+import kotlin.reflect.KClass
 
 /**
  * Input values are matched by the numeric id alone. parentEntryId is written as data and takes no
@@ -19,7 +21,7 @@ internal class FormInputValueDao_Impl(
 ) : FormInputValueDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDatabaseInputValue: EntityInsertAdapter<DatabaseInputValue>
+  val __insertAdapterOfDatabaseInputValue: EntityInsertAdapter<DatabaseInputValue>
 
   private val __deleteAdapterOfDatabaseInputValue: EntityDeleteOrUpdateAdapter<DatabaseInputValue>
 
@@ -116,24 +118,26 @@ internal class FormInputValueDao_Impl(
    * Runs the base-class insertAll in one write transaction, so an exception rolls back the whole
    * list.
    */
-  protected override suspend fun insertAll(
+  public override suspend fun insertAll(
     messages: List<DatabaseInputValue>,
-  ): Unit = performSuspending(__db, false, true) { _connection ->
+  ): List<Long> = performInTransactionSuspending(__db) {
     super@FormInputValueDao_Impl.insertAll(messages)
   }
 
-  protected override suspend fun insert(value: DatabaseInputValue): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatabaseInputValue.insert(_connection, value)
+  public override suspend fun insert(value: DatabaseInputValue): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatabaseInputValue.insertAndReturnId(_connection, value)
   }
 
   /**
    * An update whose id matches no row changes nothing and raises no error.
    */
-  protected override suspend fun update(value: DatabaseInputValue): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun update(value: DatabaseInputValue): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfDatabaseInputValue.handle(_connection, value)
   }
 
-  private companion object {
+  companion object {
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
     /**
      * The exhaustive when makes every new ValueType constant need a stored name here. Renaming a
      * constant changes the text written.

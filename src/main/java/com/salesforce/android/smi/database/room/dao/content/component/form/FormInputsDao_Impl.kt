@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseFormInputs
+import kotlin.reflect.KClass
 
 @Suppress(
     "ktlint:standard:backing-property-naming",
@@ -18,12 +19,12 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
  * Room access for DatabaseFormInputs rows, each matched by parentEntryId alone. Every write runs
  * on a write connection inside a transaction.
  */
-public class FormInputsDao_Impl(
+internal class FormInputsDao_Impl(
     __db: RoomDatabase,
 ) : FormInputsDao() {
     private val __db: RoomDatabase
 
-    private val __insertAdapterOfDatabaseFormInputs: EntityInsertAdapter<DatabaseFormInputs>
+    val __insertAdapterOfDatabaseFormInputs: EntityInsertAdapter<DatabaseFormInputs>
 
     private val __deleteAdapterOfDatabaseFormInputs: EntityDeleteOrUpdateAdapter<DatabaseFormInputs>
 
@@ -63,18 +64,18 @@ public class FormInputsDao_Impl(
         }
     }
 
-    public override suspend fun insertAll(dataList: List<DatabaseFormInputs>) {
+    public override suspend fun insertAll(dataList: List<DatabaseFormInputs>): List<Long> {
         // The false and true arguments ask for a write connection and a transaction. A key clash
         // in the list only skips that item. Any other failure rolls back every row of the list,
         // and an empty list writes nothing.
         return performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfDatabaseFormInputs.insert(_connection, dataList)
+            __insertAdapterOfDatabaseFormInputs.insertAndReturnIdsList(_connection, dataList)
         }
     }
 
-    public override suspend fun insert(data: DatabaseFormInputs) {
+    public override suspend fun insert(data: DatabaseFormInputs): Long {
         return performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfDatabaseFormInputs.insert(_connection, data)
+            __insertAdapterOfDatabaseFormInputs.insertAndReturnId(_connection, data)
         }
     }
 
@@ -89,5 +90,8 @@ public class FormInputsDao_Impl(
     }
 
     @Suppress("ktlint:standard:function-naming", "ktlint:standard:function-signature")
-    public companion object
+
+    public companion object {
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

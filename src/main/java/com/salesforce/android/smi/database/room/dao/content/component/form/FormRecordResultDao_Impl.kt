@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.response.DatabaseRecordResult
+import kotlin.reflect.KClass
 
 @Suppress(
     "ktlint:standard:backing-property-naming",
@@ -18,12 +19,12 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
  * Room access for DatabaseRecordResult rows, matched by parentEntryId alone. Every write runs
  * inside a transaction on a write connection.
  */
-public class FormRecordResultDao_Impl(
+internal class FormRecordResultDao_Impl(
     __db: RoomDatabase,
 ) : FormRecordResultDao() {
     private val __db: RoomDatabase
 
-    private val __insertAdapterOfDatabaseRecordResult: EntityInsertAdapter<DatabaseRecordResult>
+    val __insertAdapterOfDatabaseRecordResult: EntityInsertAdapter<DatabaseRecordResult>
 
     private val __deleteAdapterOfDatabaseRecordResult: EntityDeleteOrUpdateAdapter<DatabaseRecordResult>
 
@@ -41,9 +42,9 @@ public class FormRecordResultDao_Impl(
                 statement.bindText(2, entity.recordReferenceId)
                 // The Boolean is stored as an INTEGER, for example hasRecord = true writes 1 and
                 // false writes 0.
-                val _tmp: Int = if (entity.hasRecord) 1 else 0
+                val _tmp: Int = if (entity.isCreated) 1 else 0
                 statement.bindLong(3, _tmp.toLong())
-                val _tmpRecordLabel: String? = entity.recordLabel
+                val _tmpRecordLabel: String? = entity.resultMessage
                 // A null recordLabel writes SQL NULL, not empty text.
                 if (_tmpRecordLabel == null) {
                     statement.bindNull(4)
@@ -67,9 +68,9 @@ public class FormRecordResultDao_Impl(
             protected override fun bind(statement: SQLiteStatement, entity: DatabaseRecordResult) {
                 statement.bindText(1, entity.parentEntryId)
                 statement.bindText(2, entity.recordReferenceId)
-                val _tmp: Int = if (entity.hasRecord) 1 else 0
+                val _tmp: Int = if (entity.isCreated) 1 else 0
                 statement.bindLong(3, _tmp.toLong())
-                val _tmpRecordLabel: String? = entity.recordLabel
+                val _tmpRecordLabel: String? = entity.resultMessage
                 if (_tmpRecordLabel == null) {
                     statement.bindNull(4)
                 } else {
@@ -82,17 +83,17 @@ public class FormRecordResultDao_Impl(
         }
     }
 
-    public override suspend fun insertAll(dataList: List<DatabaseRecordResult>) {
+    public override suspend fun insertAll(dataList: List<DatabaseRecordResult>): List<Long> {
         // The whole list is written in one transaction. Duplicate keys are skipped, but any other
         // failure rolls back all rows.
         return performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfDatabaseRecordResult.insert(_connection, dataList)
+            __insertAdapterOfDatabaseRecordResult.insertAndReturnIdsList(_connection, dataList)
         }
     }
 
-    public override suspend fun insert(data: DatabaseRecordResult) {
+    public override suspend fun insert(data: DatabaseRecordResult): Long {
         return performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfDatabaseRecordResult.insert(_connection, data)
+            __insertAdapterOfDatabaseRecordResult.insertAndReturnId(_connection, data)
         }
     }
 
@@ -103,5 +104,8 @@ public class FormRecordResultDao_Impl(
     }
 
     @Suppress("ktlint:standard:function-naming", "ktlint:standard:function-signature")
-    public companion object
+
+    public companion object {
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

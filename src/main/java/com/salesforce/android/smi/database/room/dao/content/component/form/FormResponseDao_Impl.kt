@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.response.DatabaseFormResponse
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult.FormResultType
+import kotlin.reflect.KClass
 
 @Suppress(
     "ktlint:standard:backing-property-naming",
@@ -19,12 +20,12 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
  * Room access for DatabaseFormResponse rows, matched by parentEntryId alone. Every write runs
  * inside a transaction on a write connection.
  */
-public class FormResponseDao_Impl(
+internal class FormResponseDao_Impl(
     __db: RoomDatabase,
 ) : FormResponseDao() {
     private val __db: RoomDatabase
 
-    private val __insertAdapterOfDatabaseFormResponse: EntityInsertAdapter<DatabaseFormResponse>
+    val __insertAdapterOfDatabaseFormResponse: EntityInsertAdapter<DatabaseFormResponse>
 
     private val __deleteAdapterOfDatabaseFormResponse: EntityDeleteOrUpdateAdapter<DatabaseFormResponse>
 
@@ -79,17 +80,17 @@ public class FormResponseDao_Impl(
         }
     }
 
-    public override suspend fun insertAll(dataList: List<DatabaseFormResponse>) {
+    public override suspend fun insertAll(dataList: List<DatabaseFormResponse>): List<Long> {
         // One transaction covers the whole list, so a failure other than a skipped duplicate rolls
         // back every row.
         return performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfDatabaseFormResponse.insert(_connection, dataList)
+            __insertAdapterOfDatabaseFormResponse.insertAndReturnIdsList(_connection, dataList)
         }
     }
 
-    public override suspend fun insert(data: DatabaseFormResponse) {
+    public override suspend fun insert(data: DatabaseFormResponse): Long {
         return performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfDatabaseFormResponse.insert(_connection, data)
+            __insertAdapterOfDatabaseFormResponse.insertAndReturnId(_connection, data)
         }
     }
 
@@ -101,6 +102,8 @@ public class FormResponseDao_Impl(
 
     @Suppress("ktlint:standard:function-naming", "ktlint:standard:function-signature")
     public companion object {
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
         /**
          * The when names every FormResultType constant with no else branch, so a new constant will
          * not compile until it gets a branch here. Renaming a constant changes the text in new

@@ -9,4 +9,4 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
  * update bodies.
  */
 @Dao
-public abstract class SelectInputDao : UpsertBaseDao<DatabaseSelectInput>()
+internal abstract class SelectInputDao : UpsertBaseDao<DatabaseSelectInput>()

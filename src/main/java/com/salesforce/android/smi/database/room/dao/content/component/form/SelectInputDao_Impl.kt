@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseInput.DatabaseSelectInput
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.InputType
+import kotlin.reflect.KClass
 
 @Suppress(
     "ktlint:standard:backing-property-naming",
@@ -19,12 +20,12 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
  * Rows are keyed by the pair id and parentSectionId. The same id under two sections gives two
  * separate rows.
  */
-public class SelectInputDao_Impl(
+internal class SelectInputDao_Impl(
     __db: RoomDatabase,
 ) : SelectInputDao() {
     private val __db: RoomDatabase
 
-    private val __insertAdapterOfDatabaseSelectInput: EntityInsertAdapter<DatabaseSelectInput>
+    val __insertAdapterOfDatabaseSelectInput: EntityInsertAdapter<DatabaseSelectInput>
 
     private val __deleteAdapterOfDatabaseSelectInput: EntityDeleteOrUpdateAdapter<DatabaseSelectInput>
 
@@ -120,17 +121,17 @@ public class SelectInputDao_Impl(
         }
     }
 
-    public override suspend fun insertAll(dataList: List<DatabaseSelectInput>) {
+    public override suspend fun insertAll(dataList: List<DatabaseSelectInput>): List<Long> {
         // The whole list is written in one transaction. Duplicate pairs are skipped, but any other
         // failure rolls back every row, and an empty list writes nothing.
         return performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfDatabaseSelectInput.insert(_connection, dataList)
+            __insertAdapterOfDatabaseSelectInput.insertAndReturnIdsList(_connection, dataList)
         }
     }
 
-    public override suspend fun insert(data: DatabaseSelectInput) {
+    public override suspend fun insert(data: DatabaseSelectInput): Long {
         return performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfDatabaseSelectInput.insert(_connection, data)
+            __insertAdapterOfDatabaseSelectInput.insertAndReturnId(_connection, data)
         }
     }
 
@@ -144,6 +145,8 @@ public class SelectInputDao_Impl(
 
     @Suppress("ktlint:standard:function-naming", "ktlint:standard:function-signature")
     public companion object {
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
         /**
          * The when covers every InputType constant with no else branch, so adding a constant fails
          * to compile until it gets a branch. Renaming a constant changes the stored text for new

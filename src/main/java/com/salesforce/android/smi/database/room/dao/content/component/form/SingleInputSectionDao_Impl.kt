@@ -7,15 +7,16 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseSingleInputSection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection.SectionType
+import kotlin.reflect.KClass
 
 /**
  * Room-backed writes for DatabaseSingleInputSection. Each public method runs its adapter inside
  * one write transaction on a connection taken from database.
  */
-public class SingleInputSectionDao_Impl(
+internal class SingleInputSectionDao_Impl(
     internal val database: RoomDatabase,
 ) : SingleInputSectionDao() {
-    private val __insertAdapterOfDatabaseSingleInputSection: SectionInsertAdapter =
+    val __insertAdapterOfDatabaseSingleInputSection: SectionInsertAdapter =
         SectionInsertAdapter()
 
     private val __deleteAdapterOfDatabaseSingleInputSection: SectionDeleteAdapter =
@@ -28,19 +29,19 @@ public class SingleInputSectionDao_Impl(
      * The whole list goes through one transaction, so an error part way through rolls back the
      * rows this call already inserted.
      */
-    public override suspend fun insertAll(entities: List<DatabaseSingleInputSection>): Unit = performSuspending(database, false, true) { _connection ->
-        __insertAdapterOfDatabaseSingleInputSection.insert(_connection, entities)
+    public override suspend fun insertAll(entities: List<DatabaseSingleInputSection>): List<Long> = performSuspending(database, false, true) { _connection ->
+        __insertAdapterOfDatabaseSingleInputSection.insertAndReturnIdsList(_connection, entities)
     }
 
-    public override suspend fun insert(entity: DatabaseSingleInputSection): Unit = performSuspending(database, false, true) { _connection ->
-        __insertAdapterOfDatabaseSingleInputSection.insert(_connection, entity)
+    public override suspend fun insert(entity: DatabaseSingleInputSection): Long = performSuspending(database, false, true) { _connection ->
+        __insertAdapterOfDatabaseSingleInputSection.insertAndReturnId(_connection, entity)
     }
 
     public override suspend fun update(entity: DatabaseSingleInputSection): Unit = performSuspending(database, false, true) { _connection ->
         __updateAdapterOfDatabaseSingleInputSection.handle(_connection, entity)
     }
 
-    private class SectionInsertAdapter : EntityInsertAdapter<DatabaseSingleInputSection>() {
+    class SectionInsertAdapter : EntityInsertAdapter<DatabaseSingleInputSection>() {
         /**
          * OR IGNORE drops an entity whose row conflicts with an existing one instead of failing.
          * nullif turns an id of 0 into NULL, which lets SQLite pick the key when id is an integer
@@ -119,5 +120,7 @@ public class SingleInputSectionDao_Impl(
         }
     }
 
-    public companion object
+    public companion object {
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

@@ -8,4 +8,4 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
  * Room generates TextInputDao_Impl from this; writes come from UpsertBaseDao.
  */
 @Dao
-abstract class TextInputDao : UpsertBaseDao<DatabaseInput.DatabaseTextInput>()
+internal abstract class TextInputDao : UpsertBaseDao<DatabaseInput.DatabaseTextInput>()

@@ -10,18 +10,19 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.TextInput.TextContentType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.TextInput.TextInputType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.TextInput.TextKeyboardType
+import kotlin.reflect.KClass
 
 /**
  * Room-backed writes for DatabaseTextInput. Update and delete match on the pair id and
  * parentSectionId, so a row with the same id under a different section is never touched by them.
  */
-public class TextInputDao_Impl(
+internal class TextInputDao_Impl(
     internal val database: RoomDatabase,
 ) : TextInputDao() {
     /**
      * The adapters hold this instance only to hand it to the companion's enum converters.
      */
-    private val __insertAdapterOfTextInput: TextInputInsertAdapter = TextInputInsertAdapter(this)
+    val __insertAdapterOfTextInput: TextInputInsertAdapter = TextInputInsertAdapter(this)
 
     private val __deleteAdapterOfTextInput: TextInputDeleteAdapter = TextInputDeleteAdapter()
 
@@ -31,19 +32,19 @@ public class TextInputDao_Impl(
      * One transaction covers the whole list, and an error rolls back everything this call
      * inserted.
      */
-    public override suspend fun insertAll(entities: List<DatabaseTextInput>): Unit = performSuspending(database, false, true) { _connection ->
-        __insertAdapterOfTextInput.insert(_connection, entities)
+    public override suspend fun insertAll(entities: List<DatabaseTextInput>): List<Long> = performSuspending(database, false, true) { _connection ->
+        __insertAdapterOfTextInput.insertAndReturnIdsList(_connection, entities)
     }
 
-    public override suspend fun insert(entity: DatabaseTextInput): Unit = performSuspending(database, false, true) { _connection ->
-        __insertAdapterOfTextInput.insert(_connection, entity)
+    public override suspend fun insert(entity: DatabaseTextInput): Long = performSuspending(database, false, true) { _connection ->
+        __insertAdapterOfTextInput.insertAndReturnId(_connection, entity)
     }
 
     public override suspend fun update(entity: DatabaseTextInput): Unit = performSuspending(database, false, true) { _connection ->
         __updateAdapterOfTextInput.handle(_connection, entity)
     }
 
-    private class TextInputInsertAdapter(
+    class TextInputInsertAdapter(
         private val `dao`: TextInputDao_Impl,
     ) : EntityInsertAdapter<DatabaseTextInput>() {
         /**
@@ -208,6 +209,8 @@ public class TextInputDao_Impl(
     }
 
     public companion object {
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
         /**
          * Maps each TextContentType to the string stored in its column. Each string equals the
          * constant name and must stay stable, because existing rows hold it.

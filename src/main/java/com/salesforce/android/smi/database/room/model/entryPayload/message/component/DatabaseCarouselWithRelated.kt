@@ -10,11 +10,11 @@ import androidx.room.Relation
 internal data class DatabaseCarouselWithRelated(
     @Embedded val carousel: DatabaseCarousel,
     @Relation(
-        entity = DatabaseCarouselItem::class,
+        entity = DatabaseItemWithInteractions::class,
         parentColumn = "parentEntryId",
         entityColumn = "parentEntryId"
     )
-    val carouselItems: List<DatabaseCarouselItemWithAttachment>,
+    val carouselItems: List<DatabaseItemWithInteractionsWithRelated>,
     @Relation(
         parentColumn = "parentEntryId",
         entityColumn = "parentEntryId"

@@ -7,11 +7,11 @@ import androidx.room.Relation
  * A Message Entry may have multiple [DatabaseItemWithInteractions]s,
  * Each [DatabaseItemWithInteractions] will have interactive items as well.
  */
-data class DatabaseItemWithInteractionsWithRelated(
+internal data class DatabaseItemWithInteractionsWithRelated(
     @Embedded val itemWithInteractions: DatabaseItemWithInteractions,
     @Relation(
         parentColumn = "itemId",
         entityColumn = "parentItemId"
     )
-    val interactionItems: List<DatabaseInteractionItem>
+    val interactionItems: List<DatabaseOptionItem>
 )

@@ -36,9 +36,9 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.Datab
 data class DatabaseWebView(
     val id: String,
     val title: String,
-    val uri: Uri?,
+    val url: Uri?,
     val queryParams: Map<String, String>,
     val pathParams: Map<String, String>,
     val parentEntryId: String,
-    val formattedUri: Uri?
+    val formattedUrl: Uri?
 )

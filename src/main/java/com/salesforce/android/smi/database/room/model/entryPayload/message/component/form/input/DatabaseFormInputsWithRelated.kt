@@ -7,7 +7,7 @@ import androidx.room.Relation
  * Sections are loaded from rows whose parentEntryId matches this form's, which is the owning
  * message's entryId.
  */
-data class DatabaseFormInputsWithRelated(
+internal data class DatabaseFormInputsWithRelated(
     @Embedded val base: DatabaseFormInputs,
     @Relation(
         entity = DatabaseSingleInputSection::class,

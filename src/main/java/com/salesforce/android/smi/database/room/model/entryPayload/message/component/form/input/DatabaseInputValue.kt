@@ -30,11 +30,11 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
  * valueType and valueId may each be null.
  */
 class DatabaseInputValue(
-    @PrimaryKey val parentEntryId: String,
+    val parentEntryId: String,
     val inputValueType: InputValue.InputValueType,
     val inputValueId: String,
-    val value: String?,
+    val inputValueLabel: String?,
     val valueType: Value.ValueType?,
-    val valueId: String?,
-    val position: Long
+    val value: String?,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0
 )

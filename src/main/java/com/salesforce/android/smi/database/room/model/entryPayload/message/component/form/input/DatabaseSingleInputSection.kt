@@ -29,9 +29,9 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
  * be null.
  */
 class DatabaseSingleInputSection(
-    @PrimaryKey val parentEntryId: String,
-    val title: String?,
-    val required: Boolean?,
+    val parentEntryId: String,
+    val nextSectionInputId: String?,
+    val submitForm: Boolean?,
     val sectionType: InputSection.SectionType,
-    val sortOrder: Long
+    @PrimaryKey(autoGenerate = true) val id: Long = 0
 )

@@ -5,7 +5,7 @@ import androidx.room.Embedded
 /**
  * Each input kind is embedded and nullable. Room leaves one null when all of its columns are null.
  */
-data class DatabaseSingleInputSectionWithRelated(
+internal data class DatabaseSingleInputSectionWithRelated(
     @Embedded val base: DatabaseSingleInputSection,
     @Embedded val selectInput: DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated?,
     @Embedded val datePickerInput: DatabaseInput.DatabaseDatePickerInput?,

@@ -25,5 +25,5 @@ class DatabaseFormError(
     val parentEntryId: String,
     val errorType: FormError.ErrorType,
     val errorMessage: String,
-    val details: String?
+    val errorCode: String?
 )

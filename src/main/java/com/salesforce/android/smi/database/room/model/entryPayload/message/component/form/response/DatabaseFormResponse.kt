@@ -25,5 +25,5 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 class DatabaseFormResponse(
     val parentEntryId: String,
     val resultType: FormResult.FormResultType,
-    val message: String?
+    val formTitle: String?
 )

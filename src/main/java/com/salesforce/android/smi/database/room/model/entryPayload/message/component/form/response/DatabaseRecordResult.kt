@@ -21,6 +21,6 @@ import androidx.room.ForeignKey
 class DatabaseRecordResult(
     val parentEntryId: String,
     val recordReferenceId: String,
-    val recordLabel: String?,
-    val hasRecord: Boolean
+    val resultMessage: String?,
+    val isCreated: Boolean
 )

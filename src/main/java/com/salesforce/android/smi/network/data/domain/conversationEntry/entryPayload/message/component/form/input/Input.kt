@@ -29,7 +29,7 @@ sealed class Input {
 
         enum class TextContentType {
             Name, NamePrefix, GivenName, MiddleName, FamilyName, NameSuffix, Nickname, JobTitle,
-            OrganizationName, Location, FullStreetAddress, AddressCity, AddressState,
+            OrganizationName, Location, FullStreetAddress, StreetAddressLine1, StreetAddressLine2, AddressCity, AddressState,
             AddressCityAndState, Sublocality, CountryName, PostalCode, TelephoneNumber,
             EmailAddress, URL, CreditCardNumber, Username, Password, NewPassword, OneTimeCode,
         }

@@ -1,0 +1,9 @@
+package com.salesforce.android.smi.database.room.dao.content.component
+
+import androidx.room.Dao
+import com.salesforce.android.smi.database.room.dao.UpsertBaseDao
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseAttachment
+
+/** Saves [DatabaseAttachment] rows; AttachmentDao_Impl writes them. */
+@Dao
+internal abstract class AttachmentDao : UpsertBaseDao<DatabaseAttachment>()

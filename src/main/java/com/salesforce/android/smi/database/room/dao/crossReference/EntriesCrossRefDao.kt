@@ -1,0 +1,9 @@
+package com.salesforce.android.smi.database.room.dao.crossReference
+
+import androidx.room.Dao
+import com.salesforce.android.smi.database.room.dao.UpsertBaseDao
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseEntriesParticipantCrossRef
+
+/** Saves [DatabaseEntriesParticipantCrossRef] rows; EntriesCrossRefDao_Impl writes them. */
+@Dao
+internal abstract class EntriesCrossRefDao : UpsertBaseDao<DatabaseEntriesParticipantCrossRef?>()

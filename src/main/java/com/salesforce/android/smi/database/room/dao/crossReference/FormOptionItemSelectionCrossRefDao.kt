@@ -1,0 +1,9 @@
+package com.salesforce.android.smi.database.room.dao.crossReference
+
+import androidx.room.Dao
+import com.salesforce.android.smi.database.room.dao.UpsertBaseDao
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseFormOptionItemSelectionCrossRef
+
+/** Saves [DatabaseFormOptionItemSelectionCrossRef] rows; FormOptionItemSelectionCrossRefDao_Impl writes them. */
+@Dao
+internal abstract class FormOptionItemSelectionCrossRefDao : UpsertBaseDao<DatabaseFormOptionItemSelectionCrossRef>()
