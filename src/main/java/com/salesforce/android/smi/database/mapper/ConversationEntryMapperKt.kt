@@ -3,6 +3,17 @@ package com.salesforce.android.smi.database.mapper
 import time.ClockProvider
 import com.salesforce.android.smi.database.mapper.entryPayload.component.mapToOptionItem
 import com.salesforce.android.smi.database.mapper.entryPayload.component.mapToOptionItemsList
+import com.salesforce.android.smi.database.mapper.entryPayload.component.toTitleOptionItem
+import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseEntriesWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseItemWithInteractionsWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseSingleInputSectionWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.response.DatabaseFormError
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.response.DatabaseRecordResult
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantChangedEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormError
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.RecordResult
 import com.salesforce.android.smi.database.room.model.DatabaseConversationEntryWithRelated
 import com.salesforce.android.smi.database.room.model.entryPayload.message.DatabaseMessageWithRelated
 import com.salesforce.android.smi.database.room.model.entryPayload.streamingToken.DatabaseStreamingToken
@@ -69,7 +80,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.EstimatedWaitTime
 
 // Maps a stored message and its related rows to the domain Message model
-fun mapToMessage(
+internal fun mapToMessage(
     messageRelated: DatabaseMessageWithRelated,
     reply: DatabaseMessageWithRelated?,
     parentEntryId: String,
@@ -82,28 +93,28 @@ fun mapToMessage(
 
     return when (val formatType = message.formatType) {
         is StaticContentFormatType -> Message.StaticContentMessage(
-            parentEntryId,
             id,
+            message.inReplyToMessageId,
             when (formatType) {
                 // An empty citation list is treated like a missing one, so citations stays null
                 // instead of holding an empty CitationContent.
                 StaticContentFormatType.Text -> TextFormat(
                     text = text.orEmpty(),
-                    citations = messageRelated.citations?.takeIf { it.isNotEmpty() }?.let { citationGroup ->
+                    citationContent = messageRelated.citations?.takeIf { it.isNotEmpty() }?.let { citationGroup ->
                         CitationContent(citationGroup.map { citation ->
                             val cited = citation.citedReference
                             // Link is the only reference type handled, so every stored citation
                             // becomes a LinkCitedReference.
-                            when (cited.type) {
+                            when (cited.citedReferenceType) {
                                 CitedReferenceType.Link -> {
                                     Citation(
                                         citedReference = LinkCitedReference(
-                                            link = CitationLink(cited.link),
-                                            referenceLabel = cited.label,
+                                            link = CitationLink(cited.url),
+                                            label = cited.label,
                                             recordId = cited.recordId
                                         ),
                                         citedDetails = citation.citedDetails?.let { details ->
-                                            when (details.base.type) {
+                                            when (details.entity.citedDetailsType) {
                                                 // InlineMetadata is the only details type; each
                                                 // metadata row keeps its claim and
                                                 // citedLocationOffset as stored.
@@ -148,24 +159,21 @@ fun mapToMessage(
                             when (type) {
                                 AttachmentType.Image -> ImageAsset(
                                     id = attachment.id,
-                                    parentId = attachment.parentEntryId,
-                                    assetUrl = attachment.url,
+                                    url = attachment.url,
                                     name = attachment.name,
                                     mimeType = mimeType,
                                 )
 
                                 AttachmentType.Pdf -> PdfAsset(
                                     id = attachment.id,
-                                    parentId = attachment.parentEntryId,
-                                    assetUrl = attachment.url,
+                                    url = attachment.url,
                                     name = attachment.name,
                                     mimeType = mimeType,
                                 )
 
                                 AttachmentType.Unknown -> UnknownAsset(
                                     id = attachment.id,
-                                    parentId = attachment.parentEntryId,
-                                    assetUrl = attachment.url,
+                                    url = attachment.url,
                                     name = attachment.name,
                                     mimeType = mimeType,
                                 )
@@ -178,15 +186,14 @@ fun mapToMessage(
                 // text is still shown.
                 StaticContentFormatType.RichLink -> messageRelated.richLink?.let { richLink ->
                     RichLinkFormat(
-                        richLinkImage = ImageAsset.RichLinkImage(
+                        image = ImageAsset.RichLinkImage(
                             id = richLink.imageId,
-                            parentId = richLink.parentEntryId,
-                            assetUrl = richLink.assetUrl,
+                            url = richLink.assetUrl,
                             name = richLink.name,
                             mimeType = richLink.mimeType,
                             description = richLink.description
                         ),
-                        richLink = LinkItem(
+                        linkItem = LinkItem(
                             url = richLink.url,
                             titleItem = TitleItem.TitleLinkItem(title = richLink.title)
                         ),
@@ -198,18 +205,17 @@ fun mapToMessage(
                 // message text.
                 StaticContentFormatType.WebView -> messageRelated.webView?.let { webView ->
                     WebViewFormat(
-                        url = webView.uri.toString(),
-                        heading = TitleItem.DefaultTitleItem(title = webView.title),
-                        queryParameters = webView.queryParams.map { queryParam ->
+                        baseUrl = webView.url?.toString().orEmpty(),
+                        title = TitleItem.DefaultTitleItem(title = webView.title),
+                        parameters = webView.queryParams.map { queryParam ->
                             SurveyParameter(
                                 name = queryParam.key,
                                 value = SurveyParameterValue(
                                     type = ValueType.TextValue,
-                                    value = queryParam.value
+                                    textValue = queryParam.value
                                 )
                             )
                         },
-                        dialogUrl = webView.formattedUri
                     )
                 } ?: TextFormat(text = text.orEmpty())
             },
@@ -219,25 +225,25 @@ fun mapToMessage(
                 mapToMessage(
                     this,
                     null,
-                    this.message.id
+                    this.base.identifier
                 )
             }
         )
 
         is ChoicesFormatType -> {
             Message.ChoicesMessage(
-                parentEntryId,
                 id,
+                message.inReplyToMessageId,
                 when (formatType) {
                     // Missing option rows give an empty option list. Option items are tied to the
                     // outer parentEntryId, not to the message id.
                     ChoicesFormatType.QuickReplies -> ChoicesFormat.QuickRepliesFormat(
-                        options = options?.let { mapToOptionItemsList(parentEntryId, it) }.orEmpty(),
+                        optionItems = options?.mapToOptionItemsList(parentEntryId).orEmpty(),
                         text = text.orEmpty()
                     )
 
                     ChoicesFormatType.Buttons -> DisplayableOptionsFormat(
-                        options = options?.let { mapToOptionItemsList(parentEntryId, it) }.orEmpty(),
+                        optionItems = options?.mapToOptionItemsList(parentEntryId).orEmpty(),
                         text = text.orEmpty()
                     )
 
@@ -245,14 +251,13 @@ fun mapToMessage(
                         // A missing carousel row yields a carousel with no items and no images
                         // rather than a null format.
                         CarouselFormat(
-                            carouselItems = messageRelated.carousel?.carouselItems.orEmpty().mapEach { messageWithOptions ->
+                            items = messageRelated.carousel?.carouselItems.orEmpty().mapList { messageWithOptions ->
                                 messageWithOptions.mapToCarouselItem(parentEntryId)
                             },
-                            attachments = messageRelated.carousel?.attachments.orEmpty().map { image ->
+                            images = messageRelated.carousel?.attachments.orEmpty().map { image ->
                                 CarouselImage(
                                     id = image.id,
-                                    parentId = image.parentEntryId,
-                                    assetUrl = image.url,
+                                    url = image.url,
                                     name = image.name,
                                     mimeType = image.mimeType
                                 )
@@ -264,7 +269,7 @@ fun mapToMessage(
                     mapToMessage(
                         this,
                         null,
-                        this.message.id
+                        this.base.identifier
                     )
                 }
             )
@@ -273,15 +278,15 @@ fun mapToMessage(
         is ChoicesResponseFormatType -> when (formatType) {
             ChoicesResponseFormatType.Selections ->
                 Message.ChoicesResponseMessage(
-                    parentEntryId,
                     id,
+                    message.inReplyToMessageId,
                     ChoicesResponseFormat.ChoicesResponseSelectionsFormat(
                         id?.let {
                             // Selections are ordered by their stored index rather than by row
                             // order. A null message identifier, or no selections, gives an empty
                             // list.
-                            messageRelated.selections?.sortedBy { it.index }
-                                ?.mapEach {
+                            messageRelated.choicesResponse?.sortedBy { it.sortId }
+                                ?.mapList {
                                     it.mapToOptionItem(id)
                                 }
                         }.orEmpty()
@@ -290,7 +295,7 @@ fun mapToMessage(
                         mapToMessage(
                             this,
                             null,
-                            this.message.id
+                            this.base.identifier
                         )
                     }
                 )
@@ -300,38 +305,36 @@ fun mapToMessage(
             FormFormatType.Inputs -> {
                 // A missing formInputs row still produces a FormMessage, with blank heading and
                 // message and no sections, so the entry keeps its form type.
-                messageRelated.formInputs?.let { formInputs ->
+                messageRelated.form?.let { formInputs ->
                     FormMessage(
-                        parentEntryId,
                         id,
+                        message.inReplyToMessageId,
                         FormFormat.InputsFormat(
-                            heading = DefaultTitleItem(formInputs.base.formTitle),
+                            formTitle = DefaultTitleItem(formInputs.base.formTitle),
                             message = DefaultTitleItem(formInputs.base.message),
-                            formInputSections = formInputs.sections.mapEach { it.mapToFormInputSection() }.filterNotNull(),
-                            valueList = emptyList()
+                            sections = formInputs.sections.mapList { it.mapToFormInputSection() }.filterNotNull(),
                         ),
                         reply?.run {
                             mapToMessage(
                                 this,
                                 null,
-                                this.message.id
+                                this.base.identifier
                             )
                         }
                     )
                 } ?: FormMessage(
-                    parentEntryId,
                     id,
+                    message.inReplyToMessageId,
                     FormFormat.InputsFormat(
-                        heading = DefaultTitleItem(""),
+                        formTitle = DefaultTitleItem(""),
                         message = DefaultTitleItem(""),
-                        formInputSections = emptyList(),
-                        valueList = emptyList()
+                        sections = emptyList(),
                     ),
                     reply?.run {
                         mapToMessage(
                             this,
                             null,
-                            this.message.id
+                            this.base.identifier
                         )
                     }
                 )
@@ -340,36 +343,37 @@ fun mapToMessage(
 
         FormResponseFormatType.Inputs -> {
             FormResponseMessage(
-                parentEntryId,
                 id,
+                message.inReplyToMessageId,
                 FormResponseFormat.InputsFormResponseFormat(
-                    title = DefaultTitleItem(formResponse?.base?.title.orEmpty()),
-                    inputs = buildList {
+                    formTitle = DefaultTitleItem(formResponse?.base?.formTitle.orEmpty()),
+                    inputValues = buildList {
                         // With no formResponse row or no inputs, the response has an empty input
                         // list and a blank title.
                         formResponse?.inputs?.forEach { input ->
+                            val base = input.base ?: return@forEach
                             // A single input without a resolvable response value is skipped
-                            input.takeIf { it.base.inputValueType === InputValueType.SingleInputValue }?.apply {
+                            input.takeIf { base.inputValueType === InputValueType.SingleInputValue }?.apply {
                                 // The response value comes from valueId and valueType. A null
                                 // result means the input is not added.
                                 Value.stringValueToResponseValue(
-                                    input.base.valueId,
-                                    input.base.valueType
+                                    base.value,
+                                    base.valueType
                                 )?.let {
                                     add(
                                         SingleInputValue(
-                                            inputId = input.base.inputValueId,
-                                            value = input.base.value?.let(TitleItem::DefaultTitleItem),
-                                            responseValue = it
+                                            inputId = base.inputValueId,
+                                            inputlabel = base.inputValueLabel?.let(TitleItem::DefaultTitleItem),
+                                            value = it
                                         )
                                     )
                                 }
-                            } ?: input.takeIf { it.base.inputValueType === InputValueType.SelectedOptionsInputValue }?.apply {
+                            } ?: input.takeIf { base.inputValueType === InputValueType.SelectedOptionsInputValue }?.apply {
                                 add(
                                     SelectedOptionsInputValue(
-                                        inputId = input.base.inputValueId,
-                                        value = input.base.value?.let(TitleItem::DefaultTitleItem),
-                                        selectedOptions = input.selectedOptions.map { selectedOption ->
+                                        inputId = base.inputValueId,
+                                        inputlabel = base.inputValueLabel?.let(TitleItem::DefaultTitleItem),
+                                        selectedOptions = input.related.orEmpty().map { selectedOption ->
                                             OptionItem.SelectionsOptionItem(selectedOption.optionId)
                                         }
                                     )
@@ -382,7 +386,7 @@ fun mapToMessage(
                     mapToMessage(
                         this,
                         null,
-                        this.message.id
+                        this.base.identifier
                     )
                 }
             )
@@ -390,21 +394,21 @@ fun mapToMessage(
 
         FormResponseFormatType.Result -> {
             FormResponseMessage(
-                parentEntryId,
                 id,
+                message.inReplyToMessageId,
                 FormResponseFormat.ResultFormResponseFormat(
                     result = when (formResponse?.base?.resultType) {
                         FormResult.FormResultType.FormRecordsResult -> FormRecordsResult(
-                            records = formResponse?.records.orEmpty().mapEach { it.mapToFormRecord() }
+                            records = formResponse?.records.orEmpty().mapList { it.mapToFormRecord() }
                         )
 
                         FormResult.FormResultType.FormErrorResult -> FormErrorResult(
-                            errors = formResponse?.errors.orEmpty().mapEach { it.mapToFormError() }
+                            errors = formResponse?.errors.orEmpty().mapList { it.mapToFormError() }
                         )
 
                         // A response with no result type, including a missing formResponse row, is
                         // presented as a records result with no records rather than as an error.
-                        null -> FormRecordsResult(
+                        FormResult.FormResultType.FormInputsResponse, null -> FormRecordsResult(
                             records = emptyList()
                         )
                     }
@@ -413,7 +417,7 @@ fun mapToMessage(
                     mapToMessage(
                         this,
                         null,
-                        this.message.id
+                        this.base.identifier
                     )
                 }
             )
@@ -425,7 +429,7 @@ fun mapToMessage(
  * lastReadTimeLive applies to entries sent by the local participant, and lastReadTimeDurable
  * applies to everyone else. Either can be null, which disables Read promotion for that side.
  */
-fun DatabaseConversationEntryWithRelated.mapToCoreConversationEntry(
+internal fun DatabaseConversationEntryWithRelated.mapToCoreConversationEntry(
     lastReadTimeLive: Long?,
     lastReadTimeDurable: Long?,
 ): CoreConversationEntry {
@@ -455,26 +459,25 @@ fun DatabaseConversationEntryWithRelated.mapToCoreConversationEntry(
         senderDisplayName = conversationEntry.senderDisplayName,
         conversationId = conversationEntry.conversationId,
         entryType = entryType,
-        participant = relatedParticipant.mapToCoreParticipant(),
-        entry = when (entryType) {
+        sender = relatedParticipant.toCoreParticipant(),
+        payload = when (entryType) {
             // The message's parentEntryId is the entry's identifier, while messageId on the
             // payload is entryId.
             ConversationEntryType.Message -> abstractMessage?.let {
                 MessagePayload(
-                    messageId = entryId,
-                    message = mapToMessage(it, this.reply, conversationEntry.identifier),
-                    reason = it.message.reason,
-                    reasonMessage = it.message.reasonMessage,
+                    id = entryId,
+                    abstractMessage = mapToMessage(it, this.reply, conversationEntry.identifier),
+                    messageReason = it.base.messageReason,
                 )
             }
 
             ConversationEntryType.RoutingResult -> this.routingResult?.run {
                 RoutingResultPayload(
                     id = id,
-                    workItemId = workItemId,
+                    recordId = recordId,
                     failureType = failureType,
                     routingType = routingType,
-                    details = details,
+                    failureReason = failureReason,
                     estimatedWaitTime = estimatedWaitTime ?: EstimatedWaitTime()
                 )
             }
@@ -490,8 +493,8 @@ fun DatabaseConversationEntryWithRelated.mapToCoreConversationEntry(
             // UnknownEntryPayload rather than an empty change.
             ConversationEntryType.ParticipantChanged -> this.entries?.run {
                 ParticipantChangedPayload(
-                    conversationEntryId = entryId,
-                    entries = mapEach { it.mapToParticipantChangedEntry() }
+                    id = entryId,
+                    entries = mapList { it.mapToParticipantChangedEntry() }
                 )
             }
 
@@ -502,7 +505,7 @@ fun DatabaseConversationEntryWithRelated.mapToCoreConversationEntry(
                     // Tokens that mapToStreamingToken rejects are dropped before sorting. The rest
                     // are ordered by sequenceNumber, highest first, so sequence numbers 1, 3, 2
                     // become 3, 2, 1.
-                    this.mapEach(::mapToStreamingToken)
+                    this.mapList(::mapToStreamingToken)
                         .filterNotNull()
                         .sortedByDescending { it.sequenceNumber }
                 }?.run {
@@ -514,7 +517,6 @@ fun DatabaseConversationEntryWithRelated.mapToCoreConversationEntry(
                         StreamingTokenPayload(
                             id = entryId,
                             streamingToken = firstToken,
-                            streamingTokenList = this
                         )
                     }
                 }
@@ -523,8 +525,8 @@ fun DatabaseConversationEntryWithRelated.mapToCoreConversationEntry(
             else -> null
         } ?: UnknownEntryPayload(entryId),
         identifier = conversationEntry.identifier,
-        transcribedTimestamp = transcribedTimestamp,
-        contentTimestamp = conversationEntry.timestamp,
+        transcriptedTimestamp = transcribedTimestamp,
+        timestamp = conversationEntry.timestamp,
         status = status,
         error = conversationEntry.error?.let { NetworkError.fromCode(it.errorMessage, it.errorCode) }
     )
@@ -544,9 +546,9 @@ private fun mapToStreamingToken(streamingTokenEntity: DatabaseStreamingToken): S
             if (targetMessageIdentifier != null && data != null) {
                 StreamingToken.MessageStreamingToken(
                     sequenceNumber = streamingTokenEntity.sequenceNumber,
-                    receivedAtTimestamp = streamingTokenEntity.timestamp,
+                    timestamp = streamingTokenEntity.timestamp,
                     targetMessageIdentifier = targetMessageIdentifier,
-                    messageFormat = StreamingTextFormat(text = data),
+                    token = StreamingTextFormat(text = data),
                 )
             } else {
                 null
@@ -559,9 +561,9 @@ private fun mapToStreamingToken(streamingTokenEntity: DatabaseStreamingToken): S
             if (targetMessageIdentifier != null && data != null) {
                 StreamingToken.StreamingTokenValidation(
                     sequenceNumber = streamingTokenEntity.sequenceNumber,
-                    receivedAtTimestamp = streamingTokenEntity.timestamp,
+                    timestamp = streamingTokenEntity.timestamp,
                     targetMessageIdentifier = targetMessageIdentifier,
-                    streamingValidationResult = data,
+                    result = data,
                 )
             } else {
                 null
@@ -569,3 +571,44 @@ private fun mapToStreamingToken(streamingTokenEntity: DatabaseStreamingToken): S
         }
     }
 }
+
+/** A carousel item with its interaction options, which hang on the entry [parentEntryId]. */
+private fun DatabaseItemWithInteractionsWithRelated.mapToCarouselItem(parentEntryId: String) = with(itemWithInteractions) {
+    TitleItem.TitleItemWithInteractions(
+        TitleItem.TitleImageItem(title, subTitle, imageId),
+        interactionItems.mapToOptionItemsList(parentEntryId).filterIsInstance<OptionItem.TypedOptionItem.TitleOptionItem>(),
+    )
+}
+
+/**
+ * A select input wins over a date picker, and that over a text input; a section with no input is
+ * null. A select input stored as an option picker comes back as one, its options hanging on the
+ * section id.
+ */
+private fun DatabaseSingleInputSectionWithRelated.mapToFormInputSection(): InputSection? {
+    val input = selectInput?.let { related ->
+        with(related.base) {
+            val options = related.optionItems.sortedBy { it.sortId }.map { it.toTitleOptionItem(parentSectionId) }
+            if (inputType == Input.InputType.OptionPickerInput) {
+                Input.OptionPickerInput(id, DefaultTitleItem(label), hintText, required == true, options, selectedOptionIndex)
+            } else {
+                Input.SelectInput(id, DefaultTitleItem(label), hintText, required == true, options, multipleSelection)
+            }
+        }
+    } ?: datePickerInput?.run {
+        Input.DatePickerInput(id, DefaultTitleItem(label), hintText, required == true, dateFormat, startDate, minimumDate, maximumDate)
+    } ?: textInput?.run {
+        Input.TextInput(
+            id, DefaultTitleItem(label), hintText, required == true, textInputType ?: Input.TextInput.TextInputType.Singleline,
+            placeholder, prefixText, maximumCharacterCount, textContentType, keyboardType,
+        )
+    }
+    return input?.let { InputSection.SingleInputSection(it, base.nextSectionInputId, base.submitForm == true) }
+}
+
+private fun DatabaseRecordResult.mapToFormRecord() = RecordResult(recordReferenceId, resultMessage, isCreated)
+
+private fun DatabaseFormError.mapToFormError() = FormError(errorType, errorMessage, errorCode)
+
+private fun DatabaseEntriesWithRelated.mapToParticipantChangedEntry() =
+    ParticipantChangedEntry(base.operation, participant.toCoreParticipant(), base.displayName)

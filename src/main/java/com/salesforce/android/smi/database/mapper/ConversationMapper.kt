@@ -7,9 +7,9 @@ import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions
 /**
  * Maps a stored conversation and its related rows into a CoreConversation.
  */
-fun DatabaseConversationWithRelated.toCoreConversation(): CoreConversation {
-    // This holds the outbound watermark entry. It feeds lastReadEntryTimestampFromUser, while the
-    // inbound one feeds lastReadEntryTimestampToUser.
+internal fun DatabaseConversationWithRelated.toCoreConversation(): CoreConversation {
+    // This holds the outbound watermark entry, which marks what the other side has read of the
+    // local participant's entries; the inbound one marks what the local participant has read.
     val highWaterMarkEntry = outboundHighWatermarkEntry
     val conversation = conversation
     // Active participants always include the local participant. Others are kept only if their
@@ -17,40 +17,40 @@ fun DatabaseConversationWithRelated.toCoreConversation(): CoreConversation {
     // conditions is applied after construction through setChecked. The unread count is the number
     // of unread rows.
     return CoreConversation(
-        id = conversation.identifier,
+        identifier = conversation.identifier,
         developerName = conversation.developerName,
         participants = participants.mapParticipants(clientMenuEntries = clientMenuEntries),
         createdAt = conversation.createdAt,
-        lastReadEntryTimestampToUser = inboundHighWatermarkEntry?.let {
+        inboundHighWatermarkEntry = inboundHighWatermarkEntry?.let {
             // Both watermark timestamps are passed so the mapped entry is judged against both read
             // markers. A missing watermark is passed as null.
             it.mapToCoreConversationEntry(
-                inboundHighWatermarkTimestamp = it.conversationEntry.timestamp,
-                outboundHighWatermarkTimestamp = highWaterMarkEntry?.conversationEntry?.timestamp
+                lastReadTimeDurable = it.conversationEntry.timestamp,
+                lastReadTimeLive = highWaterMarkEntry?.conversationEntry?.timestamp
             )
         },
-        lastReadEntryTimestampFromUser = highWaterMarkEntry?.let {
+        outboundHighWatermarkEntry = highWaterMarkEntry?.let {
             it.mapToCoreConversationEntry(
-                inboundHighWatermarkTimestamp = inboundHighWatermarkEntry?.conversationEntry?.timestamp,
-                outboundHighWatermarkTimestamp = it.conversationEntry.timestamp
+                lastReadTimeDurable = inboundHighWatermarkEntry?.conversationEntry?.timestamp,
+                lastReadTimeLive = it.conversationEntry.timestamp
             )
         },
-        dorveNoDetails = dorveNoFields.mapList {
+        dorveNoFields = dorveNoFields.mapList {
             DorveNoInputData.fromDorveNoField(dorveNoField = it)
         },
         activeParticipants = participants.mapParticipants(clientMenuEntries)
             .filter { participant ->
                 participant.isLocal || activeParticipants.map { activeParticipant ->
-                    activeParticipant.subject
+                    activeParticipant.participant.subject
                 }.contains(participant.subject)
             },
-        lastActivityEntry = lastActivity?.let {
+        lastActivity = lastActivity?.let {
             it.mapToCoreConversationEntry(
-                inboundHighWatermarkTimestamp = inboundHighWatermarkEntry?.conversationEntry?.timestamp,
-                outboundHighWatermarkTimestamp = outboundHighWatermarkEntry?.conversationEntry?.timestamp
+                lastReadTimeDurable = inboundHighWatermarkEntry?.conversationEntry?.timestamp,
+                lastReadTimeLive = outboundHighWatermarkEntry?.conversationEntry?.timestamp
             )
         },
-        dorveNoDetailsSubmissionTimestamp = conversation.dorveNoSubmissionTimestamp,
+        dorveNoSubmissionTimestamp = conversation.dorveNoSubmissionTimestamp,
         termsAndConditions = conversation.termsAndConditions?.let { input ->
             TermsAndConditions(
                 label = input.label,
@@ -58,6 +58,6 @@ fun DatabaseConversationWithRelated.toCoreConversation(): CoreConversation {
                 isTermsAndConditionsRequired = input.isTermsAndConditionsRequired
             ).apply { setChecked(input.isChecked) }
         },
-        totalUnreadMessages = unreadMessages.size
+        unreadMessageCount = unreadMessages.size
     )
 }

@@ -8,11 +8,11 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
  * The index becomes the item id as a decimal string, so 2 becomes "2". A null title becomes an
  * empty title.
  */
-fun DatabaseOptionItem.toTitleOptionItem(
+internal fun DatabaseOptionItem.toTitleOptionItem(
     index: Long
 ) : OptionItem.TypedOptionItem.TitleOptionItem =
     OptionItem.TypedOptionItem.TitleOptionItem(
-        optionIdentifier,
+        optionId,
         index.toString(),
         TitleItem.DefaultTitleItem(title ?: "")
     )

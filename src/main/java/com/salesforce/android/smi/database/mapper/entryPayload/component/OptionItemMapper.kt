@@ -5,22 +5,18 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat.ChoicesFormatType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat
 
 /**
  * Transforms [DatabaseOptionItem]'s into [OptionItem]s. The input list needs to be pre-ordered.
  */
-fun List<DatabaseOptionItem>.mapToIndexedOptionItems(
+internal fun List<DatabaseOptionItem>.mapToIndexedOptionItems(
     parentEntryId: String,
     formatType: ChoicesFormatType
 ): ArrayList<OptionItem> {
-    // Each item's position becomes its sortKey, or its id for FORM, so the caller's ordering
-    // decides the result. For example, the third item gets index 2.
-    return mapIndexedTo(ArrayList(size)) { index, dbOptionItem ->
-        dbOptionItem.toOptionItem(
-            parentEntryId = parentEntryId,
-            formatType = formatType,
-            index = index
-        )
+    // The caller's ordering decides the result.
+    return mapTo(ArrayList(size)) { dbOptionItem ->
+        dbOptionItem.toOptionItem(parentEntryId = parentEntryId)
     }
 }
 
@@ -28,67 +24,38 @@ fun List<DatabaseOptionItem>.mapToIndexedOptionItems(
  * Transforms [DatabaseOptionItem]'s into [OptionItem]s. The option items are sorted based on their sortId
  * attribute in order from least to greatest.
  */
-fun List<DatabaseOptionItem>.mapToOptionItemsList(parentEntryId: String): ArrayList<OptionItem> {
+internal fun List<DatabaseOptionItem>.mapToOptionItemsList(parentEntryId: String): ArrayList<OptionItem.TypedOptionItem> {
     // Items are sorted ascending by sortId. The sort is stable, so ties keep their input order.
     val optionItemList = this.sortedBy { it.sortId }
     return optionItemList.mapList { dbOptionItem ->
-        dbOptionItem.toCoreOptionItem(parentEntryId)
+        dbOptionItem.toOptionItem(parentEntryId)
     }
 }
 
 /**
- * FORM items carry no parentEntryId or image, and their id is the index as a string.
+ * Buttons, quick replies and carousel items all offer title options, so the stored title becomes
+ * the option's title and the stored option value its tag.
  */
-private fun DatabaseOptionItem.toOptionItem(
-    parentEntryId: String,
-    formatType: ChoicesFormatType,
-    index: Int
-): OptionItem =
-    when (formatType) {
-        ChoicesFormatType.CHOICES -> {
-            ChoiceOptionItem(
-                optionIdentifier = this.optionIdentifier,
-                parentEntryId = parentEntryId,
-                choiceIdentifier = id,
-                title = this.title,
-                imageUrl = this.imageUrl,
-                choiceValue = this.choiceValue,
-                sortKey = index
-            )
-        }
-        // Poll items use the row id for both choiceIdentifier and pollChoiceIdentifier.
-        ChoicesFormatType.POLL -> {
-            PollOptionItem(
-                optionIdentifier = this.optionIdentifier,
-                choiceIdentifier = id,
-                parentEntryId = parentEntryId,
-                pollChoiceIdentifier = id,
-                title = this.title,
-                imageUrl = this.imageUrl,
-                sortKey = index
-            )
-        }
-        ChoicesFormatType.FORM -> {
-            OptionItem.TypedOptionItem.TitleOptionItem(
-                optionIdentifier = this.optionIdentifier,
-                id = index.toString(),
-                item = TitleItem.DefaultTitleItem(
-                    title = title ?: ""
-                )
-            )
-        }
-    }
+private fun DatabaseOptionItem.toOptionItem(parentEntryId: String): OptionItem.TypedOptionItem =
+    OptionItem.TypedOptionItem.TitleOptionItem(optionId, parentEntryId, TitleItem.DefaultTitleItem(title ?: ""), optionValue?.let(TitleItem::DefaultTitleItem))
 
 /**
- * sortKey comes from the stored sortId via toInt(), not from list position, so the result keeps
- * the stored ordering keys.
+ * A participant's client menu entry; the stored order is kept by the caller's sort on sortId.
  */
 internal fun DatabaseOptionItem.toCoreOptionItem(parentEntryId: String): OptionItem =
-    ClientMenuOptionItem(
-        optionIdentifier = this.optionIdentifier,
-        parentEntryId = parentEntryId,
-        menuItemIdentifier = id,
-        title = this.title,
-        imageUrl = this.imageUrl,
-        sortKey = this.sortId.toInt()
-    )
+    OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem(optionId, parentEntryId, title.orEmpty())
+
+/** A selected option of a choices response to the message [parentMessageId]. */
+internal fun DatabaseOptionItem.mapToOptionItem(parentMessageId: String) =
+    OptionItem.SelectionsOptionItem(optionId, parentMessageId, title)
+
+/**
+ * The stored rows of [items] under [parentId], each with its position as sortId; the title comes
+ * from a title or client menu option, and a title option's tag is kept as the option value.
+ */
+internal fun toDatabaseOptionItems(parentId: String, items: List<OptionItem>, formatType: MessageFormat.FormatType) =
+    items.mapIndexed { index, item ->
+        val title = (item as? OptionItem.TypedOptionItem.TitleOptionItem)?.titleItem?.title
+            ?: (item as? OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem)?.title
+        DatabaseOptionItem(item.optionId, title, formatType, index, (item as? OptionItem.TypedOptionItem.TitleOptionItem)?.tag?.title, parentId)
+    }

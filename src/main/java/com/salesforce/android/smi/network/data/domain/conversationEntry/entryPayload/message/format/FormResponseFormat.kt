@@ -31,7 +31,7 @@ sealed interface FormResponseFormat : MessageFormat {
         Result;
 
         val scopedName: String
-            get() = "FormResponse"
+            get() = "FormResponse$name"
 
         companion object : MessageFormat.FormatType.EnumValueTypeHelper<FormResponseFormatType> {
             override fun enumValueOfOrNull(name: String) = entries.firstOrNull { it.scopedName == name }
