@@ -1,6 +1,13 @@
 package com.salesforce.android.smi.database
 
+import com.salesforce.android.smi.database.storage.InternalConversationEntryStore
+import com.salesforce.android.smi.database.storage.InternalConversationStore
+
 /**
- * Declares no members, so implementing it adds no required behavior.
+ * Hands out the conversation store and the conversation entry store.
  */
-interface ConversationStorage
+internal interface ConversationStorage {
+    val conversationStore: InternalConversationStore
+
+    val entryStore: InternalConversationEntryStore
+}

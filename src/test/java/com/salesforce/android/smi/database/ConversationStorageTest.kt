@@ -15,6 +15,8 @@ import com.salesforce.android.smi.database.room.model.DatabaseParticipant
 import com.salesforce.android.smi.database.room.model.DatabaseParticipantWithRelated
 import com.salesforce.android.smi.database.room.model.dorveno.DatabaseDorveNoField
 import com.salesforce.android.smi.database.room.model.views.DatabaseUnreadMessageConversationEntries
+import com.salesforce.android.smi.database.storage.InternalConversationStorage
+import com.salesforce.android.smi.database.storage.InternalConversationStore
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversation.CoreConversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
@@ -82,6 +84,64 @@ class ConversationStorageTest {
 
     private fun text(identifier: String, text: String) =
         EntryPayload.MessagePayload(identifier, Message.StaticContentMessage(identifier, content = StaticContentFormat.TextFormat(text)))
+
+    /** DB-6: a later save of the conversation keeps the stored participants, pre-chat fields and terms, and adds what it brings. */
+    @Test
+    fun conversationStoreMergesIncomingConversation() = runBlocking(Dispatchers.IO) {
+        val store = InternalConversationStore(context, "org", "dev")
+        val values = listOf(ChoiceListValue(0, "a", "v1", true, "A"), ChoiceListValue(1, "b", "v2", false, "B"))
+        val field = InternalChoiceListField("topic", 0, PreChatLabels("Topic"), PreChatFieldType.ChoiceList, true, 0, "list", "v1", choiceList = ChoiceList("list", values))
+        store.save(id, listOf(agent), listOf(field), TermsAndConditions("Terms", true, true).apply { setChecked(true) })
+        store.save(CoreConversation(id, "dev", listOf(user), createdAt = 7))
+
+        val saved = store.read(id)!!
+        assertEquals(7L, saved.createdAt)
+        assertEquals(setOf("agent", "user"), saved.participants.map { it.subject }.toSet())
+        assertEquals("list", (saved.dorveNoFields!!.single() as ChoiceListField).choiceListId)
+        assertTrue(saved.termsAndConditions!!.isChecked)
+        assertNotNull(saved.dorveNoSubmissionTimestamp)
+        CoreDatabase.getInstance(context).openHelper.readableDatabase.query("SELECT count(*) FROM DatabaseChoiceListValue").use {
+            it.moveToFirst()
+            assertEquals(2, it.getInt(0))
+        }
+    }
+
+    /** DB-7: entries of several payload kinds are saved with their rows and read back as they were; a status update is stored. */
+    @Test
+    fun entryStoreSavesPayloadsAndUpdatesStatus() = runBlocking(Dispatchers.IO) {
+        val store = InternalConversationStorage(context, "org", "dev").entryStore
+        val cited = CitationContent(listOf(Citation(CitedReference.LinkCitedReference(CitationLink("https://a.example"), "A"),
+            CitedDetails.InlineMetadataCitedDetails(listOf(CitedInlineMetadata(CitationClaim(0, 2), 2))))))
+        val bot = CoreParticipant("bot", roleType = ParticipantRoleType.Chatbot, displayName = "Bot")
+        val payloads = listOf(
+            EntryPayload.MessagePayload("t1", Message.StaticContentMessage("t1", content = StaticContentFormat.TextFormat("hi", cited))),
+            EntryPayload.MessagePayload("b1", Message.ChoicesMessage("b1", content = ChoicesFormat.DisplayableOptionsFormat(
+                listOf(OptionItem.TypedOptionItem.TitleOptionItem("yes", "b1", TitleItem.DefaultTitleItem("Yes"))), "Pick"))),
+            EntryPayload.MessagePayload("f1", Message.FormResponseMessage("f1", content = FormResponseFormat.ResultFormResponseFormat(
+                FormResult.FormErrorResult(listOf(FormError(FormError.ErrorType.InvalidFormResponse, "bad", "E1")))))),
+            EntryPayload.ParticipantChangedPayload("p1", listOf(ParticipantChangedEntry(ParticipantChangedOperation.Add, bot, "Bot"))),
+            EntryPayload.RoutingWorkResultPayload("w1", RoutingWorkType.Accepted),
+        )
+        payloads.forEachIndexed { index, payload -> store.saveEntry(entry(payload.id, payload, 1000L + index), false) {} }
+        var updated: String? = null
+        store.updateEntryStatus("b1", ConversationEntryStatus.Delivered) { updated = it }
+
+        val page = store.database.conversationEntryDao().readPagedList(id).load(PagingSource.LoadParams.Refresh(null, 30, false))
+        val read = (page as PagingSource.LoadResult.Page).data.map { it.mapToCoreConversationEntry(null, null) }.reversed()
+        assertEquals(payloads, read.map { it.payload })
+        assertEquals("b1", updated)
+        assertEquals(ConversationEntryStatus.Delivered, read[1].status)
+    }
+
+    /** DB-9: the conversation storage hands out both stores on one database: an entry saved through one shows in the other's conversation. */
+    @Test
+    fun conversationStorageHandsOutBothStores() = runBlocking(Dispatchers.IO) {
+        val storage = InternalConversationStorage(context, "org", "dev")
+        storage.entryStore.saveEntry(entry("e1", text("e1", "hello"), 100, transcripted = 100), false) {}
+        val conversation = storage.conversationStore.read(id)!!
+        assertEquals(listOf("agent"), conversation.participants.map { it.subject })
+        assertEquals("e1", conversation.lastActivity!!.identifier)
+    }
 
     /** DB-10: stored rows map to a conversation with its active participants, pre-chat fields, unread count and read states. */
     @Test

@@ -15,17 +15,17 @@ internal suspend fun InternalConversationEntryStore.saveCitations(
     content.citations.forEach { citation ->
         val citationsResult = citation.asEntity(entryId) {
             // The citation row itself is saved through this callback inside asEntity.
-            getDatabase().citationDao().save(it)
+            database.citationDao().save(it)
         }
 
         with(citationsResult) {
-            getDatabase().citedReferenceDao().save(citedReference)
+            database.citedReferenceDao().save(citedReference)
 
             // Details and inline metadata are saved only when present; otherwise only the
             // reference is stored.
             citedDetails?.let {
-                getDatabase().citedDetailsDao().save(it.entity)
-                getDatabase().citedInlineMetadataDao().saveAll(it.inlineMetadata)
+                database.citedDetailsDao().save(it.entity)
+                database.citedInlineMetadataDao().saveAll(it.inlineMetadata)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.salesforce.android.smi.database.storage
 import com.salesforce.android.smi.database.room.model.DatabaseConversationEntry
 import com.salesforce.android.smi.database.room.model.DatabaseNetworkError
 import com.salesforce.android.smi.database.room.model.crossReference.DatabaseConversationEntryParticipantCrossRef
+import com.salesforce.android.smi.database.storage.InternalConversationEntryStore.Companion.saveRelated
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.CoreConversationEntry
@@ -41,7 +42,7 @@ internal class EntrySaver(
         // The sender must be a CoreParticipant or the cast above throws. The sender comes first in
         // the list, followed by any changed participants. For other payloads the list holds only
         // the sender.
-        conversationStore.createConversation(entry.conversationId, listOf(senderParticipant) + participantEntries, null, null)
+        conversationStore.save(entry.conversationId, listOf(senderParticipant) + participantEntries, null, null)
         if (entry is CoreConversationEntry) {
             conversationStore.updateLastActivityTimestamp(entry.conversationId, entry)
         }

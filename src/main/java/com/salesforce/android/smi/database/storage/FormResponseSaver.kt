@@ -44,7 +44,7 @@ internal class FormResponseSaver(
                     result.records.map { record ->
                         DatabaseRecordResult(
                             parentEntryId,
-                            record.recordReferenceId,
+                            record.recordReferenceId.orEmpty(),
                             record.resultMessage,
                             record.isCreated
                         )

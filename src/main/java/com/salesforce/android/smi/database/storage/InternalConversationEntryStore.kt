@@ -5,7 +5,7 @@ import androidx.room.withTransaction
 import com.salesforce.android.smi.common.internal.util.URLUtils
 import com.salesforce.android.smi.database.ConversationEntryStore
 import com.salesforce.android.smi.database.mapper.mapList
-import com.salesforce.android.smi.database.mapper.entryPayload.component.mapOptionItems
+import com.salesforce.android.smi.database.mapper.entryPayload.component.toDatabaseOptionItems
 import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.database.room.model.crossReference.DatabaseFormOptionItemCrossRef
 import com.salesforce.android.smi.database.room.model.crossReference.DatabaseFormOptionItemSelectionCrossRef
@@ -59,17 +59,17 @@ import java.util.logging.Logger
 
 internal class InternalConversationEntryStore(
     private val context: Context,
-    private val conversationStore: InternalConversationStore,
+    internal val conversationStore: InternalConversationStore,
     private val webViewLoader: suspend (TemplatedWebView) -> Unit,
 ) : ConversationEntryStore {
 
-    private val logger = Logger.getLogger("CERepositoryDao")
+    internal val logger = Logger.getLogger("CERepositoryDao")
 
     /**
      * CoreDatabase.getInstance is called on every access instead of keeping a reference in this
      * object.
      */
-    private val database: CoreDatabase
+    internal val database: CoreDatabase
         get() = CoreDatabase.getInstance(context)
 
     override fun readRemotePagedList(
@@ -93,8 +93,8 @@ internal class InternalConversationEntryStore(
         // returned whether or not anything was stored.
         try {
             return database.withTransaction {
-                database.conversationEntryDao().save(entry, isOptimistic)
-                saveRelated(entry.entryId, entry.payload)
+                // The saver writes the entry with its conversation, participants and payload rows.
+                EntrySaver(this@InternalConversationEntryStore, entry, isOptimistic) {}.run()
                 // The callback runs inside the transaction, so an exception thrown from it also
                 // undoes the saved entry.
                 saveResponseCallback(entry)
@@ -116,7 +116,7 @@ internal class InternalConversationEntryStore(
         status: ConversationEntryStatus,
         saveResponseCallback: (String) -> Unit,
     ) = database.withTransaction {
-        database.conversationEntryDao().updateStatus(entryId, status)
+        database.conversationEntryDao().updateEntryStatus(entryId, status)
         saveResponseCallback(entryId)
     }
 
@@ -126,7 +126,7 @@ internal class InternalConversationEntryStore(
      */
     companion object {
         // Saves the payload-specific records of an entry
-        private suspend fun InternalConversationEntryStore.saveRelated(
+        internal suspend fun InternalConversationEntryStore.saveRelated(
             entryId: String,
             payload: EntryPayload,
         ): List<Any?> = when (payload) {
@@ -160,9 +160,7 @@ internal class InternalConversationEntryStore(
             is EntryPayload.ParticipantChangedPayload -> database.withTransaction {
                 // Every change in the payload is saved against the same entryId. An empty list
                 // saves nothing and returns an empty list.
-                payload.entries.map { change ->
-                    database.participantChangedDao().save(change, entryId)
-                }
+                saveParticipantChanges(payload, entryId)
             }
 
             is EntryPayload.UnknownEntryPayload -> {
@@ -202,7 +200,7 @@ internal class InternalConversationEntryStore(
                         text = null,
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
 
@@ -214,7 +212,7 @@ internal class InternalConversationEntryStore(
                         text = content.text,
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
 
@@ -226,7 +224,7 @@ internal class InternalConversationEntryStore(
                         text = content.text,
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
 
@@ -238,7 +236,7 @@ internal class InternalConversationEntryStore(
                         text = null,
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
 
@@ -250,7 +248,7 @@ internal class InternalConversationEntryStore(
                         text = content.text,
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
 
@@ -262,7 +260,7 @@ internal class InternalConversationEntryStore(
                         text = "",
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
 
@@ -274,7 +272,7 @@ internal class InternalConversationEntryStore(
                         text = content.text,
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
 
@@ -286,7 +284,7 @@ internal class InternalConversationEntryStore(
                         text = "",
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
 
@@ -298,7 +296,7 @@ internal class InternalConversationEntryStore(
                         text = null,
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
 
@@ -310,7 +308,7 @@ internal class InternalConversationEntryStore(
                         text = null,
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
 
@@ -322,7 +320,7 @@ internal class InternalConversationEntryStore(
                         text = null,
                         inReplyToMessageId = sid,
                         messageReason = payload.messageReason,
-                        messageId = payload.id,
+                        identifier = payload.id,
                     )
                 )
             }
@@ -346,20 +344,19 @@ internal class InternalConversationEntryStore(
                 is ChoicesFormat.CarouselFormat -> {
                     database.carouselDao().save(
                         DatabaseCarousel(
-                            messageEntryId = entryId,
+                            parentEntryId = entryId,
                         )
                     )
-                    // Carousel images go to the attachment table, with the image id stored as both
-                    // id and type.
+                    // Carousel images go to the attachment table.
                     val interactions = mutableListOf<DatabaseAttachment>()
                     messageContent.images.forEach {
                         interactions.add(
                             DatabaseAttachment(
                                 id = it.id,
-                                entryId = entryId,
+                                name = it.name.orEmpty(),
                                 mimeType = it.mimeType,
-                                uri = it.url,
-                                type = it.id,
+                                url = it.url,
+                                parentEntryId = entryId,
                             )
                         )
                     }
@@ -370,10 +367,11 @@ internal class InternalConversationEntryStore(
                     messageContent.items.forEach { item ->
                         val id = database.databaseItemWithInteractionsDao().save(
                             DatabaseItemWithInteractions(
-                                messageEntryId = entryId,
+                                parentEntryId = entryId,
                                 title = item.titleItem.title,
                                 subTitle = item.titleItem.subTitle,
-                                imageId = item.titleItem.imageId,
+                                imageId = item.titleItem.imageId.orEmpty(),
+                                itemId = 0,
                             )
                         )
                         val parent = DatabaseItemWithInteractionsCrossRef(id)
@@ -383,11 +381,11 @@ internal class InternalConversationEntryStore(
                             OptionItem.TypedOptionItem.TitleOptionItem(
                                 optionId = it.optionId,
                                 titleItem = it.titleItem,
-                                parentId = parent.parentId,
+                                parentMessageId = parent.parentId,
                                 tag = item.titleItem,
                             )
                         }
-                        val options = mapOptionItems(parent.parentId, interactionItem, ChoicesFormat.ChoicesFormatType.Carousel)
+                        val options = toDatabaseOptionItems(parent.parentId, interactionItem, ChoicesFormat.ChoicesFormatType.Carousel)
                         database.optionItemDao().saveAll(options)
                         database.interactionOptionItemCrossRefDao().save(parent)
                     }
@@ -397,7 +395,7 @@ internal class InternalConversationEntryStore(
                     // Buttons and quick replies hang their option items directly on the entry id,
                     // tagged with the format's type.
                     database.optionItemDao().saveAll(
-                        mapOptionItems(entryId, messageContent.optionItems, messageContent.formatType),
+                        toDatabaseOptionItems(entryId, messageContent.optionItems, messageContent.formatType),
                     )
                 }
 
@@ -405,9 +403,9 @@ internal class InternalConversationEntryStore(
                     // Inputs Format Received
                     database.formInputsDao().save(
                         DatabaseFormInputs(
-                            messageEntryId = entryId,
+                            parentEntryId = entryId,
                             formTitle = messageContent.formTitle.title,
-                            instructionalText = messageContent.message.title,
+                            message = messageContent.message.title,
                         )
                     )
 
@@ -418,7 +416,7 @@ internal class InternalConversationEntryStore(
                             is InputSection.SingleInputSection -> {
                                 val sectionId = database.singleInputSectionDao().save(
                                     DatabaseSingleInputSection(
-                                        formInputsEntryId = entryId,
+                                        parentEntryId = entryId,
                                         nextSectionInputId = it.nextSectionInputId,
                                         submitForm = it.submitForm,
                                         sectionType = InputSection.SectionType.SingleInputSection,
@@ -434,35 +432,34 @@ internal class InternalConversationEntryStore(
                     // Inputs Response Format Received
                     database.formResponseDao().save(
                         DatabaseFormResponse(
-                            formResponseEntryId = entryId,
+                            parentEntryId = entryId,
                             resultType = FormResult.FormResultType.FormInputsResponse,
                             formTitle = messageContent.formTitle.title,
                         )
                     )
 
-                    // Every input value row uses the entry id as formInputValueId, with
-                    // formResultId set to 0. The id returned by save is what ties selected options
-                    // to the value.
+                    // Every input value row hangs on the entry id, with its id left to the database.
+                    // The id returned by save is what ties selected options to the value.
                     messageContent.inputValues.forEach { inputValue ->
                         // Input values must be created
                         val inputValueId = database.formInputValueDao()
                             .save(
                                 when (inputValue) {
                                     is InputValue.SelectedOptionsInputValue -> DatabaseInputValue(
-                                        formInputValueId = entryId,
+                                        parentEntryId = entryId,
                                         inputValueType = inputValue.inputValueType,
-                                        inputId = inputValue.inputId,
-                                        inputLabel = inputValue.inputlabel?.title,
+                                        inputValueId = inputValue.inputId,
+                                        inputValueLabel = inputValue.inputlabel?.title,
                                         valueType = null,
                                         value = null,
-                                        formResultId = 0L,
+                                        id = 0L,
                                     )
 
                                     is InputValue.SingleInputValue -> DatabaseInputValue(
-                                        formInputValueId = entryId,
+                                        parentEntryId = entryId,
                                         inputValueType = inputValue.inputValueType,
-                                        inputId = inputValue.inputId,
-                                        inputLabel = inputValue.inputlabel?.title,
+                                        inputValueId = inputValue.inputId,
+                                        inputValueLabel = inputValue.inputlabel?.title,
                                         valueType = inputValue.value.valueType,
                                         value = when (val singleValue = inputValue.value) {
                                             is Value.DateTimeValue -> singleValue.dateTimeValue
@@ -472,7 +469,7 @@ internal class InternalConversationEntryStore(
                                             is Value.TextValue -> singleValue.textValue
                                             is Value.UrlValue -> singleValue.urlValue.toString()
                                         },
-                                        formResultId = 0L,
+                                        id = 0L,
                                     )
                                 }
                             )
@@ -483,8 +480,8 @@ internal class InternalConversationEntryStore(
                                     .saveAll(
                                         inputValue.selectedOptions.map {
                                             DatabaseFormOptionItemSelectionCrossRef(
-                                                formInputValueId = inputValueId,
-                                                optionItemId = it.optionId,
+                                                id = inputValueId,
+                                                optionId = it.optionId,
                                             )
                                         }
                                     )
@@ -497,7 +494,7 @@ internal class InternalConversationEntryStore(
 
                 is FormResponseFormat.ResultFormResponseFormat -> {
                     database.withTransaction {
-                        database.formResponseDao().save(entryId, messageContent)
+                        FormResponseSaver(this@saveMessageFormat, entryId, messageContent).run()
                     }
                 }
 
@@ -509,8 +506,8 @@ internal class InternalConversationEntryStore(
                                 // The choice selections are cross-references parented on this
                                 // response entry's id, one row for each selected option id.
                                 DatabaseOptionItemCrossRef(
-                                    parentId = entryId,
-                                    optionItemId = it.optionId,
+                                    entryId = entryId,
+                                    optionId = it.optionId,
                                 )
                             }
                         )
@@ -519,15 +516,13 @@ internal class InternalConversationEntryStore(
                 is StaticContentFormat.AttachmentsFormat -> {
                     // Attachments Format recieved
                     database.attachmentDao().saveAll(
-                        mapList(messageContent.attachments) {
-                            // The attachment id is stored as both id and type, as for carousel
-                            // images.
+                        messageContent.attachments.mapList {
                             DatabaseAttachment(
                                 id = it.id,
-                                entryId = entryId,
+                                name = it.name.orEmpty(),
                                 mimeType = it.mimeType,
-                                uri = it.url,
-                                type = it.id,
+                                url = it.url,
+                                parentEntryId = entryId,
                             )
                         }
                     )
@@ -535,19 +530,19 @@ internal class InternalConversationEntryStore(
 
                 is StaticContentFormat.RichLinkFormat -> {
                     // A rich link without an image still gets a row, built from a default
-                    // RichLinkImage. This row's entryId is the image id, and the link to the
-                    // message goes through messageEntryId.
+                    // RichLinkImage. This row is keyed by the image id, and the link to the
+                    // message goes through parentEntryId.
                     val image = messageContent.image ?: FileAsset.ImageAsset.RichLinkImage()
                     database.richLinkDao().save(
                         DatabaseRichLink(
-                            entryId = image.id,
+                            imageId = image.id,
                             title = messageContent.linkItem.titleItem.title,
                             url = messageContent.linkItem.url,
-                            uri = image.url.orEmpty(),
+                            assetUrl = image.url.orEmpty(),
                             mimeType = image.mimeType,
                             description = image.description,
-                            name = image.name,
-                            messageEntryId = entryId,
+                            name = image.name.orEmpty(),
+                            parentEntryId = entryId,
                         )
                     )
                 }
@@ -556,7 +551,7 @@ internal class InternalConversationEntryStore(
                     // Static Text Format Received; citation content is saved when present
                     messageContent.citationContent?.let { citation ->
                         database.withTransaction {
-                            database.citationDao().save(citation, entryId)
+                            saveCitations(citation, entryId)
                         }
                     }
                 }
@@ -570,19 +565,19 @@ internal class InternalConversationEntryStore(
                     // was before they ran.
                     database.webViewDao().save(
                         DatabaseWebView(
-                            entryId = entryId,
+                            id = entryId,
                             title = messageContent.title.title,
-                            baseUrl = URLUtils.toUri(messageContent.baseUrl),
-                            payload = messageContent.parameters
+                            url = URLUtils.toUri(messageContent.baseUrl),
+                            queryParams = messageContent.parameters
                                 ?.associate {
                                     // Parameters are keyed by name. If a name repeats, associate
                                     // keeps the last value, and null parameters give an empty map.
-                                    it.name to it.value.textValue
+                                    it.name to it.value.textValue.orEmpty()
                                 }
                                 ?: emptyMap(),
-                            templateParameters = emptyMap<String, String>(),
-                            templatedWebView = entryId,
-                            formattedUri = messageContent.templatedWebView.formattedUri,
+                            pathParams = emptyMap<String, String>(),
+                            parentEntryId = entryId,
+                            formattedUrl = messageContent.templatedWebView.formattedUri,
                         )
                     )
                 }
@@ -597,9 +592,9 @@ internal class InternalConversationEntryStore(
             when (input) {
                 is Input.SelectInput -> database.selectInputDao().save(
                     DatabaseSelectInput(
-                        singleInputSectionId = sectionId,
+                        parentSectionId = sectionId,
                         id = input.id,
-                        title = input.label.title,
+                        label = input.label.title,
                         hintText = input.hintText,
                         required = input.required,
                         multipleSelection = input.multipleSelection,
@@ -610,12 +605,12 @@ internal class InternalConversationEntryStore(
 
                 is Input.TextInput -> database.textInputDao().save(
                     DatabaseTextInput(
-                        singleInputSectionId = sectionId,
+                        parentSectionId = sectionId,
                         id = input.id,
-                        title = input.label.title,
+                        label = input.label.title,
                         hintText = input.hintText,
                         required = input.required,
-                        mask = input.textInputType,
+                        textInputType = input.textInputType,
                         placeholder = input.placeholder,
                         prefixText = input.prefixText,
                         maximumCharacterCount = input.maximumCharacterCount,
@@ -627,9 +622,9 @@ internal class InternalConversationEntryStore(
 
                 is Input.DatePickerInput -> database.datePickerInputDao().save(
                     DatabaseDatePickerInput(
-                        singleInputSectionId = sectionId,
+                        parentSectionId = sectionId,
                         id = input.id,
-                        title = input.label.title,
+                        label = input.label.title,
                         hintText = input.hintText,
                         required = input.required,
                         dateFormat = input.dateFormat,
@@ -642,9 +637,9 @@ internal class InternalConversationEntryStore(
 
                 is Input.OptionPickerInput -> database.selectInputDao().save(
                     DatabaseSelectInput(
-                        singleInputSectionId = sectionId,
+                        parentSectionId = sectionId,
                         id = input.id,
-                        title = input.label.title,
+                        label = input.label.title,
                         hintText = input.hintText,
                         required = input.required,
                         multipleSelection = false,
@@ -681,11 +676,11 @@ internal class InternalConversationEntryStore(
                     .mapIndexed { index, item ->
                         if (item is OptionItem.TypedOptionItem.TitleOptionItem) {
                             DatabaseOptionItem(
-                                id = item.optionId,
+                                optionId = item.optionId,
                                 parentId = parentId,
-                                parentType = FormFormat.FormFormatType.Inputs,
-                                order = index,
-                                displayText = item.titleItem.title,
+                                type = FormFormat.FormFormatType.Inputs,
+                                sortId = index,
+                                optionValue = item.titleItem.title,
                                 title = item.titleItem.title,
                             )
                         } else {
@@ -708,24 +703,24 @@ internal class InternalConversationEntryStore(
                     when (val message = streamingToken.token) {
                         is StreamingTokenMessageFormat.StreamingTextFormat ->
                             DatabaseStreamingToken(
-                                messageTokenType = streamingToken.tokenType,
+                                tokenType = streamingToken.tokenType,
                                 sequenceNumber = streamingToken.sequenceNumber,
-                                timestampUniversalTimeEpochSeconds = streamingToken.timestamp,
+                                timestamp = streamingToken.timestamp,
                                 targetMessageIdentifier = streamingToken.targetMessageIdentifier,
-                                token = message.text,
-                                streamingTokenValidationResult = null,
+                                data = message.text,
+                                validationResult = null,
                             )
                     }
                 }
 
                 is StreamingToken.StreamingTokenValidation ->
                     DatabaseStreamingToken(
-                        messageTokenType = streamingToken.tokenType,
+                        tokenType = streamingToken.tokenType,
                         sequenceNumber = streamingToken.sequenceNumber,
-                        timestampUniversalTimeEpochSeconds = streamingToken.timestamp,
+                        timestamp = streamingToken.timestamp,
                         targetMessageIdentifier = streamingToken.targetMessageIdentifier,
-                        token = null,
-                        streamingTokenValidationResult = streamingToken.result,
+                        data = null,
+                        validationResult = streamingToken.result,
                     )
             }
 

@@ -9,11 +9,11 @@ import com.salesforce.android.smi.database.ConversationStorage
  */
 internal class InternalConversationStorage(
     appContext: Context,
-    deploymentId: String?,
-    developerName: String?
+    deploymentId: String,
+    developerName: String
 ) : ConversationStorage {
 
-    val conversationStore = InternalConversationStore(
+    override val conversationStore = InternalConversationStore(
         appContext,
         deploymentId,
         developerName
@@ -21,10 +21,10 @@ internal class InternalConversationStorage(
 
     /**
      * Built from conversationStore, so that property must be initialised first; keep this
-     * declaration order.
+     * declaration order. A web view needs no loading here: the entry store builds its address.
      */
-    val entryStore = InternalConversationEntryStore.create(
+    override val entryStore = InternalConversationEntryStore(
         appContext,
         conversationStore
-    )
+    ) {}
 }

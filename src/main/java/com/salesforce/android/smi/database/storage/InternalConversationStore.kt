@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.room.withTransaction
 import time.ClockProvider
 import com.salesforce.android.smi.database.ConversationStore
-import com.salesforce.android.smi.database.mapper.mapEntries
+import com.salesforce.android.smi.database.mapper.mapList
 import com.salesforce.android.smi.database.mapper.toChoiceListValueEntity
-import com.salesforce.android.smi.database.mapper.toConversation
+import com.salesforce.android.smi.database.mapper.toCoreConversation
 import com.salesforce.android.smi.database.mapper.toDatabaseParticipant
 import com.salesforce.android.smi.database.mapper.toDatabaseDorveNoField
 import com.salesforce.android.smi.database.room.CoreDatabase
@@ -37,10 +37,10 @@ internal class InternalConversationStore(
     val deploymentId: String,
     val developerName: String,
 ) : ConversationStore {
-    val database: CoreDatabase get() = CoreDatabase.getDatabase(context)
+    val database: CoreDatabase get() = CoreDatabase.getInstance(context)
 
     override suspend fun read(key: UUID): Conversation? {
-        return database.conversationDao().getConversation(key)?.toConversation()
+        return database.conversationDao().getConversation(key)?.toCoreConversation()
     }
 
     override suspend fun readInboundHighWatermark(key: UUID): Long? {
@@ -48,8 +48,8 @@ internal class InternalConversationStore(
     }
 
     override suspend fun readList(limit: Int, offset: UUID): List<Conversation> {
-        return database.conversationDao().updateConversationTimestamp(limit, offset, Long.MAX_VALUE).mapEntries {
-            it.toConversation()
+        return database.conversationDao().updateConversationTimestamp(limit, offset, Long.MAX_VALUE).mapList {
+            it.toCoreConversation()
         }
     }
 
@@ -121,16 +121,16 @@ internal class InternalConversationStore(
 
             // The deployment row is written on every save, before the conversation row, within the
             // same transaction.
-            database.deploymentDao().insertDeployment(DatabaseDeployment(developerName, deploymentId))
+            database.deploymentDao().save(DatabaseDeployment(developerName, deploymentId))
             database.conversationDao().save(databaseConversation)
-            val databaseParticipant = participants.mapEntries { it.toDatabaseParticipant() }
+            val databaseParticipant = participants.mapList { it.toDatabaseParticipant() }
             database.participantDao().saveAll(databaseParticipant)
 
             // Each participant saved above is linked to this conversation by subject.
             val databaseConversationParticipantCrossRefs = databaseParticipant.map {
                 DatabaseConversationParticipantCrossRef(
                     subject = it.subject,
-                    conversationId = uuid,
+                    identifier = uuid,
                 )
             }
             database.conversationParticipantCrossRefDao().saveAll(databaseConversationParticipantCrossRefs)
@@ -169,7 +169,7 @@ internal class InternalConversationStore(
 
                 database.dorveNoFieldDao().getDorveNoField(conversationId)
 
-                database.dorveNoFieldDao().saveAll(dorveNoFields.mapEntries { it.toDatabaseDorveNoField(conversationId) })
+                database.dorveNoFieldDao().saveAll(dorveNoFields.mapList { it.toDatabaseDorveNoField(conversationId) })
 
                 // Only choice list fields carry a choice list, which needs a cross reference and
                 // its value rows.
@@ -181,14 +181,14 @@ internal class InternalConversationStore(
                     // conversation together.
                     database.choiceListCrossRefDao().save(
                         DatabaseChoiceListCrossRef(
-                            fieldName = it.name,
-                            choiceListKey = choiceList.choiceListId,
-                            conversationKey = conversationId,
+                            name = it.name,
+                            choiceListId = choiceList.choiceListId,
+                            conversationId = conversationId,
                         ),
                     )
 
                     database.choiceListValueDao().saveAll(
-                        entities = choiceList.choiceListValues.mapEntries { value ->
+                        entities = choiceList.choiceListValues.mapList { value ->
                             value.toChoiceListValueEntity(choiceList.choiceListId, conversationId)
                         },
                     )
@@ -207,7 +207,7 @@ internal class InternalConversationStore(
             val watermarkId = database.conversationDao().updateInboundHighWatermark(
                 ConversationInboundHighWatermarkUpdate(
                     inboundHighWatermarkEntryId = transcriptIdentifier,
-                    conversationId = conversationKey,
+                    identifier = conversationKey,
                 ),
             )
             callback()
@@ -238,7 +238,7 @@ internal class InternalConversationStore(
             val watermarkId = database.conversationDao().updateOutboundHighWatermark(
                 ConversationOutboundHighWatermarkUpdate(
                     outboundHighWatermarkEntryId = transcriptIdentifier,
-                    conversationId = conversationKey,
+                    identifier = conversationKey,
                 ),
             )
             callback()
@@ -265,8 +265,8 @@ internal class InternalConversationStore(
      * until a list arrives.
      */
     fun Flow<List<DatabaseConversationWithRelated>?>.readListAsFlow(): Flow<List<Conversation>> = filterNotNull().map {
-        it.mapEntries { entry ->
-            entry.toConversation()
+        it.mapList { entry ->
+            entry.toCoreConversation()
         }
     }
 

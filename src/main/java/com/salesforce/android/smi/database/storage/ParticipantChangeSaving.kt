@@ -22,14 +22,14 @@ internal suspend fun InternalConversationEntryStore.saveParticipantChanges(
     val idList = mutableListOf<Long>()
 
     payload.entries.forEach { participantEntry ->
-        val entryRowId = getDatabase().run {
+        val entryRowId = database.run {
             // The entries row is saved first because its generated row ID keys the cross-reference
             // below.
             entriesDao().save(
                 DatabaseEntries(
                     entryId = entryId,
-                    participantChanged = participantEntry.operation,
-                    participantDisplayName = participantEntry.displayName
+                    operation = participantEntry.operation,
+                    displayName = participantEntry.displayName
                 )
             ).also { entryRowId ->
                 participantEntry.participant.toDatabaseParticipant().also { dbParticipant ->
@@ -48,20 +48,20 @@ internal suspend fun InternalConversationEntryStore.saveParticipantChanges(
                 // Links the new entries row to the participant by subject, matching the
                 // participant row saved just above.
                 entriesCrossRefDao().save(
-                    DatabaseEntriesParticipantCrossRef(entriesId = entryRowId, participantId = participantEntry.participant.subject)
+                    DatabaseEntriesParticipantCrossRef(unitId = entryRowId, subject = participantEntry.participant.subject)
                 )
 
                 // The menu and its options are keyed by entryId, not entryRowId, so every
                 // menu-bearing entry in one payload writes under the same record ID.
-                participantEntry.menuMetadata?.let { menu ->
-                    clientMenuDao().upsertMenu(menu = DatabaseParticipantMenu(localEntryRecordId = entryId))
+                participantEntry.participant.clientMenu?.let { menu ->
+                    clientMenuDao().upsertMenu(menu = DatabaseParticipantMenu(entryId = entryId))
                     // Option items are always stored as Buttons-format choices.
                     val optionIds = toDatabaseOptionItems(
                         entryId,
                         menu.optionItems,
                         ChoicesFormat.ChoicesFormatType.Buttons
                     )
-                    optionItemDao().saveAll(items = optionIds)
+                    optionItemDao().saveAll(optionIds)
                 }
             }
         }

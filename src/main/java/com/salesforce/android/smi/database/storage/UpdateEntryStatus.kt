@@ -12,7 +12,7 @@ internal suspend fun InternalConversationEntryStore.updateEntryStatus(
     onUpdated: suspend () -> Unit
 ): Int {
     // onUpdated runs even when zero rows matched; the count is returned after it finishes.
-    return getDatabase().conversationEntryDao().updateEntryStatus(entryId, status).also {
+    return database.conversationEntryDao().updateEntryStatus(entryId, status).also {
         onUpdated.invoke()
     }
 }

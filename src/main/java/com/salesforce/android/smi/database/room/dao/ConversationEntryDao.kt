@@ -15,7 +15,7 @@ internal abstract class ConversationEntryDao : UpsertBaseDao<DatabaseConversatio
      */
     abstract suspend fun getLatestEntry(conversationId: String, entryType: String, selectedForm: Int?)
 
-    abstract suspend fun updateEntryStatus(entryId: String, status: ConversationEntryStatus)
+    abstract suspend fun updateEntryStatus(entryId: String, status: ConversationEntryStatus): Int
 
     /**
      * Page keys are Int. Once a PagingSource is invalidated it cannot be reused, so callers must

@@ -7,6 +7,7 @@ import androidx.room.RoomRawQuery
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.convertUUIDToByte
 import androidx.room.util.getColumnIndex
+import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
@@ -198,7 +199,7 @@ internal class ConversationEntryDao_Impl(
   }
 
   public override suspend fun updateEntryStatus(entryId: String, status: ConversationEntryStatus):
-      Unit = performSuspending(database, false, true) { _connection ->
+      Int = performSuspending(database, false, true) { _connection ->
     val _sql: String = "UPDATE DatabaseConversationEntry SET status = ? WHERE entryId = ?"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
@@ -212,6 +213,7 @@ internal class ConversationEntryDao_Impl(
     } finally {
       _stmt.close()
     }
+    getTotalChangedRows(_connection)
   }
 
   /**
