@@ -33,7 +33,7 @@ import com.salesforce.android.smi.database.room.dao.content.component.RichLinkDa
  * @param database The [CoreDatabase_Impl] the DAOs are created for.
  * @param kind The strategy to invoke (0-11).
  */
-class DaoProviderFunction(
+internal class DaoProviderFunction(
     val database: CoreDatabase_Impl,
     val kind: Int,
 ) : Function0<Any?> {

@@ -17,6 +17,7 @@ import com.salesforce.android.smi.database.room.model.dorveno.DatabaseDorveNoFie
 import com.salesforce.android.smi.database.room.model.views.DatabaseUnreadMessageConversationEntries
 import com.salesforce.android.smi.database.storage.InternalConversationStorage
 import com.salesforce.android.smi.database.storage.InternalConversationStore
+import com.salesforce.android.smi.database.storage.readRemotePagedList
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversation.CoreConversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
@@ -131,6 +132,34 @@ class ConversationStorageTest {
         assertEquals(payloads, read.map { it.payload })
         assertEquals("b1", updated)
         assertEquals(ConversationEntryStatus.Delivered, read[1].status)
+    }
+
+    /** DB-8: the remote-paged transcript shows the stored entries with their read state, and stores what the fetcher brings for older pages. */
+    @Test
+    fun remotePagedTranscriptLoadsLocalPagesAndFetchesOlderOnes() = runBlocking(Dispatchers.IO) {
+        val storage = InternalConversationStorage(context, "org", "dev")
+        storage.entryStore.saveEntry(entry("a1", text("a1", "hello"), 1000, transcripted = 1000), false) {}
+        storage.entryStore.saveEntry(entry("u1", text("u1", "hi"), 2000, user, transcripted = 2000), false) {}
+        storage.conversationStore.updateOutboundWatermark(id, "2000") {}
+        val fetches = mutableListOf<Pair<Long?, QueryDirection>>()
+        val fetcher = object : ConversationEntryStore.EntryFetcher {
+            override suspend fun invoke(conversation: UUID, count: Int, from: Long?, direction: QueryDirection): Result<List<ConversationEntry>> {
+                fetches += from to direction
+                val older = direction == QueryDirection.Descending && fetches.count { it.second == direction } == 1
+                return if (older) Result.Success(listOf(entry("old", text("old", "before"), 500, transcripted = 500))) else Result.Empty
+            }
+        }
+        val presenter = object : PagingDataPresenter<ConversationEntry>(EmptyCoroutineContext) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<ConversationEntry>) = Unit
+        }
+        val job = launch { storage.entryStore.readRemotePagedList(id, fetcher).collect { presenter.collectFrom((it as Result.Success).data) } }
+        withTimeout(10_000) { while (presenter.snapshot().items.size < 3) delay(20) }
+        job.cancel()
+
+        val items = presenter.snapshot().items
+        assertEquals(listOf("u1", "a1", "old"), items.map { it.identifier })
+        assertEquals(ConversationEntryStatus.Read, items[0].status)
+        assertEquals(1000L to QueryDirection.Descending, fetches.first { it.second == QueryDirection.Descending })
     }
 
     /** DB-9: the conversation storage hands out both stores on one database: an entry saved through one shows in the other's conversation. */

@@ -17,7 +17,7 @@ import java.util.logging.Logger
  * hands them to resultHandler to store.
  */
 @OptIn(ExperimentalPagingApi::class)
-class ConversationEntryRemoteMediator(
+internal class ConversationEntryRemoteMediator(
     private val conversationId: UUID,
     private val entryFetcher: suspend (UUID, Int, Long?, QueryDirection) -> Result<List<ConversationEntry>>,
     private val resultHandler: suspend (List<ConversationEntry>) -> Unit,
@@ -47,13 +47,13 @@ class ConversationEntryRemoteMediator(
             // Entries flagged unknownEntry never serve as the cursor. If no loaded page holds a
             // known entry, the timestamp stays null.
             LoadType.PREPEND -> state.pages.firstNotNullOfOrNull { page ->
-                page.data.firstOrNull { !it.conversationEntry.unknownEntry }
+                page.data.firstOrNull { it.unknownEntry == null }
             }?.conversationEntry?.timestamp
 
             LoadType.APPEND -> {
                 // Search from the last loaded page and entry backwards.
                 state.pages.asReversed().firstNotNullOfOrNull { page ->
-                    page.data.asReversed().firstOrNull { !it.conversationEntry.unknownEntry }
+                    page.data.asReversed().firstOrNull { it.unknownEntry == null }
                 }?.conversationEntry?.timestamp
             }
         }

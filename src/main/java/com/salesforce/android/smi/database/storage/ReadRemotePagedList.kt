@@ -3,6 +3,7 @@ package com.salesforce.android.smi.database.storage
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.cachedIn
 
 import com.salesforce.android.smi.common.api.Result
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
+@OptIn(ExperimentalPagingApi::class)
 internal fun InternalConversationEntryStore.readRemotePagedList(
     conversationId: UUID,
     entryFetcher: ConversationEntryStore.EntryFetcher,
@@ -40,27 +42,27 @@ internal fun InternalConversationEntryStore.readRemotePagedList(
         remoteMediator = ConversationEntryRemoteMediator(
             conversationId = conversationId,
             entryFetcher = entryFetcher,
-            entrySave = { saveEntries(it) },
+            resultHandler = { saveEntries(it) },
         ),
-        pagingSourceFactory = { conversationEntryPagingSource(conversationId) },
+        pagingSourceFactory = { database.conversationEntryDao().readPagedList(conversationId) },
     ).flow.cachedIn(coroutineScope)
 
-    val outboundWatermarkFlow = store.database.conversationDao()
+    val outboundWatermarkFlow = with(store) { database.conversationDao()
         .observeConversationEntries(
             conversationId,
             Long.MAX_VALUE,
-            includeOutbound = false,
+            requiresReconnect = false,
         )
-        .outboundWatermarkFlow()
+        .readOutboundWatermarkAsFlow() }
 
     // Runs the same query as the outbound flow but derives the inbound watermark from it.
-    val inboundWatermarkFlow = store.database.conversationDao()
+    val inboundWatermarkFlow = with(store) { database.conversationDao()
         .observeConversationEntries(
             conversationId,
             Long.MAX_VALUE,
-            includeOutbound = false,
+            requiresReconnect = false,
         )
-        .inboundWatermarkFlow()
+        .readInboundWatermarkAsFlow() }
 
     // combine waits until all three flows have emitted once, then re-emits whenever any of them
     // changes.
@@ -72,7 +74,7 @@ internal fun InternalConversationEntryStore.readRemotePagedList(
             transform = { pagedData, outboundWatermark, inboundWatermark ->
                 toSuccessPagingData(pagedData, outboundWatermark, inboundWatermark)
             },
-        ).catch { failure -> reportFlowFailure(failure) }
+        ).catch { failure -> emit(reportFlowFailure(failure)) }
 
     emitAll(successPagedList)
 }

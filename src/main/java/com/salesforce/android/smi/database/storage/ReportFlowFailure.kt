@@ -6,7 +6,7 @@ import com.salesforce.android.smi.common.api.Result
  * Keeps the failure's message and attaches the failure as the cause.
  */
 internal fun reportFlowFailure(failure: Throwable) =
-    Result.Error(
+    Result.Error<Nothing>(
         Exception(
             failure.message,
             failure,

@@ -6,5 +6,5 @@ internal suspend fun InternalConversationEntryStore.saveEntries(
     entries: List<ConversationEntry>,
 ) {
     // Saves one entry at a time in list order; an empty list saves nothing.
-    entries.forEach { entry -> save(entry) }
+    entries.forEach { entry -> save(this, entry) }
 }
