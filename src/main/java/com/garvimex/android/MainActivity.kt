@@ -44,10 +44,12 @@ class MainActivity : ReactActivity(), ReactInstanceEventListener, ProviderInstal
 
     /**
      * Makes the status bar transparent 2000 ms after the React context is ready, on the calling
-     * thread's looper.
+     * thread's looper, and hands on the notification of the intent that waited for the context.
      */
     override fun onReactContextInitialized(context: ReactContext?) {
         Handler().postDelayed({ setStatusBarBackgroundTransparent() }, 2000)
+        reactInstanceManager.removeReactInstanceEventListener(this)
+        handleNotificationIntent(intent)
     }
 
     private fun setStatusBarBackgroundTransparent() {

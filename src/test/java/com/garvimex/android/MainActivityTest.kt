@@ -48,6 +48,18 @@ class MainActivityTest {
         assertNotNull(reactContext().getNativeModule("RNPhoneNumberPicker"))
     }
 
+    @Test // GV-A1: a tap that starts the app is sent once the React context exists; ProviderInstaller reports to the activity
+    fun launchNotificationIsSentWhenTheContextArrivesAndProviderInstallerReports() {
+        val activity = start(Intent(app, MainActivity::class.java).setAction("TAP").putExtra("id", "3")).get()
+        assertEquals(mapOf("action" to "TAP", "notification" to mapOf("id" to "3")), (lastEvent()[3] as com.facebook.react.bridge.ReadableMap).toHashMap())
+        val end = System.currentTimeMillis() + 5000
+        while (activity.supportFragmentManager.findFragmentByTag("GooglePlayServicesErrorDialog") == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("GooglePlayServicesErrorDialog"))
+    }
+
     @Test
     fun appCalloutLinkHandsItsQueryToMixpanelAsReferrer() {
         start(Intent(Intent.ACTION_VIEW, Uri.parse("garvimex://appCallout?utm_source=partner&utm_campaign=spring")))

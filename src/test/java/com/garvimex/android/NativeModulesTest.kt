@@ -126,6 +126,11 @@ class NativeModulesTest {
         assertEquals("Backup", shown.channelId)
         assertEquals("Backup done", shown.extras.getCharSequence("android.title").toString())
         assertEquals("Automatic backup", manager.getNotificationChannel("Backup").name)
+        // Each notification opens with its own extras.
+        call("RNLocalNotifications", "displayNotification", Arguments.makeNativeMap(mapOf<String, Any>(
+            "channelId" to "Backup", "title" to "t", "message" to "m", "priority" to 1, "uniqueId" to 8,
+        )))
+        assertEquals(7, shadowOf(shown.contentIntent).savedIntent.getIntExtra("notificationId", 0))
     }
 
     @Test // GV-P13: either antivirus channel makes both, the sticky one quiet and without a badge

@@ -24,7 +24,9 @@ import com.mivilin.rescuesdk.api.session.event.ApiKeyDisabledEvent;
 import com.mivilin.rescuesdk.api.session.event.ConnectedEvent;
 import com.mivilin.rescuesdk.api.session.event.DisconnectedEvent;
 import com.mivilin.rescuesdk.api.session.event.ExpiredPinCodeEvent;
+import com.mivilin.rescuesdk.api.session.event.GeneralErrorEvent;
 import com.mivilin.rescuesdk.api.session.event.InvalidPinCodeEvent;
+import com.mivilin.rescuesdk.api.session.event.NetworkErrorEvent;
 import com.mivilin.rescuesdk.api.session.event.ReconnectingEvent;
 import com.mivilin.rescuesdk.api.session.event.ReconnectingFailedEvent;
 import com.mivilin.rescuesdk.api.session.event.WaitingForTechnicianEvent;
@@ -208,6 +210,27 @@ public class RescueSessionTest {
         assertEquals(2 + 4, gateway.logons().size());
     }
 
+    // RS-2: the pick follows the weights and never takes an fdev host
+    @Test
+    public void gatewayIsPickedByWeightAndNeverFdev() throws Exception {
+        java.util.List<com.mivilin.rescuesdk.internal.comm.gateway.Gateway> gateways = java.util.Arrays.asList(
+                new com.mivilin.rescuesdk.internal.comm.gateway.Gateway("gw-fdev.example", 5),
+                new com.mivilin.rescuesdk.internal.comm.gateway.Gateway("gw1.example", 1),
+                new com.mivilin.rescuesdk.internal.comm.gateway.Gateway("gw2.example", 1));
+        for (int r = 0; r < 2; r++) {
+            final int fixed = r;
+            Random random = new Random() {
+                @Override
+                public int nextInt(int bound) {
+                    assertEquals(2, bound);
+                    return fixed;
+                }
+            };
+            assertEquals("gw" + (r + 1) + ".example",
+                    new com.mivilin.rescuesdk.internal.comm.gateway.GatewaySelectorImpl(random).selectGateway(gateways).getHost());
+        }
+    }
+
     // RS-3
     @Test
     public void dataSocketIsHandedToTheChat() throws Exception {
@@ -287,6 +310,23 @@ public class RescueSessionTest {
         }
     }
 
+    // RS-14: a socket that fails and a client the endpoint rejects both reach the listeners
+    @Test
+    public void websocketFailureAndRejectionAreReported() throws Exception {
+        WebSocketEndpoint gone = new WebSocketEndpoint();
+        descriptor.addProperty("WebsocketUrl", gone.url());
+        gone.close();
+        connect("key-1", PIN);
+        events.await(NetworkErrorEvent.class);
+        session.disconnect();
+        events.await(DisconnectedEvent.class);
+        try (WebSocketEndpoint endpoint = new WebSocketEndpoint()) {
+            descriptor.addProperty("WebsocketUrl", endpoint.url());
+            connect("key-1", PIN);
+            events.await(GeneralErrorEvent.class);
+        }
+    }
+
     private String survey() throws InterruptedException {
         BlockingQueue<String> result = new LinkedBlockingQueue<>();
         session.requestSurvey(new SurveyListener() {
@@ -303,6 +343,16 @@ public class RescueSessionTest {
         return result.poll(5, TimeUnit.SECONDS);
     }
 
+    /** The test hears ConnectedEvent before the survey resolver does, so it asks until the resolver has heard it too. */
+    private String surveyOnceConnected() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        String url;
+        do {
+            url = survey();
+        } while ("unavailable".equals(url) && System.currentTimeMillis() < end);
+        return url;
+    }
+
     // RS-15
     @Test
     public void surveyUrlIsOfferedOnceTheTechnicianConnected() throws Exception {
@@ -312,7 +362,7 @@ public class RescueSessionTest {
         assertEquals("unavailable", survey());
         gateway.requestDataSocket(sessionId, "CHAT");
         events.await(ConnectedEvent.class);
-        assertEquals("https://eu.survey-host.example/s?x=1&lang=en", survey());
+        assertEquals("https://eu.survey-host.example/s?x=1&lang=en", surveyOnceConnected());
         assertEquals("unavailable", survey());
     }
 
@@ -321,6 +371,6 @@ public class RescueSessionTest {
     public void customSurveyUrlIsLocated() throws Exception {
         descriptor.addProperty("CustomSurveyUrl", service.url() + "survey/custom");
         connectTechnician();
-        assertEquals(service.url() + "survey/form?lang=en", survey());
+        assertEquals(service.url() + "survey/form?lang=en", surveyOnceConnected());
     }
 }

@@ -87,7 +87,7 @@ public class RNLocalNotificationsModule extends ReactContextBaseJavaModule {
      * bundle.
      */
     private PendingIntent getPendingIntent(Context context, Bundle bundle) {
-        int uniqueId = bundle.getInt("uniqueId");
+        int uniqueId = (int) bundle.getDouble("uniqueId");
 
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

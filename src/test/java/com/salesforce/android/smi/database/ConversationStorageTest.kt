@@ -140,7 +140,7 @@ class ConversationStorageTest {
         val storage = InternalConversationStorage(context, "org", "dev")
         storage.entryStore.saveEntry(entry("a1", text("a1", "hello"), 1000, transcripted = 1000), false) {}
         storage.entryStore.saveEntry(entry("u1", text("u1", "hi"), 2000, user, transcripted = 2000), false) {}
-        storage.conversationStore.updateOutboundWatermark(id, "2000") {}
+        storage.conversationStore.updateOutboundWatermark(id, "u1") {}
         val fetches = mutableListOf<Pair<Long?, QueryDirection>>()
         val fetcher = object : ConversationEntryStore.EntryFetcher {
             override suspend fun invoke(conversation: UUID, count: Int, from: Long?, direction: QueryDirection): Result<List<ConversationEntry>> {
@@ -170,6 +170,17 @@ class ConversationStorageTest {
         val conversation = storage.conversationStore.read(id)!!
         assertEquals(listOf("agent"), conversation.participants.map { it.subject })
         assertEquals("e1", conversation.lastActivity!!.identifier)
+    }
+
+    /** DB-6, DB-10: a saved inbound watermark gives the read time and leaves only later messages unread. */
+    @Test
+    fun inboundWatermarkGivesReadTimeAndUnreadCount() = runBlocking(Dispatchers.IO) {
+        val storage = InternalConversationStorage(context, "org", "dev")
+        val entries = (1..4).map { entry("a$it", text("a$it", "m$it"), it * 1000L, transcripted = it * 1000L) }
+        entries.forEach { storage.entryStore.saveEntry(it, false) {} }
+        storage.conversationStore.save(CoreConversation(id, "dev", inboundHighWatermarkEntry = entries[1]))
+        assertEquals(2000L, storage.conversationStore.readInboundHighWatermark(id))
+        assertEquals(2, storage.conversationStore.read(id)!!.unreadMessageCount)
     }
 
     /** DB-10: stored rows map to a conversation with its active participants, pre-chat fields, unread count and read states. */

@@ -12,6 +12,7 @@ import com.salesforce.android.smi.database.storage.InternalStorage
 import com.salesforce.android.smi.network.data.domain.auth.Auth
 import com.salesforce.android.smi.network.data.model.Device
 import com.salesforce.android.smi.network.data.model.DeviceRegistrationStatus
+import com.salesforce.android.smi.network.data.model.InstallBuild
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,7 +70,7 @@ class DatabaseTest {
         assertEquals(listOf(jwt(10), "refresh", "42", 10L), listOf(auth.rawJwt, auth.refreshToken, auth.lastEventId, auth.claims.issuedAt))
     }
 
-    /** DB-4: the device registration store saves a blank token into an empty table, then keeps the saved token and its status. */
+    /** DB-4: the device registration store saves a blank token into an empty table, then keeps the saved token and its status, and updates both. */
     @Test
     fun deviceRegistrationStoreSavesAndReadsTheToken() = runBlocking {
         val device = Device.getInstance(context)
@@ -79,6 +80,11 @@ class DatabaseTest {
         assertEquals("fcm-token", store.forceRead().deviceToken)
         assertEquals("fcm-token", store.readUnregistered())
         assertNull(store.readWithCache(DeviceRegistrationStatus.Registered))
+        store.updateStatusRegistered()
+        assertEquals("fcm-token", store.readWithCache(DeviceRegistrationStatus.Registered)!!.deviceToken)
+        store.saveForce(DatabaseNotificationToken(device.deviceId, "fcm-token", null, DeviceRegistrationStatus.Registered, "old-build", 1))
+        store.updateCapabilityVersion()
+        assertEquals(InstallBuild.buildNumber, store.forceRead().capabilitiesVersion)
     }
 
     /** DB-5: the storage facade hands out both stores, on the same databases. */

@@ -46,12 +46,12 @@ public class GatewaySelectorImpl implements GatewaySelector {
         }
 
         // nextInt needs a positive bound, so a total weight of zero throws
-        // IllegalArgumentException. Example: with weights 3 and 5, r is 0 to 7; up to 3 picks the
+        // IllegalArgumentException. Example: with weights 3 and 5, r is 0 to 7; below 3 picks the
         // first, otherwise the second.
-        int random = this.random.nextInt(totalWeight(availableGateways));
-        ListIterator<Gateway> gwIterator = availableGateways.listIterator();
+        int random = this.random.nextInt(totalWeight(filteredList));
+        ListIterator<Gateway> gwIterator = filteredList.listIterator();
         Gateway selectedGw = gwIterator.next();
-        while ((selectedGw.getWeight() < random) && gwIterator.hasNext()) {
+        while ((selectedGw.getWeight() <= random) && gwIterator.hasNext()) {
             random -= selectedGw.getWeight();
             selectedGw = gwIterator.next();
         }

@@ -4,6 +4,8 @@ import com.google.flatbuffers.FlatBufferBuilder;
 import com.mivilin.rescuesdk.api.chat.event.RemoteChatMessageEvent;
 import com.mivilin.rescuesdk.api.eventbus.EventDispatcher;
 import com.mivilin.rescuesdk.api.session.Session;
+import com.mivilin.rescuesdk.api.session.event.GeneralErrorEvent;
+import com.mivilin.rescuesdk.api.session.event.NetworkErrorEvent;
 import com.mivilin.rescuesdk.api.session.event.SessionClosedByTechEvent;
 import com.mivilin.rescuesdk.api.session.event.SessionHoldEvent;
 import com.mivilin.rescuesdk.internal.session.ws.adapter.DataListener;
@@ -15,6 +17,7 @@ import java.nio.ByteBuffer;
 
 import belsaTro.Acknowledgement;
 import belsaTro.ChatMessage;
+import belsaTro.ClientConnectRejected;
 import belsaTro.ClientConnecting;
 import belsaTro.ClientDisconnecting;
 import belsaTro.Ended;
@@ -28,8 +31,8 @@ import org.slf4j.Logger;
 
 /**
  * The session's WebSocket to the backend, carrying one protocol Message per binary frame: it
- * announces the client with its session id, acknowledges heartbeats, passes chat messages, hold and
- * end on as events, and says goodbye before closing.
+ * announces the client with its session id, acknowledges heartbeats, passes chat messages, hold,
+ * end, a rejected client and a failed socket on as events, and says goodbye before closing.
  */
 public class WebsocketSession implements WebSocketAdapterListener, DataListener {
 
@@ -67,6 +70,7 @@ public class WebsocketSession implements WebSocketAdapterListener, DataListener 
     @Override
     public void onFailure(Throwable throwable) {
         logger.warn("WebSocket failed: {}", throwable.toString());
+        eventDispatcher.dispatch(new NetworkErrorEvent(session));
     }
 
     @Override
@@ -81,6 +85,11 @@ public class WebsocketSession implements WebSocketAdapterListener, DataListener 
             @Override
             public void visitChatMessage(ChatMessage chatMessage) {
                 eventDispatcher.dispatch(new RemoteChatMessageEvent(chatMessage.content()));
+            }
+
+            @Override
+            public void visitClientConnectRejected(ClientConnectRejected rejected) {
+                eventDispatcher.dispatch(new GeneralErrorEvent(session));
             }
 
             @Override

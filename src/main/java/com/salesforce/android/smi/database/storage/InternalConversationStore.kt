@@ -94,9 +94,9 @@ internal class InternalConversationStore(
                     uuid,
                     developerName,
                     createdAt ?: oldConversation.createdAt,
-                    inboundHighWatermarkEntry?.entryId
+                    inboundHighWatermarkEntry?.identifier
                         ?: oldConversation.inboundHighWatermarkEntryId,
-                    outboundHighWatermarkEntry?.entryId
+                    outboundHighWatermarkEntry?.identifier
                         ?: oldConversation.outboundHighWatermarkEntryId,
                     max(
                         lastActivity?.timestamp ?: 0L,
@@ -112,8 +112,8 @@ internal class InternalConversationStore(
                     uuid,
                     developerName,
                     createdAt,
-                    inboundHighWatermarkEntry?.entryId,
-                    outboundHighWatermarkEntry?.entryId,
+                    inboundHighWatermarkEntry?.identifier,
+                    outboundHighWatermarkEntry?.identifier,
                     lastActivity?.timestamp ?: 0L,
                     dorveNoSubmissionTimestamp,
                     databaseTermsAndConditions,

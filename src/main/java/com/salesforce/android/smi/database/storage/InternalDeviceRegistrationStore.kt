@@ -33,12 +33,12 @@ internal class InternalDeviceRegistrationStore(
         }
 
     override suspend fun updateStatusRegistered(): String? {
-        dao?.getTokensByStatus(DeviceRegistrationStatus.Registered)
+        dao?.updateStatus(DeviceRegistrationStatus.Registered)
         return forceRead().deviceToken
     }
 
     override suspend fun updateCapabilityVersion(): String? {
-        dao?.getTokenByDeviceToken(InstallBuild.buildNumber)
+        dao?.updateCapabilitiesVersion(InstallBuild.buildNumber)
         return forceRead().deviceToken
     }
 

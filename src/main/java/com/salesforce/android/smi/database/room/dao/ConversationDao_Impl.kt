@@ -126,7 +126,7 @@ internal class ConversationDao_Impl(
       val _id = convertUUIDToByte(_conversation.identifier)
       val _watermarks = ArrayMap<String, DatabaseConversationEntryWithRelated?>()
       listOfNotNull(_conversation.inboundHighWatermarkEntryId, _conversation.outboundHighWatermarkEntryId).forEach { _key ->
-        entryDao.readEntriesWithRelated(_connection, RoomRawQuery("SELECT * FROM DatabaseConversationEntry WHERE entryId = ?") { it.bindText(1, _key) })
+        entryDao.readEntriesWithRelated(_connection, RoomRawQuery("SELECT * FROM DatabaseConversationEntry WHERE identifier = ?") { it.bindText(1, _key) })
           .firstOrNull()?.let { _watermarks[_key] = it }
       }
       val _lastActivity = entryDao.readEntriesWithRelated(_connection, RoomRawQuery(

@@ -17,4 +17,8 @@ internal abstract class NotificationTokenDao : UpsertBaseDao<DatabaseNotificatio
    * Returns an empty list when the table has no rows.
    */
   public abstract suspend fun getAllTokens(): List<DatabaseNotificationToken>
+
+  public abstract suspend fun updateStatus(status: DeviceRegistrationStatus)
+
+  public abstract suspend fun updateCapabilitiesVersion(capabilitiesVersion: String)
 }

@@ -236,6 +236,22 @@ internal class NotificationTokenDao_Impl(
     }
   }
 
+  public override suspend fun updateStatus(status: DeviceRegistrationStatus): Unit =
+      __updateToken("UPDATE DatabaseNotificationToken SET status=? WHERE id=1", __DeviceRegistrationStatus_enumToString(status))
+
+  public override suspend fun updateCapabilitiesVersion(capabilitiesVersion: String): Unit =
+      __updateToken("UPDATE DatabaseNotificationToken SET capabilitiesVersion=? WHERE id=1", capabilitiesVersion)
+
+  private suspend fun __updateToken(_sql: String, value: String): Unit = performSuspending(__db, false, true) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      _stmt.bindText(1, value)
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
+
   public companion object {
     fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
