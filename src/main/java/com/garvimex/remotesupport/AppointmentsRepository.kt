@@ -3,10 +3,11 @@ package com.garvimex.remotesupport
 import com.garvimex.sdk.support.GarviMexSupport
 import com.garvimex.sdk.support.appointments.AppointmentsResponse
 import com.garvimex.sdk.support.core.Server
+import java.net.URL
 
 internal class AppointmentsRepository(private val server: Server) {
     internal suspend fun fetchAppointments(
-        bearer: String,
+        bearer: String?,
         instance: String,
         user: String,
         requestsSource: Boolean,
@@ -21,5 +22,25 @@ internal class AppointmentsRepository(private val server: Server) {
         )
     } catch (e: Exception) {
         throw GarviMexSupport.AppointmentsException()
+    }
+
+    /** Asks the server to e-mail [email] the booking link; the handler gets the link or the error. */
+    internal suspend fun sendEmail(
+        email: String,
+        fallback: Boolean,
+        bearer: String?,
+        completionHandler: (Boolean, URL?, String?) -> Unit,
+    ) {
+        val response = try {
+            server.sendEmail(bearer, email, fallback)
+        } catch (e: Exception) {
+            null
+        }
+        val url = response?.body()?.get("url")
+        if (response == null || !response.isSuccessful || url == null) {
+            completionHandler(false, null, "SendEmail Server Error: ${response?.code()}")
+        } else {
+            completionHandler(true, URL(url), null)
+        }
     }
 }

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 
-class ConfigurationCache(
-    private val preferences: ConfigurationStore,
-    private val jsonAdapter: JsonAdapter<Configuration>
+internal class ConfigurationCache(
+    val preferences: ConfigurationStore,
+    val jsonAdapter: JsonAdapter<Configuration>
 ) {
     fun saveConfiguration(configuration: Configuration, hashId: String) {
         with(preferences) {

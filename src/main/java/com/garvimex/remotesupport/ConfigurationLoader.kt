@@ -10,11 +10,11 @@ import java.security.MessageDigest
 internal class ConfigurationLoader(private val api: ConfigurationFetcher, private val configStore: ConfigurationCache) {
 
     suspend fun fetchConfiguration(apiKey: String, endpoint: String, theme: Theme): Configuration? {
-        val store = configStore.configurationStore
+        val store = configStore.preferences
         // A malformed cached JSON gives null here instead of an exception, so a broken cache just
         // falls through to the fetched configuration.
         val cachedConfiguration = try {
-            val configuration = store.getConfigurationJson()?.let { configStore.configurationAdapter.fromJson(it) }
+            val configuration = store.readConfiguration()?.let { configStore.jsonAdapter.fromJson(it) }
             if (configuration == null) {
                 null
             } else {

@@ -16,12 +16,12 @@ public final class DisabledAppCalloutFeature implements GarviMexSupport.AppCallo
      * FeatureDisabledException naming App Callout.
      */
     @Override
-    public final void show() throws GarviMexSupport.FeatureDisabledException {
+    public final void launch() throws GarviMexSupport.FeatureDisabledException {
         throw new GarviMexSupport.FeatureDisabledException("App Callout");
     }
 
     @Override
-    public final String getMessage() throws GarviMexSupport.FeatureDisabledException {
+    public final String appName() throws GarviMexSupport.FeatureDisabledException {
         throw new GarviMexSupport.FeatureDisabledException("App Callout");
     }
 }

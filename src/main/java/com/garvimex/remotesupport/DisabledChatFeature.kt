@@ -11,7 +11,7 @@ internal class DisabledChatFeature : GarviMexSupport.ChatFeature {
 
     override val isEnabled = false
 
-    override fun isChatAvailable(): Boolean = throw GarviMexSupport.FeatureDisabledException("Chat")
+    override val hasActiveParticipants: Boolean get() = throw GarviMexSupport.FeatureDisabledException("Chat")
 
     override fun startChat(
         activity: Activity,

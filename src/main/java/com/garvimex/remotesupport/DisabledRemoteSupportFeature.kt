@@ -10,6 +10,6 @@ internal class DisabledRemoteSupportFeature : GarviMexSupport.RemoteSupportFeatu
     /**
      * Always throws. isEnabled is false, so callers should check it first.
      */
-    override fun start(activity: Activity): Unit =
+    override fun open(activity: Activity): Unit =
         throw GarviMexSupport.FeatureDisabledException("Remote Support")
 }

@@ -1,5 +1,6 @@
 package com.garvimex.remotesupport
 
+import com.garvimex.remotesupport.fetchAppointments as fetchAppointmentsFor
 import com.garvimex.sdk.support.GarviMexSupport
 
 import java.net.URL
@@ -11,8 +12,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 internal class EmailAppointmentsFeature(
-    private val appointmentsGateway: AppointmentsRepository,
-    private val baseUrl: String?
+    internal val appointmentsGateway: AppointmentsRepository,
+    internal val baseUrl: String?
 ) : GarviMexSupport.AppointmentsFeature {
 
     /**
@@ -36,6 +37,17 @@ internal class EmailAppointmentsFeature(
         // Returns before the send finishes. The gateway call runs on Dispatchers.Default.
         scope.launch {
             appointmentsGateway.sendEmail(email, fallback, baseUrl, completionHandler)
+        }
+    }
+
+    override fun fetchAppointments(
+        email: String,
+        filtered: Boolean,
+        completionHandler: (Boolean, GarviMexSupport.AppointmentsResponse?, String?) -> Unit
+    ) {
+        // Returns before the fetch finishes, as sendEmail does.
+        scope.launch {
+            fetchAppointmentsFor(email, filtered, completionHandler)
         }
     }
 }

@@ -1,14 +1,15 @@
 package com.garvimex.remotesupport
 
 import android.util.Patterns
+import com.garvimex.sdk.support.GarviMexSupport
 
 /**
  * onResult is called exactly once. Validation failures return before any gateway call.
  */
-suspend fun EmailAppointmentsFeature.fetchAppointments(
+internal suspend fun EmailAppointmentsFeature.fetchAppointments(
     userEmail: String,
     useLiveDb: Boolean,
-    onResult: (success: Boolean, appointments: Appointments?, error: String?) -> Unit
+    onResult: (success: Boolean, appointments: GarviMexSupport.AppointmentsResponse?, error: String?) -> Unit
 ) {
     // 1. Check if email is empty
     if (userEmail.isEmpty()) {
@@ -23,7 +24,7 @@ suspend fun EmailAppointmentsFeature.fetchAppointments(
     }
 
     // 3. Execution within the gateway
-    val config = gateway.fetchAppointments(
+    val config = appointmentsGateway.fetchAppointments(
         baseUrl,
         "en-US",
         userEmail,
@@ -39,6 +40,6 @@ suspend fun EmailAppointmentsFeature.fetchAppointments(
             "FetchAppointments Server Error: $responseCode"
         )
     } else {
-        onResult(true, config.appointments, null)
+        onResult(true, config.appointments?.let { GarviMexSupport.AppointmentsResponse(it) }, null)
     }
 }

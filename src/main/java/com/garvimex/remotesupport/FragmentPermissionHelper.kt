@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-internal open class FragmentPermissionHelper(private val fragment: Fragment, private val preferences: ConfigurationStore) : PermissionChecker {
+internal open class FragmentPermissionHelper(protected val fragment: Fragment, protected val preferences: ConfigurationStore) : PermissionChecker {
 
     /**
      * POST_NOTIFICATIONS returns before the key lookup, because getPermissionName throws for it.

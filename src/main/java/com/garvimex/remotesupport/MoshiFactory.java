@@ -29,26 +29,26 @@ public abstract class MoshiFactory {
     static {
         Moshi.Builder builder = new Moshi.Builder();
         // core/configuration
-        builder.c(new DayJsonAdapter());
-        builder.c(new TimeJsonAdapter());
-        builder.c(new HoursRangeJsonAdapter());
-        builder.c(new HoursJsonAdapter());
-        builder.c(new CallConfigurationJsonAdapter());
-        builder.c(new ChatConfigurationJsonAdapter());
-        builder.c(new RemoteSupportConfigurationJsonAdapter());
-        builder.c(new AppCalloutConfigurationJsonAdapter());
+        builder.add(new DayJsonAdapter());
+        builder.add(new TimeJsonAdapter());
+        builder.add(new HoursRangeJsonAdapter());
+        builder.add(new HoursJsonAdapter());
+        builder.add(new CallConfigurationJsonAdapter());
+        builder.add(new ChatConfigurationJsonAdapter());
+        builder.add(new RemoteSupportConfigurationJsonAdapter());
+        builder.add(new AppCalloutConfigurationJsonAdapter());
         // remote
-        builder.c(new RemoteSessionTypeJsonAdapter());
-        builder.c(new FlashlightActionJsonAdapter());
-        builder.c(new TermsOfServiceActionJsonAdapter());
-        builder.c(new RemoteSupportStateChangeInitiatorJsonAdapter());
+        builder.add(new RemoteSessionTypeJsonAdapter());
+        builder.add(new FlashlightActionJsonAdapter());
+        builder.add(new TermsOfServiceActionJsonAdapter());
+        builder.add(new RemoteSupportStateChangeInitiatorJsonAdapter());
         // core/permissions/gateways
-        builder.c(new PermissionStateJsonAdapter());
+        builder.add(new PermissionStateJsonAdapter());
         // core/events
-        builder.c(new EventJsonAdapter());
+        builder.add(new EventJsonAdapter());
         // Reflective Kotlin adapters cover any class with no custom adapter above.
-        builder.a(new KotlinJsonAdapterFactory());
+        builder.add(new KotlinJsonAdapterFactory());
         // Created only after every adapter has been added to the builder.
-        moshi = new Moshi(builder);
+        moshi = builder.build();
     }
 }

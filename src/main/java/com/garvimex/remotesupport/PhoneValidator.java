@@ -1,6 +1,6 @@
 package com.garvimex.remotesupport;
 
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Holds the configuration and phone number utility passed at construction.

@@ -14,7 +14,7 @@ class RemoteSupportEventBroadcaster(
     private fun eventToIntent(event: RemoteSupportEvent): Intent {
         // The event is serialized as the base RemoteSupportEvent type, so the adapter for that
         // type must know every subclass.
-        val eventJson = MoshiFactory.moshi.a(RemoteSupportEvent::class.java)
+        val eventJson = MoshiFactory.moshi.adapter(RemoteSupportEvent::class.java)
             .toJson(event)
         // setPackage limits delivery to this app. The permission further limits receivers to those
         // holding the app-prefixed event permission.

@@ -3,7 +3,6 @@ package com.garvimex.remotesupport
 import android.app.Activity
 import android.content.Intent
 import com.garvimex.sdk.support.GarviMexSupport
-import com.garvimex.sdk.support.remote.ui.RemoteSupportActivity
 
 internal class RemoteSupportFeatureImpl(
     private val remoteSupportGateway: RemoteSupportGateway
@@ -13,7 +12,7 @@ internal class RemoteSupportFeatureImpl(
      * Launches RemoteSupportActivity from the caller's activity, with no extras and no flags.
      */
     override fun open(activity: Activity) {
-        val remoteSupportIntent = Intent(activity, RemoteSupportActivity::class.java)
+        val remoteSupportIntent = Intent().setClassName(activity, "com.garvimex.sdk.support.remote.ui.RemoteSupportActivity")
         activity.startActivity(remoteSupportIntent)
     }
 }

@@ -56,7 +56,7 @@ internal class RuntimePermissionHandler33(
         return when (permissionType) {
             // POST_NOTIFICATIONS exists only from API 33, which is why this handler is created
             // only on those versions.
-            PermissionType.NOTIFICATIONS -> Manifest.permission.POST_NOTIFICATIONS
+            PermissionType.POST_NOTIFICATIONS -> Manifest.permission.POST_NOTIFICATIONS
             else -> {
                 super.getPermissionName(permissionType)
                 Manifest.permission.CAMERA

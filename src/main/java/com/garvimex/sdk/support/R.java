@@ -408,6 +408,8 @@ public final class R {
 
     public static int pocket_geek_support_terms_of_service_screen_share_body_text = 2131887068;
 
+    public static int garvimex_support_base_url = 2131887398;
+
     private string() {}
   }
 

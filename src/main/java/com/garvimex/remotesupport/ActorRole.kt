@@ -1,0 +1,4 @@
+package com.garvimex.remotesupport
+
+/** Who changed a session's state. */
+enum class ActorRole { USER, ANALYST }

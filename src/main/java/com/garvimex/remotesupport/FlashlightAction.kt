@@ -1,0 +1,3 @@
+package com.garvimex.remotesupport
+
+enum class FlashlightAction { ON, OFF }
