@@ -28,6 +28,7 @@ public final class AndroidKeyStoreStandIn extends Provider {
         super("AndroidKeyStore", "1.0", "Stand-in for the device keystore");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.HmacSHA256", HmacGenerator.class.getName());
+        put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
     /** Installs the provider, as the platform does on a device, unless it is installed. */
@@ -55,9 +56,14 @@ public final class AndroidKeyStoreStandIn extends Provider {
     }
 
     /** Generates a 256-bit HMAC key and keeps it under the alias of the KeyGenParameterSpec. */
-    public static final class HmacGenerator extends KeyGeneratorSpi {
+    public static class HmacGenerator extends KeyGeneratorSpi {
+        private final String algorithm;
         private String alias;
         private SecureRandom random = new SecureRandom();
+
+        public HmacGenerator() { this("HmacSHA256"); }
+
+        HmacGenerator(String algorithm) { this.algorithm = algorithm; }
 
         @Override protected void engineInit(SecureRandom random) { this.random = random; }
         @Override protected void engineInit(int keysize, SecureRandom random) { this.random = random; }
@@ -72,9 +78,14 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override protected SecretKey engineGenerateKey() {
             byte[] bytes = new byte[32];
             random.nextBytes(bytes);
-            SecretKey key = new SecretKeySpec(bytes, "HmacSHA256");
+            SecretKey key = new SecretKeySpec(bytes, algorithm);
             if (alias != null) KEYS.put(alias, key);
             return key;
         }
+    }
+
+    /** Generates a 256-bit AES key (the support SDK's master key) the same way. */
+    public static final class AesGenerator extends HmacGenerator {
+        public AesGenerator() { super("AES"); }
     }
 }
