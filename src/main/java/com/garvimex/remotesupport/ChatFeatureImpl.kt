@@ -7,7 +7,7 @@ import com.salesforce.android.smi.core.internal.InternalCoreClient
 import com.salesforce.android.smi.ui.UIClient
 import com.salesforce.android.smi.ui.UIConfiguration
 import com.salesforce.android.smi.ui.internal.InternalUIClient
-import io.michaelrocks.libphonenumber.android.NumberParseException
+import com.google.i18n.phonenumbers.NumberParseException
 import java.io.IOException
 import java.net.URL
 import java.time.ZonedDateTime
@@ -17,10 +17,10 @@ import java.time.ZonedDateTime
  * SessionHolder.
  */
 internal class ChatFeatureImpl(
-    private val chatAvailabilityChecker: ChatAvailabilityChecker,
-    private val chatGateway: ChatGateway,
+    private val chatAvailabilityChecker: SupportStateProvider,
+    private val chatGateway: SessionManager,
     private val serviceApiUrl: String,
-    private val phoneNumberSanitizer: PhoneNumberSanitizer,
+    private val phoneNumberSanitizer: PhoneValidator,
     private val developerName: String,
     private val organizationId: String,
     private val lineOfBusiness: String,
@@ -52,7 +52,7 @@ internal class ChatFeatureImpl(
                 } catch (exception: ArrayIndexOutOfBoundsException) {
                     "US"
                 }
-                phoneUtil.i(phoneNumber, current).b_2.toString()
+                phoneUtil.parse(phoneNumber, current).nationalNumber.toString()
             } catch (exception: NumberParseException) {
                 phoneNumber
             }
