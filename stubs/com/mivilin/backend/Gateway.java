@@ -146,12 +146,15 @@ public class Gateway implements AutoCloseable {
             reply = databaseDown ? "DBERROR" : controls.size() >= capacity ? "GWFULL" : "OK";
         }
         OutputStream out = socket.getOutputStream();
+        if (reply.equals("OK")) {
+            // Registered before the reply, so the session can be asked for data sockets once it knows.
+            controls.put(sessionId, out);
+        }
         write(out, reply + "\n");
         if (!reply.equals("OK")) {
             socket.close();
             return;
         }
-        controls.put(sessionId, out);
         try {
             while (!(line = readLine(in)).equals("QUIT")) {
                 if (line.equals("PING")) {

@@ -89,10 +89,6 @@ fun concatTableInfos(first: String, info: TableInfo, second: String, info1: Tabl
     return StringBuilder(first).append(info).append(second).append(info1).toString()
 }
 
-fun concatStrings(base: String, text: String): String {
-    return StringBuilder(base).append(text).toString()
-}
-
 fun appendIntChar(builder: StringBuilder, value: Int, c: Char): String {
     builder.append(value)
     builder.append(c)

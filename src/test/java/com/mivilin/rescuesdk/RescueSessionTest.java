@@ -7,8 +7,18 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IInterface;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowSettings;
 
 import com.google.gson.JsonObject;
 import com.mivilin.backend.Gateway;
@@ -17,7 +27,17 @@ import com.mivilin.backend.WebSocketEndpoint;
 import com.mivilin.rescuesdk.api.chat.event.LocalChatMessageEvent;
 import com.mivilin.rescuesdk.api.chat.event.RemoteChatMessageEvent;
 import com.mivilin.rescuesdk.api.event.Event;
+import com.mivilin.rescuesdk.api.event.StartForegroundServiceEvent;
 import com.mivilin.rescuesdk.api.eventbus.Subscribe;
+import com.mivilin.rescuesdk.api.ext.AppScreenStreamingExtension;
+import com.mivilin.rescuesdk.api.ext.CameraStreamView;
+import com.mivilin.rescuesdk.api.ext.CameraStreamingExtension;
+import com.mivilin.rescuesdk.api.ext.DeviceScreenStreamingExtension;
+import com.mivilin.rescuesdk.api.streaming.camera.event.FlashlightAvailableEvent;
+import com.mivilin.rescuesdk.api.ext.Extension;
+import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent;
+import com.mivilin.rescuesdk.internal.chat.rconchat.event.RcOnChatEndedByTechnician;
+import com.mivilin.rescuesdk.internal.streaming.mediaprojection.MediaProjectionRequestEvent;
 import com.mivilin.rescuesdk.api.session.Session;
 import com.mivilin.rescuesdk.api.session.SessionFactory;
 import com.mivilin.rescuesdk.api.session.event.ApiKeyDisabledEvent;
@@ -42,6 +62,7 @@ import java.util.Random;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.SSLContext;
 
@@ -64,6 +85,7 @@ public class RescueSessionTest {
     private Session session;
     private String sessionId;
     private JsonObject descriptor;
+    private Class<? extends Extension> extension;
 
     public static class Events {
         final BlockingQueue<Object> queue = new LinkedBlockingQueue<>();
@@ -114,7 +136,11 @@ public class RescueSessionTest {
     }
 
     private void connect(String apiKey, String pin) {
-        SessionFactory.newInstance().create(RuntimeEnvironment.getApplication(), apiKey, created -> {
+        SessionFactory factory = SessionFactory.newInstance();
+        if (extension != null) {
+            factory.useExtension(extension);
+        }
+        factory.create(RuntimeEnvironment.getApplication(), apiKey, created -> {
             created.addEventListener(events);
             session = created;
             created.connect(pin, "https://tos.example/terms");
@@ -322,5 +348,106 @@ public class RescueSessionTest {
         descriptor.addProperty("CustomSurveyUrl", service.url() + "survey/custom");
         connectTechnician();
         assertEquals(service.url() + "survey/form?lang=en", survey());
+    }
+
+    /** Answers the SDK's screen-capture requests as the app and the user would. */
+    public static class Consent {
+        final Intent result;
+
+        Consent(Intent result) {
+            this.result = result;
+        }
+
+        @Subscribe
+        public void onStartForegroundService(StartForegroundServiceEvent event) {
+            event.getCallback().onStarted();
+        }
+
+        @Subscribe
+        public void onMediaProjectionRequest(MediaProjectionRequestEvent event) {
+            if (result != null) {
+                event.getCallback().onResult(result);
+            } else {
+                event.getCallback().onFailure();
+            }
+        }
+    }
+
+    /** A screen-capture consent result whose projection token is refused the first given times. */
+    public static Intent projectionResult(AtomicInteger refusals) {
+        Bundle extras = new Bundle();
+        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                if (refusals.getAndDecrement() > 0) {
+                    throw new SecurityException("projection not ready");
+                }
+                return null;
+            }
+        });
+        return new Intent().putExtras(extras);
+    }
+
+    private Socket startRcOnChat(Intent consent, String init) throws Exception {
+        extension = AppScreenStreamingExtension.class;
+        Socket technician = connectTechnician();
+        technician.setSoTimeout(10000);
+        session.addEventListener(new Consent(consent));
+        new VPacket(6, 0, 0, init.getBytes(StandardCharsets.UTF_8)).writeTo(technician.getOutputStream());
+        return technician;
+    }
+
+    // RS-6: the negotiation answers the technician's options, under the alias of the screen streaming extension
+    @Test
+    public void rcOnChatNegotiatesTheTechniciansOptions() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Socket technician = startRcOnChat(projectionResult(new AtomicInteger()),
+                "1\nVIEW\nOPTION:DRAWMODE\nOPTION:CLIPBOARD\n\n");
+        assertEquals("OPTION\nDRAWMODE\n\nOK\n\n\n", text(next(technician, 6)));
+        assertEquals("OPTION\nCLIPBOARD\n\nDENIED\n\n\n", text(next(technician, 6)));
+        assertEquals("CONNTYPE\nR\n\nOK\n\n\n", text(next(technician, 6)));
+        assertTrue(events.await(DisplayStreamingStartedEvent.class).getStreamingClient() != null);
+        String offer;
+        do {
+            offer = text(next(technician, 2));
+        } while (!offer.startsWith("MEDIAMSG:"));
+        assertEquals("MEDIAMSG:offer+MediaSessionMediator\n", offer);
+        endRcOnChat(technician);
+    }
+
+    // RS-6: a refused permission is answered with the denial
+    @Test
+    public void refusedScreenCaptureDeniesTheRemoteView() throws Exception {
+        Socket technician = startRcOnChat(null, "1\nVIEW\nOPTION:DRAWMODE\n\n");
+        assertEquals("FAIL\nScreen monitoring access denied by user.\n\n", text(next(technician, 6)));
+        endRcOnChat(technician);
+    }
+
+    /** The technician's goodbye, which readies the device for the next RC-on-chat init. */
+    private void endRcOnChat(Socket technician) throws Exception {
+        new VPacket(6, 0, 0, "GOODBYE\n\n".getBytes(StandardCharsets.UTF_8)).writeTo(technician.getOutputStream());
+        events.await(RcOnChatEndedByTechnician.class);
+    }
+
+    // RS-9: the camera extension shows the back camera's stream and switches its flashlight
+    @Test
+    public void cameraExtensionReportsAndSwitchesTheFlashlight() throws Exception {
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(back);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        ShadowCameraManager shadowCameras = Shadow.extract(cameras);
+        shadowCameras.addCamera("0", back);
+        extension = CameraStreamingExtension.class;
+        connect("key-1", PIN);
+        assertEquals(null, session.getExtension(DeviceScreenStreamingExtension.class));
+        CameraStreamingExtension camera = session.getExtension(CameraStreamingExtension.class);
+        camera.startRendering(new CameraStreamView(RuntimeEnvironment.getApplication()));
+        events.await(FlashlightAvailableEvent.class);
+        camera.flashOn();
+        assertTrue(shadowCameras.getTorchMode("0"));
+        camera.stopRendering();
+        assertTrue(!shadowCameras.getTorchMode("0"));
     }
 }

@@ -1,6 +1,7 @@
 package com.mivilin.rescuesdk.api.session;
 
 import com.mivilin.rescuesdk.api.chat.ChatClient;
+import com.mivilin.rescuesdk.api.ext.Extension;
 import com.mivilin.rescuesdk.internal.chat.ChatFileTransferListener;
 import com.mivilin.rescuesdk.internal.survey.SurveyListener;
 
@@ -34,4 +35,9 @@ public interface Session {
      * Offers the session's customer survey once the technician has connected.
      */
     void requestSurvey(SurveyListener listener);
+
+    /**
+     * The extension, or null unless the session was created using it.
+     */
+    <T extends Extension> T getExtension(Class<T> extension);
 }

@@ -6,15 +6,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
- * A packet of a data socket's virtual channels: a 16-byte little-endian header (channel id, type,
- * flags, payload length) and the payload.
+ * A packet of a data socket's virtual channels: an 8-byte little-endian header (channel id, payload
+ * length) and the payload. The type and flags are the sender's own and do not travel.
  */
 public class VPacket {
 
-    public static final int HEADER_SIZE = 16;
+    public static final int HEADER_SIZE = 8;
     public static final int TYPE_DATA = 0;
     /** Longest payload a reader accepts. */
     public static final int MAX_PAYLOAD = 1 << 20;
@@ -51,12 +53,36 @@ public class VPacket {
         return payload.length;
     }
 
+    public byte[] getData() {
+        return payload;
+    }
+
+    public int getOffset() {
+        return 0;
+    }
+
+    /**
+     * The data as packets of the channel, each no longer than a reader accepts.
+     */
+    public static List<VPacket> createPackets(int channelId, byte[] data) {
+        List<VPacket> packets = new ArrayList<VPacket>();
+        int offset = 0;
+        do {
+            int length = Math.min(MAX_PAYLOAD, data.length - offset);
+            packets.add(new VPacket(channelId, TYPE_DATA, 0, Arrays.copyOfRange(data, offset, offset + length)));
+            offset += length;
+        } while (offset < data.length);
+        return packets;
+    }
+
     public void writeTo(OutputStream out) throws IOException {
         ByteBuffer header = ByteBuffer.allocate(HEADER_SIZE).order(ByteOrder.LITTLE_ENDIAN);
-        header.putInt(channelId).putInt(type).putInt(flags).putInt(payload.length);
-        out.write(header.array());
-        out.write(payload);
-        out.flush();
+        header.putInt(channelId).putInt(payload.length);
+        synchronized (out) {
+            out.write(header.array());
+            out.write(payload);
+            out.flush();
+        }
     }
 
     /**
@@ -70,15 +96,13 @@ public class VPacket {
         data.readFully(headerBytes);
         ByteBuffer header = ByteBuffer.wrap(headerBytes).order(ByteOrder.LITTLE_ENDIAN);
         int channelId = header.getInt();
-        int type = header.getInt();
-        int flags = header.getInt();
         int length = header.getInt();
         if (length < 0 || length > MAX_PAYLOAD) {
             throw new IOException("Bad packet length " + length);
         }
         byte[] payload = new byte[length];
         data.readFully(payload);
-        return new VPacket(channelId, type, flags, payload);
+        return new VPacket(channelId, TYPE_DATA, 0, payload);
     }
 
     @Override

@@ -18,6 +18,8 @@ public class VSocket {
     private final Logger logger = InternalLoggerFactory.getLogger(getClass());
     private final Socket socket;
 
+    private OutputStream out;
+
     public VSocket(Socket socket) {
         this.socket = socket;
     }
@@ -26,8 +28,14 @@ public class VSocket {
         return socket.getInputStream();
     }
 
-    public OutputStream getOutputStream() throws IOException {
-        return socket.getOutputStream();
+    /**
+     * Writes reach the socket when the writing thread flushes.
+     */
+    public synchronized OutputStream getOutputStream() throws IOException {
+        if (out == null) {
+            out = new AtomicFlushOutputStream(socket.getOutputStream());
+        }
+        return out;
     }
 
     public void close() throws IOException {
@@ -40,7 +48,7 @@ public class VSocket {
      */
     public void writeLine(String line) {
         try {
-            OutputStream out = socket.getOutputStream();
+            OutputStream out = getOutputStream();
             out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
         } catch (IOException e) {

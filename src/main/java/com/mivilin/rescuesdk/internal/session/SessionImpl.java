@@ -6,9 +6,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
+import com.google.inject.Key;
+import com.google.inject.Module;
+import com.google.inject.TypeLiteral;
 import com.mivilin.rescuesdk.api.chat.ChatClient;
 import com.mivilin.rescuesdk.api.eventbus.EventDispatcher;
 import com.mivilin.rescuesdk.api.eventbus.Subscribe;
+import com.mivilin.rescuesdk.api.ext.Extension;
 import com.mivilin.rescuesdk.api.session.Session;
 import com.mivilin.rescuesdk.api.session.event.ConnectedEvent;
 import com.mivilin.rescuesdk.api.session.event.ConnectingEvent;
@@ -26,7 +30,7 @@ import com.mivilin.rescuesdk.internal.chat.ChatClientImpl;
 import com.mivilin.rescuesdk.internal.chat.ChatFileTransferImpl;
 import com.mivilin.rescuesdk.internal.chat.ChatFileTransferListener;
 import com.mivilin.rescuesdk.internal.chat.ChatModule;
-import com.mivilin.rescuesdk.internal.chat.ChatSocketHandler;
+import com.mivilin.rescuesdk.internal.ExtensionAlias;
 import com.mivilin.rescuesdk.internal.chat.event.ChatChannelConnectedEvent;
 import com.mivilin.rescuesdk.internal.comm.ConnectionFactory;
 import com.mivilin.rescuesdk.internal.comm.DataSocketHandlerImpl;
@@ -41,6 +45,8 @@ import com.mivilin.rescuesdk.internal.comm.gateway.HistoryId;
 import com.mivilin.rescuesdk.internal.comm.gateway.event.GatewayConnectedEvent;
 import com.mivilin.rescuesdk.internal.comm.socket.SocketHandler;
 import com.mivilin.rescuesdk.internal.comm.socket.VSocketFactory;
+import com.mivilin.rescuesdk.internal.ext.ExtensionModule;
+import com.mivilin.rescuesdk.internal.ext.Requires;
 import com.mivilin.rescuesdk.internal.session.event.SessionDescriptorAcquiredEvent;
 import com.mivilin.rescuesdk.internal.session.init.PrivateCodeSessionRequest;
 import com.mivilin.rescuesdk.internal.session.init.SessionDescriptor;
@@ -59,7 +65,10 @@ import com.mivilin.rescuesdk.internal.util.log.InternalLoggerFactory;
 import com.mivilin.rescuesdk.internal.util.system.SystemClockWrapper;
 
 import java.io.IOException;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -85,6 +94,7 @@ public class SessionImpl implements Session, ReconnectListener {
     private final EventDispatcher eventDispatcher = new EventDispatcher();
     private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(2);
     private final Injector injector;
+    private final Set<Class<? extends Extension>> extensions = new HashSet<Class<? extends Extension>>();
     private CancellableTaskRunner<Response<SessionDescriptor>> initTask;
     private GatewayClient gatewayClient;
     private WebsocketSession websocketSession;
@@ -92,12 +102,58 @@ public class SessionImpl implements Session, ReconnectListener {
     private volatile ChatClient chatClient;
     private boolean ended;
 
-    public SessionImpl(Context context, String apiKey) {
+    public SessionImpl(Context context, String apiKey, Set<Class<? extends Extension>> extensions) {
         this.context = context;
         this.apiKey = apiKey;
-        this.injector = Guice.createInjector(new ChatModule(),
-                new WebserviceModule(new SessionModule(this, context, eventDispatcher, executor)));
+        List<ExtensionModule> extensionModules = new ArrayList<ExtensionModule>();
+        for (Class<? extends Extension> extension : extensions) {
+            Class<? extends Extension> used = resolve(extension);
+            if (this.extensions.add(used)) {
+                extensionModules.add(createModule(used));
+            }
+        }
+        List<Module> modules = new ArrayList<Module>(extensionModules);
+        modules.add(new ChatModule());
+        modules.add(new WebserviceModule(new SessionModule(this, context, eventDispatcher, executor, extensionModules)));
+        this.injector = Guice.createInjector(modules);
         eventDispatcher.add(this);
+    }
+
+    /**
+     * The extension that an alias names, or the extension itself.
+     */
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Extension> resolve(Class<? extends Extension> extension) {
+        ExtensionAlias alias = extension.getAnnotation(ExtensionAlias.class);
+        if (alias == null) {
+            return extension;
+        }
+        try {
+            return (Class<? extends Extension>) Class.forName(alias.value());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("Unknown extension " + alias.value(), e);
+        }
+    }
+
+    private static ExtensionModule createModule(Class<? extends Extension> extension) {
+        Requires requires = extension.getAnnotation(Requires.class);
+        if (requires == null) {
+            throw new IllegalArgumentException(extension.getName() + " is no extension");
+        }
+        try {
+            return (ExtensionModule) requires.value().getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public <T extends Extension> T getExtension(Class<T> extension) {
+        Class<? extends Extension> used = resolve(extension);
+        if (!extensions.contains(used)) {
+            return null;
+        }
+        return extension.cast(injector.getInstance(used));
     }
 
     @Override
@@ -178,12 +234,16 @@ public class SessionImpl implements Session, ReconnectListener {
         }
         eventDispatcher.dispatch(new SessionDescriptorAcquiredEvent(descriptor));
         surveyResolver = injector.getInstance(CustomerSurveyResolver.Factory.class).create(descriptor);
-        eventDispatcher.add(surveyResolver);
 
         VSocketFactory socketFactory = injector.getInstance(VSocketFactory.class);
+        List<SocketHandler> socketHandlers = new ArrayList<SocketHandler>(
+                injector.getInstance(Key.get(new TypeLiteral<Set<SocketHandler>>() {
+                })));
+        for (SocketHandler socketHandler : socketHandlers) {
+            eventDispatcher.add(socketHandler);
+        }
         DataSocketHandlerImpl dataSocketHandler = new DataSocketHandlerImpl(executor, socketFactory,
-                Collections.<SocketHandler>singletonList(injector.getInstance(ChatSocketHandler.class)),
-                new ConnectionFactory(), descriptor.getSessionId());
+                socketHandlers, new ConnectionFactory(), descriptor.getSessionId());
         eventDispatcher.add(dataSocketHandler);
         ReconnectScheduler reconnectScheduler = new ReconnectScheduler(executor);
         reconnectScheduler.addReconnectListener(this);
@@ -215,6 +275,16 @@ public class SessionImpl implements Session, ReconnectListener {
         eventDispatcher.add(client);
         chatClient = client;
         eventDispatcher.dispatch(new ConnectedEvent(this));
+    }
+
+    /**
+     * This session is the first listener, so the survey knows of the connection before the app does.
+     */
+    @Subscribe
+    public synchronized void onConnected(ConnectedEvent event) {
+        if (surveyResolver != null) {
+            surveyResolver.onChatChannelConnected(event);
+        }
     }
 
     @Subscribe

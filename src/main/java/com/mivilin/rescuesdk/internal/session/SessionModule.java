@@ -6,12 +6,16 @@ import com.google.gson.Gson;
 import com.google.inject.AbstractModule;
 import com.google.inject.Provides;
 import com.google.inject.Singleton;
+import com.google.inject.multibindings.Multibinder;
 import com.mivilin.rescuesdk.api.eventbus.EventDispatcher;
 import com.mivilin.rescuesdk.api.session.Session;
 import com.mivilin.rescuesdk.internal.chat.ChatChannelItem;
 import com.mivilin.rescuesdk.internal.chat.ChatFileTransferImpl;
+import com.mivilin.rescuesdk.internal.chat.ChatSocketHandler;
 import com.mivilin.rescuesdk.internal.chat.rconchat.RcOnChatChannelItem;
 import com.mivilin.rescuesdk.internal.comm.ControlChannelItem;
+import com.mivilin.rescuesdk.internal.comm.socket.SocketHandler;
+import com.mivilin.rescuesdk.internal.ext.ExtensionModule;
 import com.mivilin.rescuesdk.internal.comm.gateway.GatewaySelector;
 import com.mivilin.rescuesdk.internal.comm.gateway.GatewaySelectorImpl;
 import com.mivilin.rescuesdk.internal.session.init.SessionRequestConverterFactory;
@@ -22,6 +26,7 @@ import com.mivilin.rescuesdk.internal.survey.CustomerSurveyResolverImpl;
 import com.mivilin.rescuesdk.internal.util.RescuePreferences;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
@@ -41,8 +46,11 @@ public class SessionModule extends AbstractModule {
     private final EventDispatcher eventDispatcher;
     private final ScheduledExecutorService executor;
 
+    private final List<ExtensionModule> extensionModules;
+
     public SessionModule(Session session, Context context, EventDispatcher eventDispatcher,
-                         ScheduledExecutorService executor) {
+                         ScheduledExecutorService executor, List<ExtensionModule> extensionModules) {
+        this.extensionModules = extensionModules;
         this.session = session;
         this.context = context;
         this.eventDispatcher = eventDispatcher;
@@ -67,6 +75,7 @@ public class SessionModule extends AbstractModule {
         bind(RcOnChatChannelItem.class).in(Singleton.class);
         bind(ChatFileTransferImpl.class).in(Singleton.class);
         bind(ControlChannelItem.class).in(Singleton.class);
+        Multibinder.newSetBinder(binder(), SocketHandler.class).addBinding().to(ChatSocketHandler.class);
     }
 
     @Provides
@@ -75,7 +84,7 @@ public class SessionModule extends AbstractModule {
     }
 
     /**
-     * Remote view, remote control and streaming are not part of this build, so they are disabled.
+     * Remote view, remote control and streaming are disabled unless an extension in use enables them.
      */
     @Provides
     @FeatureMapWithDisabledUnsupportedFeatures
@@ -87,6 +96,9 @@ public class SessionModule extends AbstractModule {
         features.put("RemoteControl", "disabled");
         features.put("ScreenStreaming", "disabled");
         features.put("CameraStreaming", "disabled");
+        for (ExtensionModule module : extensionModules) {
+            module.enableFeatures(features);
+        }
         return features;
     }
 }

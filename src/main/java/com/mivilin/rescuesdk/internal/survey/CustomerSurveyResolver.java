@@ -1,5 +1,6 @@
 package com.mivilin.rescuesdk.internal.survey;
 
+import com.mivilin.rescuesdk.api.session.event.ConnectedEvent;
 import com.mivilin.rescuesdk.internal.session.init.SessionDescriptor;
 
 /**
@@ -7,6 +8,11 @@ import com.mivilin.rescuesdk.internal.session.init.SessionDescriptor;
  */
 public interface CustomerSurveyResolver {
     void requestSurvey(SurveyListener listener);
+
+    /**
+     * The technician has connected; the session tells this before the app's listeners hear it.
+     */
+    void onChatChannelConnected(ConnectedEvent connectedEvent);
 
     interface Factory {
         CustomerSurveyResolver create(SessionDescriptor sessionDescriptor);

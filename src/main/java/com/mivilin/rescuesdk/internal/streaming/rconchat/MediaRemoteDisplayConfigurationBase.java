@@ -69,7 +69,7 @@ public abstract class MediaRemoteDisplayConfigurationBase implements RemoteViewC
     this.clipboardHandler = clipboardHandler;
     // The option names are read from a static field, so RcOnChatSocketClient.initParams must
     // already be set when this constructor runs.
-    this.optionNames = RcOnChatSocketClient.initParams.supportedOptions;
+    this.optionNames = RcOnChatSocketClient.initParams.options;
   }
 
   @Override

@@ -85,7 +85,7 @@ public class MediaRemoteViewInitProtocol implements RemoteViewInitProtocol {
     for(VPacket packet : packets) {
       ByteBuffer buff = ByteBuffer.allocate(8);
       buff.order(ByteOrder.LITTLE_ENDIAN);
-      buff.putInt(packet.getType());
+      buff.putInt(packet.getChannelId());
       buff.putInt(packet.getLength());
 
       outputStream.write(buff.array());

@@ -279,7 +279,7 @@ public class RcOnChatRemoteControlClientImpl extends AbstractDisconnectable impl
             Options options = null;
             boolean failed = false;
             try {
-                options = initProtocol.negotiate();
+                options = initProtocol.negotiateOptions();
             } catch (IOException e) {
                 failed = true;
             }

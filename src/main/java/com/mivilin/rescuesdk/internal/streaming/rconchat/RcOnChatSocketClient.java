@@ -119,7 +119,7 @@ public class RcOnChatSocketClient extends AbstractDisconnectable implements Resc
         final RemoteControlClientFactoryImpl impl = (RemoteControlClientFactoryImpl) clientFactory;
 
         // The new client starts in whatever pause state the holder reports at this moment.
-        return impl.getRemoteControlClientFactory().create(connection, remoteViewConfiguration, this.pauseStateHolder.isPaused());
+        return impl.getRemoteControlClientFactory().createClient(connection, remoteViewConfiguration, this.pauseStateHolder.isPaused());
     }
 
     @Override

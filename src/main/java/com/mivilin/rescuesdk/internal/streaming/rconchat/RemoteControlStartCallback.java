@@ -34,7 +34,7 @@ class RemoteControlStartCallback implements RcPermissionRequestor.Callback {
      */
     private void initializeAndNotify() {
         try {
-            RcOnChatRemoteControlClientImpl.getInitProtocol(owner).decline();
+            RcOnChatRemoteControlClientImpl.getInitProtocol(owner).sendDenial();
         } catch (IOException ignored) {
         }
         RcOnChatRemoteControlClientImpl.disconnectAfterInit(owner);

@@ -74,7 +74,7 @@ class Streamer {
         // Ticks that arrive while a frame is still being sent are dropped, not queued.
         subscription = Flowable.interval(delay, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.computation())
                 .subscribe(new StreamerCallback(this, 0), new StreamerCallback(this, 1));
     }
 

@@ -1,0 +1,5 @@
+package com.mivilin.rescuesdk.internal.streaming.screenstreaming.pixelformat;
+
+public enum InputPixelFormat {
+    RGBA32_LOWENDIAN
+}

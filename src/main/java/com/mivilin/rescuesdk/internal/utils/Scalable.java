@@ -1,0 +1,5 @@
+package com.mivilin.rescuesdk.internal.utils;
+
+public interface Scalable {
+    ViewScaler getViewScaler();
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the proprietary native media client library (com.mivilin.mediaclientlibjava, WebRTC based): called members only. */
+package com.mivilin.mediaclientlibjava;
+
+public interface MediaClientLib {
+    void setMediaClientLibListener(IMediaClientLibListener listener);
+
+    void setLoggerListener(ILoggerListener listener);
+
+    MediaSession createMSMMediaSession(Network network, SessionFeatures features, AudioOptions audioOptions, String name);
+
+    void release();
+}

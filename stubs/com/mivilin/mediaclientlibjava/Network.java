@@ -1,0 +1,8 @@
+/* Stand-in for the proprietary native media client library (com.mivilin.mediaclientlibjava, WebRTC based): called members only. */
+package com.mivilin.mediaclientlibjava;
+
+public interface Network {
+    void sendMediaMessage(String message);
+
+    void setNetworkListener(NetworkListener listener);
+}

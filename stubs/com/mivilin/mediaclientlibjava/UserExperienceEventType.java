@@ -1,0 +1,6 @@
+/* Stand-in for the proprietary native media client library (com.mivilin.mediaclientlibjava, WebRTC based): called members only. */
+package com.mivilin.mediaclientlibjava;
+
+public enum UserExperienceEventType {
+    LOW_BANDWIDTH, HIGH_PACKET_LOSS
+}
