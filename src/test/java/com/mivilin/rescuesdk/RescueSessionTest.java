@@ -202,6 +202,16 @@ public class RescueSessionTest {
         events.await(ApiKeyDisabledEvent.class);
     }
 
+    // RS-1: a listener added to a running session learns its state from the session's producer
+    @Test
+    public void lateListenerLearnsTheConnectionState() throws Exception {
+        connect("key-1", PIN);
+        events.await(WaitingForTechnicianEvent.class);
+        Events late = new Events();
+        session.addEventListener(late);
+        assertTrue(late.queue.poll() instanceof WaitingForTechnicianEvent);
+    }
+
     // RS-2
     @Test
     public void gatewayLogsOnAndPings() throws Exception {

@@ -29,10 +29,21 @@ public class EventDispatcher {
 
     public void dispatch(Object event) {
         for (Object listener : listeners) {
-            for (Method method : subscribers(listener.getClass())) {
-                if (method.getParameterTypes()[0].isInstance(event)) {
-                    invoke(listener, method, event);
-                }
+            deliver(listener, event);
+        }
+    }
+
+    protected List<Object> getListeners() {
+        return listeners;
+    }
+
+    /**
+     * Hands the event to those of the listener's subscriber methods that take it.
+     */
+    protected static void deliver(Object listener, Object event) {
+        for (Method method : subscribers(listener.getClass())) {
+            if (method.getParameterTypes()[0].isInstance(event)) {
+                invoke(listener, method, event);
             }
         }
     }
@@ -47,7 +58,7 @@ public class EventDispatcher {
         return methods;
     }
 
-    private static void invoke(Object listener, Method method, Object event) {
+    protected static void invoke(Object listener, Method method, Object event) {
         try {
             method.invoke(listener, event);
         } catch (IllegalAccessException e) {

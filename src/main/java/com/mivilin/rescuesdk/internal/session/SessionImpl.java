@@ -11,11 +11,13 @@ import com.google.inject.Module;
 import com.google.inject.TypeLiteral;
 import com.mivilin.rescuesdk.api.chat.ChatClient;
 import com.mivilin.rescuesdk.api.eventbus.EventDispatcher;
+import com.mivilin.rescuesdk.api.eventbus.Producer;
 import com.mivilin.rescuesdk.api.eventbus.Subscribe;
 import com.mivilin.rescuesdk.api.ext.Extension;
 import com.mivilin.rescuesdk.api.session.Session;
 import com.mivilin.rescuesdk.api.session.event.ConnectedEvent;
 import com.mivilin.rescuesdk.api.session.event.ConnectingEvent;
+import com.mivilin.rescuesdk.api.session.event.ConnectionStateEvent;
 import com.mivilin.rescuesdk.api.session.event.DisconnectedEvent;
 import com.mivilin.rescuesdk.api.session.event.DisconnectingEvent;
 import com.mivilin.rescuesdk.api.session.event.GeneralErrorEvent;
@@ -31,6 +33,7 @@ import com.mivilin.rescuesdk.internal.chat.ChatFileTransferImpl;
 import com.mivilin.rescuesdk.internal.chat.ChatFileTransferListener;
 import com.mivilin.rescuesdk.internal.chat.ChatModule;
 import com.mivilin.rescuesdk.internal.ExtensionAlias;
+import com.mivilin.rescuesdk.internal.eventbus.ProducerEventDispatcher;
 import com.mivilin.rescuesdk.internal.chat.event.ChatChannelConnectedEvent;
 import com.mivilin.rescuesdk.internal.comm.ConnectionFactory;
 import com.mivilin.rescuesdk.internal.comm.DataSocketHandlerImpl;
@@ -91,7 +94,8 @@ public class SessionImpl implements Session, ReconnectListener {
     private final Logger logger = InternalLoggerFactory.getLogger(getClass());
     private final Context context;
     private final String apiKey;
-    private final EventDispatcher eventDispatcher = new EventDispatcher();
+    private final EventDispatcher eventDispatcher = new ProducerEventDispatcher();
+    private volatile ConnectionStateEvent connectionState;
     private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(2);
     private final Injector injector;
     private final Set<Class<? extends Extension>> extensions = new HashSet<Class<? extends Extension>>();
@@ -262,6 +266,19 @@ public class SessionImpl implements Session, ReconnectListener {
                     descriptor.getSessionId(), eventDispatcher, this);
             websocketSession.connect(descriptor.getWebsocketUrl());
         }
+    }
+
+    @Subscribe
+    public void onConnectionState(ConnectionStateEvent event) {
+        connectionState = event;
+    }
+
+    /**
+     * A listener added to a running session learns its state at once.
+     */
+    @Producer
+    public ConnectionStateEvent produceConnectionState() {
+        return connectionState;
     }
 
     @Subscribe

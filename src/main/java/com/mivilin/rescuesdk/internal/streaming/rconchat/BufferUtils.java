@@ -103,6 +103,6 @@ public class BufferUtils {
    */
   public static VideoFrame createVideoFrame(Screenshot screenshot, int rotation, Runnable releaseFrame) {
     VideoFrame.Buffer buffer = createNv21Buffer(screenshot, releaseFrame);
-    return new VideoFrame(buffer, rotation, System.currentTimeMillis());
+    return new VideoFrame(buffer, rotation, System.nanoTime());
   }
 }
