@@ -4,10 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.os.Looper;
+import android.view.Display;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Binder;
@@ -36,6 +40,10 @@ import com.mivilin.rescuesdk.api.ext.DeviceScreenStreamingExtension;
 import com.mivilin.rescuesdk.api.streaming.camera.event.FlashlightAvailableEvent;
 import com.mivilin.rescuesdk.api.ext.Extension;
 import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent;
+import com.mivilin.rescuesdk.api.streaming.StreamingClient;
+import com.mivilin.rescuesdk.api.streaming.event.StreamingPausedEvent;
+import com.mivilin.rescuesdk.api.streaming.event.StreamingStoppedEvent;
+import com.mivilin.rescuesdk.internal.streaming.comm.rc.packets.RcPausedPacket;
 import com.mivilin.rescuesdk.internal.chat.rconchat.event.RcOnChatEndedByTechnician;
 import com.mivilin.rescuesdk.internal.streaming.mediaprojection.MediaProjectionRequestEvent;
 import com.mivilin.rescuesdk.api.session.Session;
@@ -58,6 +66,8 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -416,12 +426,29 @@ public class RescueSessionTest {
         assertEquals("OPTION\nDRAWMODE\n\nOK\n\n\n", text(next(technician, 6)));
         assertEquals("OPTION\nCLIPBOARD\n\nDENIED\n\n\n", text(next(technician, 6)));
         assertEquals("CONNTYPE\nR\n\nOK\n\n\n", text(next(technician, 6)));
-        assertTrue(events.await(DisplayStreamingStartedEvent.class).getStreamingClient() != null);
+        StreamingClient client = events.await(DisplayStreamingStartedEvent.class).getStreamingClient();
+        // the granted projection mirrors the screen into a virtual display, on the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> displays = new ArrayList<>();
+        for (Display display : RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class).getDisplays()) {
+            displays.add(display.getName());
+        }
+        assertTrue(displays.toString(), displays.contains("com.mivilin.rescuesdk.devicescreenstreaming.ScreenCapture"));
         String offer;
         do {
             offer = text(next(technician, 2));
         } while (!offer.startsWith("MEDIAMSG:"));
         assertEquals("MEDIAMSG:offer+MediaSessionMediator\n", offer);
+        // an RC packet framed with the "RCTL" tag and its length reaches the packet handlers
+        byte[] pause = new RcPausedPacket().toByteArray();
+        ByteBuffer framed = ByteBuffer.allocate(8 + pause.length).order(ByteOrder.LITTLE_ENDIAN)
+                .putInt(0x5243544C).putInt(pause.length).put(pause);
+        new VPacket(6, 0, 0, framed.array()).writeTo(technician.getOutputStream());
+        events.await(StreamingPausedEvent.class);
+        // the user ends the streaming: the device says goodbye on the channel
+        client.stop();
+        events.await(StreamingStoppedEvent.class);
+        assertEquals("GOODBYE\n\n", text(next(technician, 6)));
         endRcOnChat(technician);
     }
 
