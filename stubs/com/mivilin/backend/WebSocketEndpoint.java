@@ -87,9 +87,8 @@ public class WebSocketEndpoint extends WebSocketServer implements AutoCloseable 
     @Override
     public void onMessage(final WebSocket connection, ByteBuffer bytes) {
         Message message = Message.getRootAsMessage(bytes);
-        synchronized (this) {
-            received.add(Payload.name(message.payloadType()));
-        }
+        // The payload is answered before it is recorded, so whoever sees it received finds the
+        // client already accepted.
         message.acceptPayloadVisitor(new Payload.Visitor() {
             @Override
             public void visitClientConnecting(ClientConnecting connecting) {
@@ -102,6 +101,9 @@ public class WebSocketEndpoint extends WebSocketServer implements AutoCloseable 
                 }
             }
         });
+        synchronized (this) {
+            received.add(Payload.name(message.payloadType()));
+        }
     }
 
     @Override

@@ -303,6 +303,17 @@ public class RescueSessionTest {
         return result.poll(5, TimeUnit.SECONDS);
     }
 
+    /** The survey once the session has taken in its connection, which it does after the listeners before it. */
+    private String offeredSurvey() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        String url = survey();
+        while ("unavailable".equals(url) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            url = survey();
+        }
+        return url;
+    }
+
     // RS-15
     @Test
     public void surveyUrlIsOfferedOnceTheTechnicianConnected() throws Exception {
@@ -312,7 +323,7 @@ public class RescueSessionTest {
         assertEquals("unavailable", survey());
         gateway.requestDataSocket(sessionId, "CHAT");
         events.await(ConnectedEvent.class);
-        assertEquals("https://eu.survey-host.example/s?x=1&lang=en", survey());
+        assertEquals("https://eu.survey-host.example/s?x=1&lang=en", offeredSurvey());
         assertEquals("unavailable", survey());
     }
 
@@ -321,6 +332,6 @@ public class RescueSessionTest {
     public void customSurveyUrlIsLocated() throws Exception {
         descriptor.addProperty("CustomSurveyUrl", service.url() + "survey/custom");
         connectTechnician();
-        assertEquals(service.url() + "survey/form?lang=en", survey());
+        assertEquals(service.url() + "survey/form?lang=en", offeredSurvey());
     }
 }

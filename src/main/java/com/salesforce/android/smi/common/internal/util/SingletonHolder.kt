@@ -19,4 +19,7 @@ open class SingletonHolder<T, A>(
                 ?: creator(arg).also { instance = argKey to it }
         }
     }
+
+    /** Lets go of the held instance, which is handed back, so the next call makes a new one. */
+    fun clear(): T? = synchronized(this) { instance?.second.also { instance = null } }
 }

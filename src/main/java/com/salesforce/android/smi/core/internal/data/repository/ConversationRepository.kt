@@ -3,7 +3,15 @@ package com.salesforce.android.smi.core.internal.data.repository
 import com.garvimex.remotesupport.ChatSessionParams
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.common.api.map
+import androidx.paging.PagingData
+import com.salesforce.android.smi.core.internal.util.ConversationEntryFactory
+import com.salesforce.android.smi.database.ConversationEntryStore
 import com.salesforce.android.smi.database.ConversationStore
+import com.salesforce.android.smi.database.mapper.toCoreConversation
+import com.salesforce.android.smi.database.storage.InternalConversationEntryStore
+import com.salesforce.android.smi.database.storage.readRemotePagedList
+import com.salesforce.android.smi.network.api.rest.QueryDirection
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.database.storage.InternalConversationStore
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
@@ -79,17 +87,17 @@ internal class ConversationRepository(
         // save.
         mutex.withLock {
             return object : AbstractNetworkFetchedResource<List<Conversation>, List<Conversation>>(dispatcher) {
-                override fun c(): Boolean = false
-                override fun e(result: List<Conversation>?): Boolean = result?.isEmpty() ?: true
+                override fun forceFetch(): Boolean = false
+                override fun shouldFetch(result: List<Conversation>?): Boolean = result?.isEmpty() ?: true
 
-                override suspend fun f(): List<Conversation> {
-                    return (conversationStore as InternalConversationStore).d(1, id)
+                override suspend fun loadFromDatabase(): List<Conversation> {
+                    return (conversationStore as InternalConversationStore).readList(1, id)
                 }
 
                 override suspend fun sendRequest(): List<Conversation> {
                     // Empty becomes an empty list, Error rethrows its exception, and any other
                     // result throws.
-                    return when (val result = restService.i(id)) {
+                    return when (val result = restService.fetchConversations(id)) {
                         is Result.Success -> result.data
                         is Result.Error -> throw (result).exception
                         is Result.Empty -> emptyList()
@@ -97,7 +105,7 @@ internal class ConversationRepository(
                     }
                 }
 
-                override suspend fun g(databaseResult: List<Conversation>): List<Conversation> {
+                override suspend fun processDatabaseResult(databaseResult: List<Conversation>): List<Conversation> {
                     return databaseResult
                 }
 
@@ -108,13 +116,13 @@ internal class ConversationRepository(
                     this@ConversationRepository.saveConversations(networkResult)
                     return networkResult
                 }
-            }.d().map { it.firstOrNull() ?: error("No conversation found") }
+            }.load().map { it.firstOrNull() ?: error("No conversation found") }
         }
     }
 
     suspend fun saveConversation(conversation: Conversation): UUID {
         return withContext(dispatcher) {
-            (conversationStore as InternalConversationStore).e(conversation)
+            (conversationStore as InternalConversationStore).save(conversation)
         }
     }
 
@@ -124,6 +132,46 @@ internal class ConversationRepository(
     suspend fun saveConversations(conversations: List<Conversation>) {
         for (conversation in conversations) {
             saveConversation(conversation)
+        }
+    }
+
+    /**
+     * Starts the user's conversation on the service with the pre-chat fields filled (hidden ones
+     * from [customerInfo]) as its routing attributes, then stores it with those fields.
+     */
+    suspend fun startConversation(conversationId: UUID, remoteConfiguration: RemoteConfiguration): Result<Conversation> {
+        val store = conversationStore as InternalConversationStore
+        val fields = getFilledDorveNoFields(this, remoteConfiguration)
+        val started = restService.createConversation(
+            conversationId,
+            store.developerName,
+            fields.associate { it.name to it.userInput },
+            ConversationEntryFactory.localParticipant,
+        )
+        if (started !is Result.Success) return started
+        saveConversation(started.data)
+        return Result.Success(save(this, conversationId, remoteConfiguration))
+    }
+
+    /**
+     * The conversation's entries page by page, newest first: the stored ones, then older ones
+     * fetched as paging reaches them.
+     */
+    fun conversationEntries(conversationId: UUID): Flow<Result<PagingData<ConversationEntry>>> {
+        val store = conversationStore as InternalConversationStore
+        return InternalConversationEntryStore(store.context, store) {}.readRemotePagedList(
+            conversationId,
+            object : ConversationEntryStore.EntryFetcher {
+                override suspend fun invoke(id: UUID, count: Int, timestamp: Long?, direction: QueryDirection) =
+                    restService.fetchEntries(id, count, timestamp, direction)
+            },
+        )
+    }
+
+    /** Marks the conversation read up to [entry]. */
+    suspend fun markRead(conversationId: UUID, entry: ConversationEntry) {
+        withContext(dispatcher) {
+            (conversationStore as InternalConversationStore).updateInboundWatermark(conversationId, entry.identifier) {}
         }
     }
 
@@ -140,15 +188,15 @@ internal class ConversationRepository(
                 .also { if (it !is Result.Success) emit(it) }
 
             val conversationDao =
-                (repository.conversationStore as InternalConversationStore).a().G()
+                (repository.conversationStore as InternalConversationStore).database.conversationDao()
 
             emitAll(
-                conversationDao.i(
+                conversationDao.observeConversationEntries(
                     conversationId,
                     Long.MAX_VALUE,
                     false
                 )
-                    .filterNotNull()
+                    .filterNotNull().map { rows -> rows.map { it.toCoreConversation() } }
                     .map {
                         // A null list is filtered out, and an empty list becomes Result.Empty.
                         it.firstOrNull()?.let { conversation ->
@@ -197,7 +245,7 @@ internal class ConversationRepository(
                 getFilledDorveNoFields(repository, remoteConfiguration)
             }
 
-            (repository.conversationStore as InternalConversationStore).f(
+            (repository.conversationStore as InternalConversationStore).save(
                 uuid,
                 emptyList(),
                 combinedFields,

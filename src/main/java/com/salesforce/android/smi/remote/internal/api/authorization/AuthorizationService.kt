@@ -7,19 +7,24 @@ import com.salesforce.android.smi.remote.internal.api.AbstractHttpService
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Hands out the access token that the other services send: the one it holds, or a new one from
- * the server at [serviceUrl] when it holds none or the caller forces a new one.
+ * Hands out the access token that the other services send: the one it holds, or a new one that
+ * the server at [serviceUrl] issues for the registration of [deviceId], when it holds none or the
+ * caller forces a new one.
  */
-internal class AuthorizationService(serviceUrl: String) : AbstractHttpService() {
+internal class AuthorizationService(serviceUrl: String, private val deviceId: String? = null) : AbstractHttpService() {
+
+    /** The device the token is asked for: the service registers it and issues its token. */
+    internal data class AccessTokenRequest(val deviceId: String?)
 
     internal data class AccessTokenResponse(val accessToken: String, val lastEventId: String? = null)
 
     private interface Api {
         @POST("authorization/access-token")
-        suspend fun accessToken(): AccessTokenResponse
+        suspend fun accessToken(@Body request: AccessTokenRequest): AccessTokenResponse
     }
 
     private val api = retrofitBuilder.baseUrl(serviceUrl)
@@ -38,7 +43,7 @@ internal class AuthorizationService(serviceUrl: String) : AbstractHttpService() 
             if (held != null && !force) {
                 Result.Success(held)
             } else {
-                val response = api.accessToken()
+                val response = api.accessToken(AccessTokenRequest(deviceId))
                 val fresh = Auth.parseJwt(response.accessToken, null, response.lastEventId, isAuthenticated = false)
                 auth = fresh
                 Result.Success(fresh)
