@@ -14,10 +14,10 @@ class ConfiguredOpenHelperFactory(
         val builder = SupportSQLiteOpenHelper.Configuration
             .builder(context)
             .apply {
-                b = configuration.name
-                c = configuration.callback
-                d = true
-                e = true
+                name(configuration.name)
+                callback(configuration.callback)
+                noBackupDirectory(true)
+                allowDataLossOnRecovery(true)
             }
 
         // Each call creates a new framework factory, so no helper is shared between calls.
