@@ -32,6 +32,7 @@ import com.mivilin.rescuesdk.internal.chat.ChatClientImpl;
 import com.mivilin.rescuesdk.internal.chat.ChatFileTransferImpl;
 import com.mivilin.rescuesdk.internal.chat.ChatFileTransferListener;
 import com.mivilin.rescuesdk.internal.chat.ChatModule;
+import com.mivilin.rescuesdk.internal.chat.ChatSocketHandler;
 import com.mivilin.rescuesdk.internal.ExtensionAlias;
 import com.mivilin.rescuesdk.internal.eventbus.ProducerEventDispatcher;
 import com.mivilin.rescuesdk.internal.chat.event.ChatChannelConnectedEvent;
@@ -246,6 +247,9 @@ public class SessionImpl implements Session, ReconnectListener {
         for (SocketHandler socketHandler : socketHandlers) {
             eventDispatcher.add(socketHandler);
         }
+        // The chat handler starts reading the socket at once, and the other handlers' starts come over
+        // its channels, so it takes each socket after them.
+        socketHandlers.sort((a, b) -> Boolean.compare(a instanceof ChatSocketHandler, b instanceof ChatSocketHandler));
         DataSocketHandlerImpl dataSocketHandler = new DataSocketHandlerImpl(executor, socketFactory,
                 socketHandlers, new ConnectionFactory(), descriptor.getSessionId());
         eventDispatcher.add(dataSocketHandler);
