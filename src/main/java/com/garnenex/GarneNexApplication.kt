@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * {@link Application} class for the Mobile Defense app.
  */
-class GarneNexApplication : MultiDexApplication() {
+open class GarneNexApplication : MultiDexApplication() {
 
     @Inject
     lateinit var accountInfoGateway: AccountInfoGateway
@@ -73,7 +73,7 @@ class GarneNexApplication : MultiDexApplication() {
 
             eventsTracker.track(
                 Analytic.Builder()
-                    .event(Analytic.Event.APPLICATION_LAUNCHED)
+                    .withEvent(Analytic.Event.APPLICATION_LAUNCHED)
                     .build()
             )
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.ApplicationComponentImpl
+import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.base.ui.view.StyledToolbar
 import com.garnenex.registration.di.RegistrationModule
 import com.garnenex.registration.model.RegistrationScreen
@@ -33,8 +33,8 @@ class RegistrationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val applicationComponent = GarneNexApplication.getAppComponent()
-        (applicationComponent as ApplicationComponentImpl).plus(RegistrationModule(this)).inject(this)
+        val applicationComponent = GarneNexApplication.requireDependencies()
+        (applicationComponent as ApplicationComponent).plus(RegistrationModule(this)).inject(this)
 
         // The view's listeners go through this interactor, so it must be set before the view is
         // shown.
@@ -42,7 +42,7 @@ class RegistrationActivity : AppCompatActivity() {
 
         (view as? View)?.let { setContentView(it) }
 
-        setSupportActionBar(toolbar.value.toolbar)
+        setSupportActionBar(toolbar.value.standardToolbar)
 
         // Configure navigation;
         toolbar.value.configureNavigation(RegistrationNavigationListener(this))

@@ -1,6 +1,6 @@
 package com.garvimex.android
 
-import android.app.Application
+import com.garnenex.GarneNexApplication
 import com.facebook.react.PackageList
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
@@ -22,7 +22,7 @@ import com.garvimex.android.util.bugtracker.BugTrackerInit
  * The app's Application: it owns the React Native host, whose packages make the native modules
  * reachable from JavaScript by their names.
  */
-class MainApplication : Application(), ReactApplication, Configuration.Provider {
+class MainApplication : GarneNexApplication(), ReactApplication, Configuration.Provider {
     @JvmField val phonePickerPackager = RNPhoneNumberPickerPackager()
     @JvmField val synchronossPackage = RNSynchronossPackage()
     @JvmField val avastPackage = RNAvastPackage()

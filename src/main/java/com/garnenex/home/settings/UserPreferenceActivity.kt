@@ -36,7 +36,7 @@ class UserPreferenceActivity : AppCompatActivity(), FragmentHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.user_preference_activity)
-        setSupportActionBar(toolbar.toolbar)
+        setSupportActionBar(toolbar.standardToolbar)
         toolbar.configureNavigation {
             onBackPressed()
         }

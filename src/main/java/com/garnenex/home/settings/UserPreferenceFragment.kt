@@ -84,7 +84,7 @@ class UserPreferenceFragment : PreferenceFragmentCompat(), UserPreferenceView {
      *
      * The list divider is a 2px black line layered over a transparent, left-padded drawable.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Without this, onPrepareOptionsMenu is not called and the home_settings item stays
         // visible.
@@ -128,42 +128,42 @@ class UserPreferenceFragment : PreferenceFragmentCompat(), UserPreferenceView {
         setPreferencesFromResource(R.xml.preferences_user, rootKey)
 
         // Get component
-        val appComponent = (GarneNexApplication.getDependencies() as ApplicationComponent).plus(UserPreferenceModule(this),
-            getActivity()?.let { activity -> ActivityContextModule(activity) })
+        val appComponent = (GarneNexApplication.requireDependencies() as ApplicationComponent).plus(UserPreferenceModule(this),
+            getActivity()?.let { activity -> ActivityContextModule(activity) }!!)
         // Injection must finish before start() or any click listener reaches
         // userPreferencePresenter. With no attached activity, the module argument is null.
         appComponent.inject(this)
 
         // Remove developer category
-        developerOptionCategory = findPreference(developerKey) as PreferenceCategory
+        developerOptionCategory = findPreference<PreferenceCategory>(developerKey)!!
         // The category is removed from the screen, so developer options are never shown. The field
         // still holds it.
         preferenceScreen.removePreference(developerOptionCategory)
 
         // In-app rating related prf listener
-        inAppRatingPreference = findPreference(inAppRatingKey)
+        inAppRatingPreference = findPreference(inAppRatingKey)!!
         inAppRatingPreference.onPreferenceClickListener = inAppRatingClickListener
 
         // Privacy related prf listener
-        privacyPreference = findPreference(privacyKey)
+        privacyPreference = findPreference(privacyKey)!!
         privacyPreference.onPreferenceClickListener = privacyClickListener
 
         // Terms and conditions related prf listener
-        termsPreference = findPreference(termsKey)
+        termsPreference = findPreference(termsKey)!!
         termsPreference.onPreferenceClickListener = termsClickListener
 
         // Open Source Attributions related prf listener
-        openSourcePreference = findPreference(openSourceKey)
+        openSourcePreference = findPreference(openSourceKey)!!
         openSourcePreference.onPreferenceClickListener = openSourceClickListener
 
         // Device id, summary is set through showDeviceId
-        deviceIdPreference = findPreference(deviceIdKey)
+        deviceIdPreference = findPreference(deviceIdKey)!!
 
         // Version prf, summary is set through showAppVersion
-        appVersionPreference = findPreference(versionKey)
+        appVersionPreference = findPreference(versionKey)!!
 
         // User's account
-        accountPreference = findPreference(accountKey)
+        accountPreference = findPreference(accountKey)!!
         accountPreference.onPreferenceClickListener = accountClickListener
 
         // This runs last because showAppVersion and showDeviceId write to lateinit preferences

@@ -51,7 +51,7 @@ class OnboardingActivity : AppCompatActivity(), TermsView {
             .inject(this)
         (presenter as TermsPresenterImpl).setRouter(router)
         (presenter as TermsPresenterImpl).setView(this)
-        (spannableTermsHelper as SpannableTermsTextHelper).bindPresenter(presenter)
+        (spannableTermsHelper as SpannableTermsTextHelper).setPresenter(presenter)
 
         setContentView(R.layout.activity_onboarding)
 

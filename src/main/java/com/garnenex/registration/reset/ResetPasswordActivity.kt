@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.ApplicationComponentImpl
+import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.base.ui.view.StyledToolbar
 import com.garnenex.registration.reset.di.ResetPasswordModule
 import com.garnenex.registration.reset.ui.ResetPasswordInteractor
@@ -29,15 +29,15 @@ class ResetPasswordActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val applicationComponent = GarneNexApplication.getAppComponent()
-        (applicationComponent as ApplicationComponentImpl).plus(ResetPasswordModule(this)).inject(this)
+        val applicationComponent = GarneNexApplication.requireDependencies()
+        (applicationComponent as ApplicationComponent).plus(ResetPasswordModule(this)).inject(this)
 
         // The interactor must be set before the view is attached and can receive user input.
         view.interactor = interactor
 
         (view as? View)?.let { setContentView(it) }
 
-        setSupportActionBar(toolbar.value.toolbar)
+        setSupportActionBar(toolbar.value.standardToolbar)
 
         // Configure navigation;
         toolbar.value.configureNavigation(ResetPasswordNavigationListener(this))

@@ -45,18 +45,18 @@ class VerifyAccountActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (GarneNexApplication.appComponent as ApplicationComponent)
+        (GarneNexApplication.requireDependencies() as ApplicationComponent)
                 .plus(VerifyModule(this))
                 .inject(this)
         // Injection above must finish first, because these lateinit properties are unset until
         // then.
-        view.setInteractor(interactor)
+        view.interactor = interactor
         val contentView = view as? View
         if (contentView != null) {
             setContentView(contentView)
         }
         // Runs after setContentView so the toolbar lookup can find the view.
-        setSupportActionBar(toolbar.getToolbar())
+        setSupportActionBar(toolbar.standardToolbar)
         toolbar.configureNavigation(ToolbarNavigationListener(this))
     }
 }

@@ -6,7 +6,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.AppComponent
 import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.dialog.error.ErrorDialog
 import com.garnenex.verification.request.di.VerificationModule
@@ -36,14 +35,14 @@ class VerificationRequestActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent: AppComponent = GarneNexApplication.getAppComponent()
+        val appComponent: ApplicationComponent = GarneNexApplication.requireDependencies()
         (appComponent as ApplicationComponent).plus(VerificationModule(this)).inject(this)
         // The interactor and error dialog come from injection and are handed to the view before it
         // is shown.
         view.interactor = interactor
         view.errorDialog = errorDialog
         // The toolbar is part of the injected view, so the action bar is set from its binding.
-        setSupportActionBar(view.toolbarBinding.toolbar)
+        setSupportActionBar(view.toolbar.standardToolbar)
         setContentView(view as? View)
     }
 

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.ApplicationComponentImpl
+import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.shared.dialog.ErrorDialog
 import com.garnenex.verification.validation.di.VerificationValidationModule
 import com.garnenex.verification.validation.ui.VerificationValidationInteractor
@@ -35,13 +35,13 @@ class VerificationValidationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = GarneNexApplication.appComponent
+        val appComponent = GarneNexApplication.requireDependencies()
         val module = VerificationValidationModule(this)
-        (appComponent as ApplicationComponentImpl).plus(module).inject(this)
+        (appComponent as ApplicationComponent).plus(module).inject(this)
         // Both must be set before the user can touch the view, since its listeners read them.
         view.interactor = interactor
         view.errorDialog = errorDialog
-        setSupportActionBar(view.toolbar.toolbar)
+        setSupportActionBar(view.toolbar.standardToolbar)
         setContentView(view as? View)
     }
 

@@ -61,6 +61,6 @@ class ErrorBannerDemoActivity : AppCompatActivity() {
         }
 
         val string = resources.getString(labelRes)
-        toggleButton.text = string
+        toggleButton.setText(string)
     }
 }

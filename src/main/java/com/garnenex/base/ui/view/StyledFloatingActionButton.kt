@@ -62,7 +62,7 @@ class StyledFloatingActionButton @JvmOverloads constructor(
     // styles the fab and the label of an added action item
     private object ItemStyler : (FabWithLabelView?) -> Unit {
         override fun invoke(fabWithLabelView: FabWithLabelView?) {
-            fabWithLabelView?.a()?.apply {
+            fabWithLabelView?.fab?.apply {
                 scaleType = ImageView.ScaleType.CENTER
             }
 
@@ -70,7 +70,7 @@ class StyledFloatingActionButton @JvmOverloads constructor(
             // without a label is skipped.
             fabWithLabelView
                 ?.findViewById<TextView>(R.id.sd_label)
-                ?.let(StyledTextView.TextStyle.FAB_ITEM.styler)
+                ?.let(StyledTextView.TextStyle.FAB_ITEM.applier)
         }
     }
 }

@@ -24,9 +24,9 @@ class StyledFloatingActionButtonDemoActivity : AppCompatActivity() {
         fabButton.run {
             addActionItem(
                 SpeedDialActionItem.Builder(View.generateViewId(), R.drawable.fab_item_demo).apply {
-                    a("Item")
-                    b(1)
-                    a(true)
+                    setLabel("Item")
+                    setFabSize(1)
+                    setLabelClickable(true)
                 }.create()
             )
 
@@ -34,7 +34,7 @@ class StyledFloatingActionButtonDemoActivity : AppCompatActivity() {
             // same toast.
             setOnActionSelectedListener { _ ->
                 Toast.makeText(context, "Item tapped", Toast.LENGTH_SHORT).show()
-                fabButton.b()
+                fabButton.close()
                 true
             }
         }

@@ -17,15 +17,15 @@ class StyledShimmerLayout @JvmOverloads constructor(context: Context,
     }
 
     private val shimmer by lazy {
-        Shimmer.ColorHighlightBuilder().a(1f).
-                b(ContextCompat.getColor(context, com.tmobile.techphd.R.color.white)).
-                c(ContextCompat.getColor(context, com.tmobile.techphd.R.color.black_10_percent)).
-                c(1f).
-                d(0f).
-                b(1f).
-                a(2000).
-                a(false).
-                a()
+        Shimmer.ColorHighlightBuilder().setBaseAlpha(1f).
+                setBaseColor(ContextCompat.getColor(context, com.tmobile.techphd.R.color.white)).
+                setHighlightColor(ContextCompat.getColor(context, com.tmobile.techphd.R.color.black_10_percent)).
+                setHighlightAlpha(1f).
+                setIntensity(0f).
+                setWidthRatio(1f).
+                setDuration(2000).
+                setAutoStart(false).
+                build()
     }
 
     companion object {
@@ -62,14 +62,14 @@ class StyledShimmerLayout @JvmOverloads constructor(context: Context,
         when (value) {
             ShimmerState.ANIMATING -> {
                 setShimmer(shimmer)
-                a()
+                startShimmer()
             }
             ShimmerState.ON -> {
                 setShimmer(shimmer)
-                b()
+                stopShimmer()
             }
             ShimmerState.OFF -> {
-                b()
+                stopShimmer()
                 setShimmer(null)
             }
         }

@@ -40,7 +40,7 @@ class StyledShimmerLayoutDemoActivity : AppCompatActivity() {
                 // stay in enum order.
                 val currentValue = StyledShimmerLayout.ShimmerState.values()[pos]
                 shimmerLayout.setState(currentValue)
-                shimmerText.setStubbed(currentValue != StyledShimmerLayout.ShimmerState.OFF)
+                shimmerText.stubbed = (currentValue != StyledShimmerLayout.ShimmerState.OFF)
                 // The button is clickable only while the shimmer is OFF; in every other state the
                 // text is stubbed instead.
                 shimmerButton.isEnabled = currentValue == StyledShimmerLayout.ShimmerState.OFF

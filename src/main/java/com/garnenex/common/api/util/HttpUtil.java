@@ -70,15 +70,15 @@ public class HttpUtil {
             password = (password == null) ? "" : password;
 
             // generate Base64-encoded value for creds = Base64("username:password")
-            Phrase phrase = new Phrase("{user}:{password}");
-            phrase.c("user", username);
-            phrase.c("password", password);
+            Phrase phrase = Phrase.from("{user}:{password}");
+            phrase.put("user", username);
+            phrase.put("password", password);
             String credStr = phrase.format().toString();
             String encoded = Base64.encodeToString(credStr.getBytes(), android.util.Base64.NO_WRAP);
 
             // return value for 'Authorization: Basic [encoded_creds]'
-            phrase = new Phrase("Basic {encoded_creds}");
-            phrase.c("encoded_creds", encoded);
+            phrase = Phrase.from("Basic {encoded_creds}");
+            phrase.put("encoded_creds", encoded);
             String authString = phrase.format().toString();
             return authString;
 
@@ -92,8 +92,8 @@ public class HttpUtil {
         if (StringUtils.isEmpty(apiKey)) throw new ApiClient.AuthException("API key value can't be empty");
         try {
             // return value for 'Authorization: OAuth [api_key]'
-            Phrase phrase = new Phrase("OAuth {api_key}");
-            phrase.c("api_key", apiKey);
+            Phrase phrase = Phrase.from("OAuth {api_key}");
+            phrase.put("api_key", apiKey);
             String authString = phrase.format().toString();
             return authString;
 
@@ -159,7 +159,7 @@ public class HttpUtil {
             Buffer buf = new Buffer();
             try {
                 body.writeTo(buf);
-                length = buf.b;
+                length = buf.size();
             } catch (IOException ignored) {
 
             }
@@ -172,8 +172,8 @@ public class HttpUtil {
         long length = body.contentLength();
         if (body.contentLength() < 0) {
             try {
-                body.source().c(Long.MAX_VALUE);
-                length = body.source().l().b;
+                body.source().request(Long.MAX_VALUE);
+                length = body.source().getBuffer().size();
             } catch (IOException ignored) {
 
             }
@@ -191,13 +191,13 @@ public class HttpUtil {
     public static boolean isPlaintext(Buffer buffer) {
         try {
             Buffer prefix = new Buffer();
-            long byteCount = buffer.b < 64 ? buffer.b : 64;
-            buffer.x(0, prefix, byteCount);
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.r0()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.a0();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     // some char isn't valid text, abort
                     return false;

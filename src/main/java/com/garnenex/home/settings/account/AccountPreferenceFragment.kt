@@ -36,7 +36,7 @@ class AccountPreferenceFragment : PreferenceFragmentCompat(), AccountPreferenceV
    private lateinit var preferenceEmail: Preference
 
    private val emailClickListener = object : Preference.OnPreferenceClickListener {
-      override fun onPreferenceClick(preference: Preference?): Boolean {
+      override fun onPreferenceClick(preference: Preference): Boolean {
          accountPreferencePresenter.onEmailClicked()
          // Returning false leaves the click unhandled, so the preference's own default click
          // handling still runs after the presenter is notified.
@@ -80,7 +80,7 @@ class AccountPreferenceFragment : PreferenceFragmentCompat(), AccountPreferenceV
       inflater: LayoutInflater,
       container: ViewGroup?,
       savedInstanceState: Bundle?
-   ): View? {
+   ): View {
       val v = super.onCreateView(inflater, container, savedInstanceState)
       // Without this, onPrepareOptionsMenu is not called and the home_settings item stays visible.
       setHasOptionsMenu(true)

@@ -10,7 +10,6 @@ import com.garnenex.feature.splash.di.SplashModule
 import com.garnenex.onboarding.ui.helper.TopAlignSuperscriptSpan
 import com.tmobile.techphd.R
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.splash_view.*
 
 class SplashActivity : AppCompatActivity() {
 
@@ -39,7 +38,7 @@ class SplashActivity : AppCompatActivity() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        text_by_assurant.text = spannableByAssurant
+        findViewById<android.widget.TextView>(R.id.text_by_assurant).text = spannableByAssurant
     }
 
     override fun onStart() {

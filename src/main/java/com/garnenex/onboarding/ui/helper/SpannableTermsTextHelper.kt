@@ -10,10 +10,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.garnenex.onboarding.ui.TermsPresenter
 import com.garnenex.onboarding.ui.TermsPresenterImpl
-import com.garnenex.onboarding.ui.TermsView
+import com.garnenex.onboarding.ui.SpannableTermsHelper
 import com.tmobile.techphd.R
 
-class SpannableTermsTextHelper : TermsView {
+class SpannableTermsTextHelper : SpannableTermsHelper {
     private var presenter: TermsPresenter? = null
 
     override fun setPresenter(presenter: TermsPresenter) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
-import com.garnenex.util.text.TextWatcherAdapter
+import com.garnenex.common.text.TextWatcherAdapter
 import com.garnenex.base.ui.view.StyledButton
 import com.garnenex.base.ui.view.StyledToolbar
 import com.garnenex.registration.reset.model.ResetScreen
@@ -195,7 +195,7 @@ class ResetPasswordViewImpl(context: Context) :
     }
 
     override fun setNextButtonText(text: String) {
-        nextButton.text = text
+        nextButton.setText(text)
     }
 
     override fun setPasswordErrorMessage(message: String?) {
@@ -207,15 +207,15 @@ class ResetPasswordViewImpl(context: Context) :
     }
 
     override fun setSavePasswordButtonText(text: String) {
-        savePasswordButton.text = text
+        savePasswordButton.setText(text)
     }
 
     override fun setSendCodeButtonText(text: String) {
-        sendCodeButton.text = text
+        sendCodeButton.setText(text)
     }
 
     override fun setSendNewCodeButtonText(text: String) {
-        sendNewCodeButton.text = text
+        sendNewCodeButton.setText(text)
     }
 
     override fun setTitle(text: String) {

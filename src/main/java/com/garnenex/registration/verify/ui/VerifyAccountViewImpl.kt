@@ -79,7 +79,7 @@ class VerifyAccountViewImpl(context: Context) : LinearLayout(context), VerifyAcc
   }
 
   override fun showToolbarProgress() {
-    toolbar.showProgress()
+    toolbar.showLoading()
   }
 
   override fun disableSubmitButton() {
@@ -144,7 +144,7 @@ class VerifyAccountViewImpl(context: Context) : LinearLayout(context), VerifyAcc
   }
 
   override fun hideToolbarProgress() {
-    toolbar.hideProgress()
+    toolbar.hideLoading()
   }
 
   private object DismissClickListener : DialogInterface.OnClickListener {

@@ -11,7 +11,7 @@ import com.garnenex.base.ui.view.StyledTextView
 import com.garnenex.base.ui.view.StyledToolbar
 import com.garnenex.shared.dialog.ErrorDialog
 import com.garnenex.shared.dialog.ErrorDialogController
-import com.garnenex.util.text.TextWatcherAdapter
+import com.garnenex.common.text.TextWatcherAdapter
 import com.tmobile.techphd.R
 
 class VerificationValidationViewImpl(context: Context) : FrameLayout(

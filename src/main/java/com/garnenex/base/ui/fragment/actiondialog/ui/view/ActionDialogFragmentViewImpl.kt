@@ -57,7 +57,7 @@ abstract class ActionDialogFragmentViewImpl(context: Context) : ConstraintLayout
         if(tag != null) {
             button.tag = tag
         }
-        button.text = title
+        button.setText(title)
 
         if (iconDrawable != null) {
             button.setIcon(iconDrawable)

@@ -1,0 +1,43 @@
+package com.garnenex.base.di
+
+import com.garnenex.GarneNexApplication
+import com.garnenex.messaging.MessagingService
+import com.garnenex.registration.di.RegistrationComponent
+import com.garnenex.registration.di.RegistrationModule
+import com.garnenex.feature.onboarding.OnboardingComponent
+import com.garnenex.feature.onboarding.OnboardingModule
+import com.garnenex.feature.splash.di.SplashComponent
+import com.garnenex.feature.splash.di.SplashModule
+import com.garnenex.registration.verify.di.VerifyComponent
+import com.garnenex.registration.verify.di.VerifyModule
+import com.garnenex.verification.request.di.VerificationComponent
+import com.garnenex.verification.request.di.VerificationModule
+import com.garnenex.verification.validation.di.VerificationValidationComponent
+import com.garnenex.verification.validation.di.VerificationValidationModule
+import com.garnenex.app.di.module.ActivityContextModule
+import com.garnenex.home.settings.account.di.AccountComponent
+import com.garnenex.home.settings.account.di.AccountModule
+import com.garnenex.home.settings.di.UserPreferenceComponent
+import com.garnenex.home.settings.di.UserPreferenceModule
+import com.garnenex.registration.reset.di.ResetPasswordComponent
+import com.garnenex.registration.reset.di.ResetPasswordModule
+import dagger.Component
+
+/**
+ * The other version's Dagger graph. Screens reach it through GarneNexApplication.requireDependencies()
+ * and open their own subcomponent with plus(module).
+ */
+@Component(modules = [AppModule::class])
+interface ApplicationComponent {
+    fun inject(application: GarneNexApplication)
+    fun inject(service: MessagingService)
+    fun plus(module: RegistrationModule): RegistrationComponent
+    fun plus(module: ResetPasswordModule): ResetPasswordComponent
+    fun plus(module: SplashModule): SplashComponent
+    fun plus(module: OnboardingModule): OnboardingComponent
+    fun plus(module: VerifyModule): VerifyComponent
+    fun plus(module: VerificationModule): VerificationComponent
+    fun plus(module: VerificationValidationModule): VerificationValidationComponent
+    fun plus(module: UserPreferenceModule, context: ActivityContextModule): UserPreferenceComponent
+    fun addModules(module: AccountModule): AccountComponent
+}

@@ -1,0 +1,8 @@
+package com.garnenex.base.ui.fragment.actiondialog
+
+/**
+ * Told when an action dialog has gone.
+ */
+interface ActionDialogListener {
+    fun onDismissed()
+}

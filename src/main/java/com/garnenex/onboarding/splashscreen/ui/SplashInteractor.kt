@@ -1,0 +1,39 @@
+package com.garnenex.onboarding.splashscreen.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import com.garnenex.core.account.AccountInfoGateway
+import com.garnenex.onboarding.ui.OnboardingActivity
+import com.garnenex.onboarding.ui.TermsPresenterImpl
+import com.garnenex.registration.RegistrationActivity
+
+/** Decides where the app goes after the splash. */
+interface SplashInteractor
+
+/**
+ * After a short pause: the onboarding while the terms are not accepted, then the registration
+ * while no account is stored. With both done the splash just ends (the home shell, GN-2, joins
+ * with its part).
+ */
+class SplashInteractorImpl(private val activity: Activity, private val accounts: AccountInfoGateway) : SplashInteractor {
+    private val handler = Handler(Looper.getMainLooper())
+
+    fun start() {
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({
+            val next = when {
+                !TermsPresenterImpl.isAccepted(activity) -> OnboardingActivity::class.java
+                accounts.token() == null -> RegistrationActivity::class.java
+                else -> null
+            }
+            next?.let { activity.startActivity(Intent(activity, it)) }
+            activity.finish()
+        }, SPLASH_MILLIS)
+    }
+
+    companion object {
+        const val SPLASH_MILLIS = 1500L
+    }
+}

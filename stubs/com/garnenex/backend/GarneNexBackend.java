@@ -1,0 +1,287 @@
+// Stand-in for the other version's backend (accounts, sessions, verification codes, push tokens),
+// which cannot be had; tests and runs start it on localhost and point the api_base_url setting at it.
+package com.garnenex.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Keeps the accounts it registers (token, line number, e-mail, password, verified flag), the
+ * sessions it opens for account tokens, and the push tokens devices register. Errors answer
+ * {"error": message, "field": name}.
+ */
+public class GarneNexBackend implements AutoCloseable {
+
+    /** An account as the backend keeps it. */
+    public static final class Account {
+        public final String token = UUID.randomUUID().toString();
+        public String lineNumber;
+        public String email;
+        public String password;
+        public boolean verified;
+    }
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Map<String, Account> accountsByToken = new HashMap<>();
+    private final Map<String, Account> accountsBySession = new HashMap<>();
+    private final List<String> pushTokens = new ArrayList<>();
+    private final Map<Account, String> emailCodes = new HashMap<>();
+    private final Map<Account, String> smsCodes = new HashMap<>();
+    private final Map<Account, String> resetCodes = new HashMap<>();
+    private final java.util.Random random = new java.security.SecureRandom();
+
+    public GarneNexBackend() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/session", exchange -> handle(exchange, this::openSession));
+        server.createContext("/push-tokens", exchange -> handle(exchange, this::registerPushToken));
+        server.createContext("/accounts", exchange -> handle(exchange, this::register));
+        server.createContext("/sign-in", exchange -> handle(exchange, this::signIn));
+        server.createContext("/verification/email", exchange -> handle(exchange, this::sendEmailCode));
+        server.createContext("/verification/email/confirm", exchange -> handle(exchange, this::confirmEmailCode));
+        server.createContext("/password-reset", exchange -> handle(exchange, this::sendResetCode));
+        server.createContext("/password-reset/confirm", exchange -> handle(exchange, this::resetPassword));
+        server.createContext("/verification/sms", exchange -> handle(exchange, this::sendSmsCode));
+        server.createContext("/verification/sms/confirm", exchange -> handle(exchange, this::confirmSmsCode));
+        server.start();
+    }
+
+    /** The base URL, ending with "/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Registers an account directly, as if it had signed up before. */
+    public synchronized Account addAccount(String lineNumber, String email, String password) {
+        Account account = new Account();
+        account.lineNumber = lineNumber;
+        account.email = email;
+        account.password = password;
+        accountsByToken.put(account.token, account);
+        return account;
+    }
+
+    public synchronized List<String> pushTokens() {
+        return new ArrayList<>(pushTokens);
+    }
+
+    private interface Handler {
+        Object answer(JsonObject body, Account caller) throws Refusal;
+    }
+
+    private static final class Refusal extends Exception {
+        final int code;
+        final String field;
+
+        Refusal(int code, String message, String field) {
+            super(message);
+            this.code = code;
+            this.field = field;
+        }
+    }
+
+    private JsonObject openSession(JsonObject body, Account caller) throws Refusal {
+        Account account = accountsByToken.get(string(body, "token"));
+        if (account == null) {
+            throw new Refusal(401, "Unknown account token", "token");
+        }
+        String key = UUID.randomUUID().toString();
+        accountsBySession.put(key, account);
+        JsonObject session = new JsonObject();
+        session.addProperty("key", key);
+        session.addProperty("secret", UUID.randomUUID().toString());
+        return session;
+    }
+
+    private JsonObject register(JsonObject body, Account caller) throws Refusal {
+        String lineNumber = string(body, "lineNumber");
+        String email = string(body, "email");
+        String password = string(body, "password");
+        if (lineNumber == null || !lineNumber.matches("\\d{10}")) {
+            throw new Refusal(400, "The line number needs 10 digits", "lineNumber");
+        }
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Refusal(400, "The e-mail address is not valid", "email");
+        }
+        if (password == null || password.length() < 8) {
+            throw new Refusal(400, "The password needs 8 characters or more", "password");
+        }
+        for (Account account : accountsByToken.values()) {
+            if (account.email.equalsIgnoreCase(email)) {
+                throw new Refusal(409, "An account with this e-mail address exists", "email");
+            }
+        }
+        return describe(addAccount(lineNumber, email, password));
+    }
+
+    private JsonObject signIn(JsonObject body, Account caller) throws Refusal {
+        String email = string(body, "email");
+        String password = string(body, "password");
+        for (Account account : accountsByToken.values()) {
+            if (account.email.equalsIgnoreCase(String.valueOf(email)) && account.password.equals(password)) {
+                return describe(account);
+            }
+        }
+        throw new Refusal(401, "Wrong e-mail address or password", "password");
+    }
+
+    /** Issues a new six-digit code for the calling account's e-mail address (the "e-mail" it sends). */
+    private JsonObject sendEmailCode(JsonObject body, Account caller) throws Refusal {
+        requireCaller(caller);
+        emailCodes.put(caller, String.format("%06d", random.nextInt(1_000_000)));
+        return new JsonObject();
+    }
+
+    private JsonObject confirmEmailCode(JsonObject body, Account caller) throws Refusal {
+        requireCaller(caller);
+        String code = emailCodes.get(caller);
+        if (code == null || !code.equals(string(body, "code"))) {
+            throw new Refusal(400, "That code is not right", "code");
+        }
+        emailCodes.remove(caller);
+        caller.verified = true;
+        return describe(caller);
+    }
+
+    /** Issues a new six-digit PIN for the calling account's line (the SMS it sends). */
+    private JsonObject sendSmsCode(JsonObject body, Account caller) throws Refusal {
+        requireCaller(caller);
+        smsCodes.put(caller, String.format("%06d", random.nextInt(1_000_000)));
+        return new JsonObject();
+    }
+
+    private JsonObject confirmSmsCode(JsonObject body, Account caller) throws Refusal {
+        requireCaller(caller);
+        String pin = smsCodes.get(caller);
+        if (pin == null || !pin.equals(string(body, "pin"))) {
+            throw new Refusal(400, "That PIN is not right", "pin");
+        }
+        smsCodes.remove(caller);
+        return new JsonObject();
+    }
+
+    /** The SMS PIN last sent to an account's line; null if none. */
+    public synchronized String smsCode(Account account) {
+        return smsCodes.get(account);
+    }
+
+    private static void requireCaller(Account caller) throws Refusal {
+        if (caller == null) {
+            throw new Refusal(401, "Sign in first", null);
+        }
+    }
+
+    /** Sends a reset code to a registered e-mail address. */
+    private JsonObject sendResetCode(JsonObject body, Account caller) throws Refusal {
+        Account account = account(String.valueOf(string(body, "email")));
+        if (account == null) {
+            throw new Refusal(404, "No account has this e-mail address", "email");
+        }
+        resetCodes.put(account, String.format("%06d", random.nextInt(1_000_000)));
+        return new JsonObject();
+    }
+
+    private JsonObject resetPassword(JsonObject body, Account caller) throws Refusal {
+        Account account = account(String.valueOf(string(body, "email")));
+        String code = account == null ? null : resetCodes.get(account);
+        if (code == null || !code.equals(string(body, "code"))) {
+            throw new Refusal(400, "That code is not right", "code");
+        }
+        String password = string(body, "password");
+        if (password == null || password.length() < 8) {
+            throw new Refusal(400, "The password needs 8 characters or more", "password");
+        }
+        resetCodes.remove(account);
+        account.password = password;
+        return new JsonObject();
+    }
+
+    /** The reset code last sent to an account; null if none. */
+    public synchronized String resetCode(Account account) {
+        return resetCodes.get(account);
+    }
+
+    /** The e-mail code last sent to an account, as the account holder would read it; null if none. */
+    public synchronized String emailCode(Account account) {
+        return emailCodes.get(account);
+    }
+
+    private static JsonObject describe(Account account) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", account.token);
+        answer.addProperty("lineNumber", account.lineNumber);
+        answer.addProperty("email", account.email);
+        answer.addProperty("verified", account.verified);
+        return answer;
+    }
+
+    /** The account registered under an e-mail address, or null. */
+    public synchronized Account account(String email) {
+        for (Account account : accountsByToken.values()) {
+            if (account.email.equalsIgnoreCase(email)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject registerPushToken(JsonObject body, Account caller) throws Refusal {
+        String token = string(body, "token");
+        if (token == null || token.isEmpty()) {
+            throw new Refusal(400, "A push token is required", "token");
+        }
+        pushTokens.add(token);
+        return new JsonObject();
+    }
+
+    private static String string(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
+    private void handle(HttpExchange exchange, Handler handler) throws IOException {
+        int code = 200;
+        Object answer;
+        try {
+            JsonObject body = "POST".equals(exchange.getRequestMethod())
+                    ? gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class)
+                    : new JsonObject();
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            synchronized (this) {
+                Account caller = authorization != null && authorization.startsWith("OAuth ")
+                        ? accountsBySession.get(authorization.substring(6)) : null;
+                answer = handler.answer(body == null ? new JsonObject() : body, caller);
+            }
+        } catch (Refusal refusal) {
+            code = refusal.code;
+            JsonObject error = new JsonObject();
+            error.addProperty("error", refusal.getMessage());
+            error.addProperty("field", refusal.field);
+            answer = error;
+        }
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
