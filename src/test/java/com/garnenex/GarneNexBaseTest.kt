@@ -7,6 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.content.Intent
+import android.graphics.drawable.Drawable
+import com.garnenex.home.ui.control.DashedSpinner
+import com.garnenex.home.ui.control.SpinnerErrorLayout
+import org.robolectric.shadows.ShadowDialog
 import com.garnenex.registration.reset.ResetPasswordActivity
 import android.widget.CheckBox
 import android.widget.TextView
@@ -267,5 +271,36 @@ class GarneNexBaseTest {
         activity.findViewById<StyledButton>(R.id.next_button).performClick()
         activity.findViewById<StyledButton>(R.id.save_password_button).performClick()
         waitFor { shadowOf(Looper.getMainLooper()).idle(); account.password == "new-secret" }
+    }
+
+    @Test // GN-20: sign-in with a wrong password shows the backend's refusal; no connection shows the indicator
+    fun signInErrorsAreShown() {
+        pointAtBackend()
+        backend.addAccount("5550100200", "ann@example.com", "long-secret")
+        val activity = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
+        activity.findViewById<StyledButton>(R.id.registration_have_an_account_submit_button).performClick()
+        activity.findViewById<EditText>(R.id.registration_email).setText("ann@example.com")
+        activity.findViewById<EditText>(R.id.registration_password).setText("wrong-secret")
+        activity.findViewById<StyledButton>(R.id.registration_submit_button).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog() != null }
+        assertTrue(!activity.isFinishing)
+        assertEquals(null, AccountInfoGateway(app).token())
+
+        Settings.preferences(app).edit().putString(Settings.API_BASE_URL, "http://127.0.0.1:1/").commit()
+        activity.findViewById<StyledButton>(R.id.registration_submit_button).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.findViewById<View>(R.id.registration_network_error_indicator).visibility == View.VISIBLE }
+    }
+
+    @Test // GN-41
+    fun spinnerPanelShowsItsTextsAroundARotatingSpinner() {
+        val panel = object : SpinnerErrorLayout(app) {
+            override fun getTitle() = "Waiting"
+            override fun getSummary() = "The expert joins soon"
+            override fun getInnerImage(): Drawable? = null
+        }
+        assertEquals("Waiting", panel.findViewById<TextView>(R.id.spinner_title).text.toString())
+        assertEquals("The expert joins soon", panel.findViewById<TextView>(R.id.spinner_summary).text.toString())
+        val spinner = panel.findViewById<DashedSpinner>(R.id.dashed_spinner)
+        assertNotNull(spinner.findViewById<View>(R.id.dashed_spinner_spinning_circle).animation)
     }
 }
