@@ -3,6 +3,7 @@ package com.mivilin.rescuesdk.internal.streaming.media;
 import android.os.ConditionVariable;
 
 import com.mivilin.mediaclientlibjava.MediaClientLib;
+import com.mivilin.rescuesdk.internal.streaming.rconchat.medialib.MediaSessionMediator;
 
 public final class DispatchObjectCallback implements LazyObjectHolder.ObjectCallback {
 
