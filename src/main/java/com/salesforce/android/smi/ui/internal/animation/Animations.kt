@@ -3,8 +3,8 @@ package com.salesforce.android.smi.ui.internal.animation
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.l
-import androidx.compose.animation.o
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 
 /**
  * Utility object that provides common animation transitions for the application.
@@ -20,7 +20,7 @@ object Animations {
      * @return An EnterTransition that can be applied to a composable's enter modifier
      */
     fun enterTransition(durationMillis: Int): EnterTransition =
-        l(
+        slideInHorizontally(
             tween(durationMillis = durationMillis),
         ) { it }
 
@@ -31,7 +31,7 @@ object Animations {
      * @return An ExitTransition that can be applied to a composable's exit modifier
      */
     fun exitTransition(durationMillis: Int): ExitTransition =
-        o(
+        slideOutHorizontally(
             tween(durationMillis = durationMillis),
         ) { it }
 }

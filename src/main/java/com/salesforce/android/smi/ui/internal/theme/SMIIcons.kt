@@ -15,11 +15,6 @@ import org.jetbrains.annotations.ApiStatus
  */
 @ApiStatus.Experimental
 public abstract class SMIIcons {
-    /**
-     * The icons live in the companion, so callers use them without an instance. Subclassing
-     * SMIIcons does not change what these functions return.
-     */
-    public companion object {
         @Composable
         public fun addIcon(): Painter {
             // painterResource only works during composition, which is why every getter is
@@ -81,5 +76,4 @@ public abstract class SMIIcons {
         public fun shareIcon(): Painter {
             return painterResource(R.drawable.smi_action_share)
         }
-    }
 }

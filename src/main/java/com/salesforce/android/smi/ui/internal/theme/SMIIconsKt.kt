@@ -5,8 +5,8 @@ import androidx.compose.runtime.compositionLocalOf
 /**
  * An anonymous subclass is needed because SMIIcons is abstract. It adds nothing.
  */
-private val defaultIcons = object : SMIIcons() {}
+internal val defaultIcons = object : SMIIcons() {}
 /**
  * This default applies wherever no SMITheme provider is present.
  */
-internal val localIcons = compositionLocalOf { defaultIcons }
+internal val localIcons = compositionLocalOf<SMIIcons> { defaultIcons }

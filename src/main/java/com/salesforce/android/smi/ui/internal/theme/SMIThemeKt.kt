@@ -81,7 +81,7 @@ public fun SMITheme(icons: SMIIcons?, darkTheme: Boolean = isSystemInDarkTheme()
             ) {
                 // This read resolves through the provider above and picks the active light or dark
                 // branding set.
-                val errorColor = MaterialTheme.brandingTokens.common.error
+                val errorColor = MaterialTheme.brandingTokens.common.iconError
                 // All four ripple alphas equal the color's own alpha, so ripple opacity follows
                 // the token. For example, a color with 0.2 alpha gives 0.2 for pressed, focused,
                 // dragged and hovered.
@@ -119,7 +119,7 @@ public val MaterialTheme.brandingTokens: SMIBrandingTokens
 /**
  * Get the current [SMIIcons].
  */
-@ApiStatus.Experimental
+@get:ApiStatus.Experimental
 public val MaterialTheme.icons: SMIIcons
     @Composable
     get() = localIcons.current

@@ -18,7 +18,7 @@ internal object SMITypes {
                 fontSize = 15.sp,
             ),
             bodySmall = bodySmall.copy(
-                fontWeight = FontWeight.P,
+                fontWeight = FontWeight.Medium,
             ),
         )
     }

@@ -27,7 +27,7 @@ internal fun TelleTixAlertDialog(
     confirmLabel: String,
     properties: DialogProperties,
 ) {
-    val containerColor = MaterialTheme.brandingTokens().colors.alertDialogBackground
+    val containerColor = MaterialTheme.brandingTokens.options.endChatConfirmationBackground
     // Back press, outside taps and the dismiss button all call onDismiss, so a caller cannot tell
     // them apart.
     AlertDialog(
@@ -36,7 +36,7 @@ internal fun TelleTixAlertDialog(
             TextButton(
                 onClick = onConfirm,
                 colors = ButtonDefaults.textButtonColors(
-                    contentColor = MaterialTheme.brandingTokens().colors.alertDialogButton
+                    contentColor = MaterialTheme.brandingTokens.common.ctaButtons
                 )
             ) {
                 Text(text = confirmLabel)
@@ -46,7 +46,7 @@ internal fun TelleTixAlertDialog(
             TextButton(
                 onClick = onDismiss,
                 colors = ButtonDefaults.textButtonColors(
-                    contentColor = MaterialTheme.brandingTokens().colors.alertDialogButton
+                    contentColor = MaterialTheme.brandingTokens.common.ctaButtons
                 )
             ) {
                 Text(text = dismissLabel)
@@ -57,15 +57,15 @@ internal fun TelleTixAlertDialog(
             (LocalView.current.parent as? DialogWindowProvider)?.window?.setDimAmount(0.2f)
             Text(
                 text = title,
-                color = MaterialTheme.brandingTokens().colors.alertDialogTitle,
-                style = MaterialTheme.typography.g
+                color = MaterialTheme.brandingTokens.options.endChatConfirmationText,
+                style = MaterialTheme.typography.titleLarge
             )
         },
         text = {
             Text(
                 text = text,
-                color = MaterialTheme.brandingTokens().colors.alertDialogText,
-                style = MaterialTheme.typography.h
+                color = MaterialTheme.brandingTokens.options.endChatConfirmationText,
+                style = MaterialTheme.typography.titleMedium
             )
         },
         containerColor = containerColor,

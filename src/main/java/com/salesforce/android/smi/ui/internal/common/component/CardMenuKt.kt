@@ -41,7 +41,7 @@ fun CardMenu(
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
     colors: CardColors = CardDefaults.cardColors(
-        containerColor = MaterialTheme.brandingTokens.colors.surface
+        containerColor = MaterialTheme.brandingTokens.options.participantClientMenuItemBackground
     ),
     content: @Composable ColumnScope.() -> Unit
 ) {
@@ -77,7 +77,7 @@ fun CardMenuItem(
     textAlign: TextAlign = TextAlign.Center,
     textStyle: TextStyle,
     colors: ButtonColors = ButtonDefaults.textButtonColors(
-        contentColor = MaterialTheme.brandingTokens.colors.primary
+        contentColor = MaterialTheme.brandingTokens.options.participantClientMenuItemText
     ),
     backgroundColor: Color = Color.Transparent,
 ) {
@@ -132,7 +132,7 @@ fun CardMenuItemWithStringRes(
     textAlign: TextAlign = TextAlign.Center,
     textStyle: TextStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Medium),
     colors: ButtonColors = ButtonDefaults.textButtonColors(
-        contentColor = MaterialTheme.brandingTokens.colors.primary
+        contentColor = MaterialTheme.brandingTokens.options.participantClientMenuItemText
     ),
 ) {
     // The resource is resolved during composition, so it follows configuration changes such as

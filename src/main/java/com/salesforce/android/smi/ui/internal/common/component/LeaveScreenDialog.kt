@@ -64,15 +64,15 @@ internal fun LeaveScreenDialogContent(
     modifier: Modifier = Modifier,
     text: LeaveScreenDialogText,
     colors: LeaveScreenDialogColors,
-    onConfirmResult: suspend () -> Result,
-    onClose: (Result) -> Unit
+    onConfirmResult: suspend () -> Result<*>,
+    onClose: (Result<*>) -> Unit
 ) {
     // Scope used to run the suspending confirmation action and store its result.
     val coroutineScope = rememberCoroutineScope()
     // Starts as Empty, so the title and subtitle show first. remember keeps the value across
     // recompositions but not after the dialog leaves composition.
     val actionResult = remember {
-        mutableStateOf<Result>(Result.Empty)
+        mutableStateOf<Result<*>>(Result.Empty)
     }
 
     // Null when no loadingText is given, so the spinner then has no content description.
@@ -123,7 +123,7 @@ internal fun LeaveScreenDialogContent(
                         )
                     }
 
-                    is Result.Error -> {
+                    is Result.Error<*> -> {
                         // Without errorText, an Error leaves this area blank while both buttons
                         // stay visible.
                         if (text.errorText != null) {
@@ -138,7 +138,7 @@ internal fun LeaveScreenDialogContent(
                         }
                     }
 
-                    is Result.Success -> onClose(actionResult.value)
+                    is Result.Success<*> -> onClose(actionResult.value)
                     else -> {
                         Text(
                             text = text.title,
@@ -178,9 +178,9 @@ internal fun LeaveScreenDialogContent(
                         actionResult.value = onConfirmResult()
                     }
                 },
-                colors = colors.leaveButton,
+                containerColor = colors.leaveButton,
                 contentColor = colors.leaveButtonText,
-                isLoading = actionResult.value != Result.Loading,
+                isEnabled = actionResult.value != Result.Loading,
             )
         }
 
@@ -196,7 +196,7 @@ internal fun LeaveScreenDialogContent(
                 onClick = {
                     onClose(actionResult.value)
                 },
-                colors = colors.cancelButton,
+                containerColor = colors.cancelButton,
                 contentColor = colors.cancelButtonText,
             )
         }

@@ -5,13 +5,13 @@ import androidx.compose.ui.graphics.Color
 /**
  * Appearance configuration for the leave screen dialog.
  */
-internal data class LeaveScreenDialogColors(
-    val background: Color = Color.m,
-    val content: Color = Color.m,
-    val leaveButton: Color = Color.m,
-    val leaveButtonText: Color = Color.m,
-    val leaveButtonBorder: Color = Color.m,
-    val cancelButton: Color = Color.m,
-    val cancelButtonText: Color = Color.m,
-    val cancelButtonBorder: Color = Color.m,
+data class LeaveScreenDialogColors(
+    val background: Color = Color.Unspecified,
+    val content: Color = Color.Unspecified,
+    val leaveButton: Color = Color.Unspecified,
+    val leaveButtonText: Color = Color.Unspecified,
+    val leaveButtonBorder: Color = Color.Unspecified,
+    val cancelButton: Color = Color.Unspecified,
+    val cancelButtonText: Color = Color.Unspecified,
+    val cancelButtonBorder: Color = Color.Unspecified,
 )

@@ -14,8 +14,8 @@ import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 @Composable
 internal fun LoadingSpinner(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.brandingTokens.messages.progressColor,
-    trackColor: Color = MaterialTheme.brandingTokens.messages.progressTrackColor,
+    color: Color = MaterialTheme.brandingTokens.transcript.transcriptProgressIndicator,
+    trackColor: Color = MaterialTheme.brandingTokens.transcript.transcriptProgressIndicatorBackground,
 ) {
     CircularProgressIndicator(
         modifier = modifier,

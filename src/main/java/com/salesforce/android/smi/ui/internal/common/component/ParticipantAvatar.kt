@@ -45,7 +45,7 @@ private fun InitialsAvatar(
     Box(
         modifier = Modifier
             .background(
-                color = MaterialTheme.brandingTokens.header.participantAvatarBackground,
+                color = MaterialTheme.brandingTokens.telleTix.avatarBackground,
                 shape = CircleShape,
             )
             .size(size),
@@ -77,7 +77,7 @@ private fun InitialsAvatar(
         Text(
             text = weight + end,
             modifier = textModifier,
-            color = MaterialTheme.brandingTokens.header.participantAvatarForeground,
+            color = MaterialTheme.brandingTokens.telleTix.avatarForeground,
             lineHeight = textStyle.lineHeight,
             textAlign = TextAlign.Center,
             style = textStyle,
@@ -129,12 +129,12 @@ private fun BotAvatar(size: Dp) {
         modifier = Modifier
             .size(size)
             .background(
-                color = MaterialTheme.brandingTokens.header.participantAvatarBackground,
+                color = MaterialTheme.brandingTokens.telleTix.avatarBackground,
                 shape = CircleShape,
             ),
         tint =
         resolveTintColor(
-            foregroundColor = MaterialTheme.brandingTokens.header.participantAvatarForeground,
+            foregroundColor = MaterialTheme.brandingTokens.telleTix.avatarForeground,
             iconView = painterResource(R.drawable.smi_avatar_bot),
         ),
     )
@@ -150,13 +150,13 @@ private fun UserAvatar(size: Dp) {
         modifier = Modifier
             .size(size)
             .background(
-                color = MaterialTheme.brandingTokens.header.participantAvatarBackground,
+                color = MaterialTheme.brandingTokens.telleTix.avatarBackground,
                 shape = CircleShape,
             )
             .padding(SMIDimens.Padding.medium),
         tint =
         resolveTintColor(
-            foregroundColor = MaterialTheme.brandingTokens.header.participantAvatarForeground,
+            foregroundColor = MaterialTheme.brandingTokens.telleTix.avatarForeground,
             iconView = painterResource(R.drawable.smi_avatar_user),
         ),
     )
@@ -200,13 +200,13 @@ internal fun ParticipantMoreAvatar(size: Dp = SMIDimens.Icon.large) {
                 modifier = Modifier
                     .size(size)
                     .background(
-                        color = MaterialTheme.brandingTokens.header.participantAvatarBackground,
+                        color = MaterialTheme.brandingTokens.telleTix.avatarBackground,
                         shape = CircleShape,
                     )
                     .padding(SMIDimens.Padding.small),
                 tint =
                 resolveTintColor(
-                    foregroundColor = MaterialTheme.brandingTokens.header.participantAvatarForeground,
+                    foregroundColor = MaterialTheme.brandingTokens.telleTix.avatarForeground,
                     iconView = MaterialTheme.icons.addIcon(),
                 ),
             )

@@ -50,7 +50,7 @@ internal fun ScreenScaffoldWithResTitle(
     onBack: () -> Unit,
     painter: Painter? = MaterialTheme.icons.arrowBackIcon(),
     actions: @Composable RowScope.(onMessage: (String) -> Unit) -> Unit = {},
-    containerColor: Color = MaterialTheme.brandingTokens.surfaces.background,
+    containerColor: Color = MaterialTheme.brandingTokens.telleTix.chatBackground,
     content: @Composable (onMessage: (String) -> Unit) -> Unit,
 ) {
     ScreenScaffold(
@@ -66,13 +66,14 @@ internal fun ScreenScaffoldWithResTitle(
 /**
  * Scaffold UI, TopBar + Content and snackbar messages
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun ScreenScaffold(
     title: String,
     onBack: () -> Unit,
     painter: Painter? = MaterialTheme.icons.arrowBackIcon(),
     actions: @Composable RowScope.(onMessage: (String) -> Unit) -> Unit = {},
-    containerColor: Color = MaterialTheme.brandingTokens.surfaces.background,
+    containerColor: Color = MaterialTheme.brandingTokens.telleTix.chatBackground,
     content: @Composable (onMessage: (String) -> Unit) -> Unit,
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
@@ -97,7 +98,7 @@ internal fun ScreenScaffold(
                     Text(
                         modifier = Modifier.semantics { heading() },
                         text = title,
-                        color = MaterialTheme.brandingTokens.colors.onTopBar,
+                        color = MaterialTheme.brandingTokens.common.navigationText,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = MaterialTheme.typography.titleLarge,
@@ -111,7 +112,7 @@ internal fun ScreenScaffold(
                             Icon(
                                 painter = painter,
                                 contentDescription = stringResource(id = R.string.smi_pre_chat_back_button),
-                                tint = resolveTintColor(MaterialTheme.brandingTokens.colors.navigationIcon, painter),
+                                tint = resolveTintColor(MaterialTheme.brandingTokens.common.navigationIcon, painter),
                             )
                         }
                     }
@@ -122,7 +123,7 @@ internal fun ScreenScaffold(
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = MaterialTheme.brandingTokens.colors.topBarContainer,
+                    containerColor = MaterialTheme.brandingTokens.common.navigationBackground,
                 ),
             )
         },

@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.ui.internal.common.markdown
 
 import androidx.annotation.VisibleForTesting
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.mikepenz.markdown.compose.components.MarkdownComponentModel
 import com.mikepenz.markdown.model.DefaultMarkdownTypography
@@ -17,20 +16,20 @@ internal object CustomMarkdownComponents {
      * The cast assumes DefaultMarkdownTypography; any other typography type throws
      * ClassCastException.
      */
-    val paragraphComponent: @Composable ColumnScope.(MarkdownComponentModel) -> Unit = { model ->
+    val paragraph: @Composable (MarkdownComponentModel) -> Unit = { model ->
         // renders paragraphs with the custom [MarkdownParagraph]
         MarkdownParagraph(
             content = model.content,
             node = model.node,
-            textStyle = (model.typography as DefaultMarkdownTypography).k,
+            style = (model.typography as DefaultMarkdownTypography).paragraph,
         )
     }
-    val tableComponent: @Composable ColumnScope.(MarkdownComponentModel) -> Unit = { model ->
+    val table: @Composable (MarkdownComponentModel) -> Unit = { model ->
         // renders tables with the custom [MarkdownTable]
-        MarkdownTable(markdownComponentModel = model)
+        MarkdownTable(model = model)
     }
     /**
      * Draws nothing, so any element type mapped to it is dropped from the rendered output.
      */
-    val emptyComponent: @Composable ColumnScope.(MarkdownComponentModel) -> Unit = {}
+    val eol: @Composable (MarkdownComponentModel) -> Unit = {}
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.TextLinkStyles
-import com.mikepenz.markdown.utils.b
+import com.mikepenz.markdown.utils.getUnescapedTextInNode
 import org.intellij.markdown.IElementType
 import org.intellij.markdown.ast.ASTNode
 
@@ -19,12 +19,12 @@ internal fun AnnotatedString.Builder.annotateLinks(
     content: String,
     node: ASTNode,
     styles: TextLinkStyles,
-    listener: LinkInteractionListener,
+    listener: LinkInteractionListener?,
 ) {
     // Runs of two or more whitespace characters collapse to one space, so link offsets refer to
     // this collapsed text, not the raw content.
     val inlineNodeContent = SpannableString.valueOf(
-        node.b(content)
+        node.getUnescapedTextInNode(content)
             .replace("\\s{2,}".toRegex(), " ")
     )
 

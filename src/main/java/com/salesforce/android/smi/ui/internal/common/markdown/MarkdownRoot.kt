@@ -21,6 +21,7 @@ import com.mikepenz.markdown.compose.Markdown
 import com.mikepenz.markdown.compose.components.MarkdownComponents
 import com.mikepenz.markdown.compose.components.markdownComponents
 import com.mikepenz.markdown.model.DefaultMarkdownAnnotator
+import com.mikepenz.markdown.model.DefaultMarkdownAnnotatorConfig
 import com.mikepenz.markdown.model.DefaultMarkdownColors
 import com.mikepenz.markdown.model.DefaultMarkdownTypography
 import com.mikepenz.markdown.model.MarkdownAnnotator
@@ -28,7 +29,7 @@ import com.mikepenz.markdown.model.MarkdownColors
 import com.mikepenz.markdown.model.MarkdownTypography
 import com.mikepenz.markdown.model.markdownDimens
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.MarkdownImageTransformer
-import com.salesforce.android.smi.ui.internal.theme.smiColors
+import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 import org.intellij.markdown.MarkdownElementTypes
 import org.intellij.markdown.ast.ASTNode
 import org.intellij.markdown.ast.getTextInNode
@@ -69,7 +70,8 @@ fun RenderMarkdown(
                         false
                     }
                 }
-            }
+            },
+            DefaultMarkdownAnnotatorConfig(),
         )
     },
     components: MarkdownComponents = markdownComponents(
@@ -116,8 +118,8 @@ internal fun MarkdownWithStyle(
                 backgroundColor = LocalTextStyle.current.color.copy(alpha = 0.1f),
             ),
             typography = createMarkdownTypography(
-                textColor = MaterialTheme.smiColors.chat.userText,
-                codeTextColor = MaterialTheme.smiColors.chat.userText
+                textColor = MaterialTheme.brandingTokens.telleTix.sentBubbleText,
+                codeTextColor = MaterialTheme.brandingTokens.telleTix.sentBubbleText
             ),
             components = markdownComponents(
                 eol = CustomMarkdownComponents.eol,
@@ -131,13 +133,13 @@ internal fun MarkdownWithStyle(
             modifier = Modifier,
             content = content,
             colors = createMarkdownColors(
-                backgroundColor = MaterialTheme.smiColors.chat.agentCodeBackground,
-                dividerColor = MaterialTheme.smiColors.chat.agentDivider,
+                backgroundColor = MaterialTheme.brandingTokens.telleTix.receivedMarkdownCodeBackground,
+                dividerColor = MaterialTheme.brandingTokens.telleTix.receivedMarkdownHorizontalRule,
                 tableBackgroundColor = Color.Transparent,
             ),
             typography = createMarkdownTypography(
-                textColor = MaterialTheme.smiColors.chat.agentText,
-                codeTextColor = MaterialTheme.smiColors.chat.agentCodeText
+                textColor = MaterialTheme.brandingTokens.telleTix.receivedMarkdownLinkText,
+                codeTextColor = MaterialTheme.brandingTokens.telleTix.receivedMarkdownCodeText
             ),
         )
     }
@@ -146,7 +148,7 @@ internal fun MarkdownWithStyle(
 
 /**
  * The arguments are positional, so their order must match the DefaultMarkdownColors constructor.
- * Slot 1 takes the current text color, slot 4 backgroundColor, slot 6 dividerColor and slot 8
+ * Slot 1 takes the current text color, slot 5 backgroundColor, slot 7 dividerColor and slot 9
  * tableBackgroundColor. The rest are transparent.
  */
 @Composable
@@ -156,6 +158,7 @@ fun createMarkdownColors(
     tableBackgroundColor: Color = Color.Transparent,
 ) = DefaultMarkdownColors(
     LocalTextStyle.current.color,
+    Color.Transparent,
     Color.Transparent,
     Color.Transparent,
     backgroundColor,
@@ -171,7 +174,7 @@ fun createMarkdownColors(
  */
 @Composable
 fun createMarkdownTypography(
-    textColor: Color = MaterialTheme.smiColors.general.link,
+    textColor: Color = MaterialTheme.brandingTokens.common.urlText,
     codeTextColor: Color = LocalTextStyle.current.color,
 ): DefaultMarkdownTypography {
     // the link style is used both for the plain link style and the clickable link styles

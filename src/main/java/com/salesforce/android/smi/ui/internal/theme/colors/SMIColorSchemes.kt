@@ -74,5 +74,11 @@ public data class SMIColorSchemes(
          */
         public val LocalColorSchemes: ProvidableCompositionLocal<SMIColorSchemes> =
             compositionLocalOf { SMIColorSchemes() }
+
+        /** The light or dark [SMIBrandingTokens] that SMITheme picked, read by brandingTokens. */
+        internal val localColorSchemes: ProvidableCompositionLocal<SMIBrandingTokens>
+            get() = localBrandingTokens
     }
 }
+
+private val localBrandingTokens = compositionLocalOf { SMIColorSchemes().lightBrandingTokens }

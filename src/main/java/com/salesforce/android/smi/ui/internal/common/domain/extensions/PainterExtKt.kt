@@ -17,3 +17,7 @@ fun Color.resolveTintColor(
         else -> this
     }
 }
+
+/** The tint for [iconView]: [foregroundColor], or none for a bitmap. */
+@JvmName("resolveTintColorOf")
+fun resolveTintColor(foregroundColor: Color, iconView: Painter): Color = foregroundColor.resolveTintColor(iconView)

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Density
 import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
-import coil3.size.RealSizeResolver
+import coil3.size.SizeResolver
 import com.mikepenz.markdown.model.ImageData
 import com.mikepenz.markdown.model.ImageTransformer
 import com.mikepenz.markdown.model.PlaceholderConfig
@@ -30,7 +30,7 @@ internal object MarkdownImageTransformer: ImageTransformer {
             data(link)
             // ORIGINAL decodes at full size rather than the layout size, so intrinsicSize reports
             // the image's real dimensions.
-            size(RealSizeResolver(coil3.size.Size.ORIGINAL))
+            size(SizeResolver(coil3.size.Size.ORIGINAL))
         }.build()
 
         val painter = rememberAsyncImagePainter(model = imageRequest, imageLoader = imageLoader)

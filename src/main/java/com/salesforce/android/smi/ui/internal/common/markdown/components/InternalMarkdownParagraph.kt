@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import com.mikepenz.markdown.annotator.a
+import com.mikepenz.markdown.annotator.annotatorSettings
 import com.mikepenz.markdown.annotator.buildMarkdownAnnotatedString
 import com.mikepenz.markdown.compose.elements.MarkdownText
 import com.salesforce.android.smi.ui.internal.common.markdown.annotateLinks
@@ -19,17 +19,16 @@ fun MarkdownParagraph(
     style: TextStyle
 ) {
     // One settings object is passed to both calls below, so they annotate with the same settings.
-    val annotatorSettings = a()
+    val annotatorSettings = annotatorSettings()
     val annotatedString = buildAnnotatedString {
         // Both calls write into this one builder inside the span, so everything they append
         // inherits the base style.
         withStyle(style.toSpanStyle()) {
             annotateLinks(
-                this,
                 content,
                 node,
-                annotatorSettings.a,
-                annotatorSettings.e
+                annotatorSettings.linkTextSpanStyle,
+                annotatorSettings.linkInteractionListener
             )
             buildMarkdownAnnotatedString(
                 content,

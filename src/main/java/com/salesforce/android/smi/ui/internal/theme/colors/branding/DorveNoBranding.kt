@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Ten Color fields have no defaults, so swapping two positional arguments compiles but mixes
  * colors.
  */
-internal data class DorveNoBranding(
+data class DorveNoBranding(
     val dorvenoBackground: Color,
     val dorvenoBorder: Color,
     val dorvenoText: Color,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * No field has a default, so every color must be passed in.
  */
-internal data class FallbackBranding(
+data class FallbackBranding(
     val background: Color,
 
     val confirmationText: Color,

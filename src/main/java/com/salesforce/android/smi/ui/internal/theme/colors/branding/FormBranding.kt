@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * All thirty-three fields are Color with no defaults. Reordering them still compiles but swaps
  * colors at positional call sites and in componentN destructuring.
  */
-internal data class FormBranding(
+data class FormBranding(
     val formSubmitButton: Color,
     val formSubmitButtonText: Color,
     val formNextButton: Color,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Equality covers all six colors, so changing any one gives an unequal value.
  */
-internal data class LoadingBranding(
+data class LoadingBranding(
     val textPlaceholder: Color,
     val sentBubbleBackground: Color,
     val receivedBubbleBackground: Color,

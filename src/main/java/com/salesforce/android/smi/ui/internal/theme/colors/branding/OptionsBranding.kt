@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * confirmation. All are Color with no defaults, so their order matters for positional
  * construction.
  */
-internal data class OptionsBranding(
+data class OptionsBranding(
     val messageSearchInputBar: Color,
     val messageSearchHighlightBorderAgent: Color,
     val messageSearchHighlightBorderUser: Color,

@@ -1,7 +1,7 @@
 package com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf
 
 import android.graphics.drawable.Drawable
-import coil3.RealImageLoader
+import coil3.ImageLoader
 import coil3.asImage
 import coil3.decode.DataSource
 import coil3.fetch.Fetcher
@@ -43,15 +43,15 @@ internal class PdfPageFetcher(
     /**
      * Factory for [PdfPageFetcher].
      */
-    class Factory private constructor() : Fetcher.Factory<PdfPageReference> {
+    class Factory internal constructor() : Fetcher.Factory<PdfPageReference> {
         /**
          * Create a [PdfPageFetcher] based on a [PdfPageReference] & [Options] pair.
          *
          * @param data The [PdfPageReference] which points to a specific page in a PDF asset.
          * @param options The [Options] for fetching this image.
-         * @param imageLoader The [RealImageLoader] this [Fetcher] will execute it's operations on.
+         * @param imageLoader The [ImageLoader] this [Fetcher] will execute it's operations on.
          */
-        override fun create(data: PdfPageReference, options: Options, imageLoader: RealImageLoader): Fetcher {
+        override fun create(data: PdfPageReference, options: Options, imageLoader: ImageLoader): Fetcher {
             // A new fetcher is created for every request; it holds no shared state.
             return PdfPageFetcher(data, options)
         }
