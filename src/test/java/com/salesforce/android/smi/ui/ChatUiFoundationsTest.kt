@@ -31,6 +31,7 @@ import com.salesforce.android.smi.ui.internal.theme.icons
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import com.salesforce.android.smi.ui.internal.navigation.InternalUriHandler
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -167,6 +168,20 @@ class ChatUiFoundationsTest {
         val png = Uri.parse("content://smi.test.files/photo.png")
         assertEquals(PdfPageReference(pdf, 0), PdfMapper.map(pdf, Options(context)))
         assertEquals(png, PdfMapper.map(png, Options(context)))
+    }
+
+    /** SF-4 links: the inline browser opens web URLs in a custom tab, other links and the other mode go to the default handler. */
+    @Test
+    fun linksOpenByDisplayMode() {
+        val byDefault = mutableListOf<String>()
+        val inTab = mutableListOf<String>()
+        val default = object : UriHandler { override fun openUri(uri: String) { byDefault += uri } }
+        val inline = InternalUriHandler(UrlDisplayMode.InlineBrowser, default) { inTab += it.toString() }
+        inline.openUri("https://example.com/a")
+        inline.openUri("tel:5551234")
+        InternalUriHandler(UrlDisplayMode.Visibility, default) { inTab += it.toString() }.openUri("https://example.com/b")
+        assertEquals(listOf("https://example.com/a"), inTab)
+        assertEquals(listOf("tel:5551234", "https://example.com/b"), byDefault)
     }
 
     /** Answers the MIME type of a file name, as a file provider does. */
