@@ -31,6 +31,18 @@ import com.salesforce.android.smi.ui.internal.theme.icons
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.salesforce.android.smi.common.internal.util.FileUtil
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getContentUri
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.writeToFile
+import com.salesforce.android.smi.ui.internal.navigation.ChatNavigation
+import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
+import java.io.ByteArrayInputStream
+import org.junit.Assert.assertArrayEquals
 import com.salesforce.android.smi.ui.internal.navigation.InternalUriHandler
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -182,6 +194,49 @@ class ChatUiFoundationsTest {
         InternalUriHandler(UrlDisplayMode.Visibility, default) { inTab += it.toString() }.openUri("https://example.com/b")
         assertEquals(listOf("https://example.com/a"), inTab)
         assertEquals(listOf("tel:5551234", "https://example.com/b"), byDefault)
+    }
+
+    /** SF-4: navigation to a screen and back; a second navigation within 200 ms is dropped. */
+    @Test
+    fun navigatesToAScreenAndBack() {
+        lateinit var chat: ChatNavigation
+        compose.setContent {
+            val nav = rememberNavController()
+            val scope = rememberCoroutineScope()
+            chat = remember { ChatNavigation(nav, scope) }
+            val feed = TelleTixDestination.TelleTix()
+            val viewer = TelleTixDestination.AttachmentViewer()
+            NavHost(nav, startDestination = feed.toRoutePath) {
+                composable(feed.toRoutePath, feed.args) { Text("feed") }
+                composable(viewer.toRoutePath, viewer.args) { Text("viewer " + it.arguments?.getString("attachmentId")) }
+            }
+        }
+        fun go(destination: TelleTixDestination) = compose.runOnUiThread { runBlocking { chat.debounce.execute(destination) } }
+        go(TelleTixDestination.AttachmentViewer("a1"))
+        compose.onNodeWithText("viewer a1").assertIsDisplayed()
+        go(TelleTixDestination.PopBackStack)
+        compose.onNodeWithText("viewer a1").assertIsDisplayed()
+        Thread.sleep(250)
+        go(TelleTixDestination.PopBackStack)
+        compose.onNodeWithText("feed").assertIsDisplayed()
+    }
+
+    /** SF-15: an attachment is copied into files/smi under its MIME type's extension and shared by content URI. */
+    @Test
+    fun attachmentCopyKeepsItsMimeTypeAndIsShared() {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        Robolectric.setupContentProvider(TypedFiles::class.java, "smi.test.files")
+        val source = Uri.parse("content://smi.test.files/photo.png")
+        val bytes = byteArrayOf(1, 2, 3, 4, 5)
+        shadowOf(context.contentResolver).registerInputStream(source, ByteArrayInputStream(bytes))
+        val copy = runBlocking { writeToFile(context, source) }!!
+        assertEquals(File(context.filesDir, "smi"), copy.parentFile)
+        assertArrayEquals(bytes, copy.readBytes())
+        assertEquals("image/png", FileUtil.getMimeType(copy))
+        val shared = context.getContentUri(copy)!!
+        assertEquals(context.packageName + ".com.salesforce.android.smi.ui", shared.authority)
+        assertEquals(copy.name, shared.lastPathSegment)
+        assertEquals(null, context.getContentUri(File(context.cacheDir, "outside.png")))
     }
 
     /** Answers the MIME type of a file name, as a file provider does. */

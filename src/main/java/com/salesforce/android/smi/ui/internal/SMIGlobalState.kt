@@ -9,6 +9,7 @@ import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import com.salesforce.android.smi.ui.internal.navigation.ChatNavigation
 import com.salesforce.android.smi.ui.internal.theme.SMIIcons
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * [SMIGlobalState] is used to centralize a set of shared dependencies and to provide the session
@@ -28,7 +29,7 @@ public class SMIGlobalState internal constructor(
     public val onDismiss: () -> Unit,
     public val uiConfiguration: UIConfiguration,
     public val coreClient: CoreClient,
-    public val conversationClient: InternalConversationClient,
+    internal val conversationClient: InternalConversationClient,
     public val icons: SMIIcons?,
     public val viewComponents: ViewComponents,
 ) {
@@ -43,11 +44,11 @@ public class SMIGlobalState internal constructor(
     public val maxEntries: Int = 500
 
     /**
-     * This always navigates with this state's navController, through the navigator held by
-     * ChatNavigation.
+     * This always navigates with this state's navController, through ChatNavigation's debounced
+     * navigator.
      */
     internal fun navigateTo(destination: TelleTixDestination) {
-        navigation.destinationNavigator.navigate(navigation.navController, destination)
+        navigation.coroutineScope.launch { navigation.debounce.execute(destination) }
     }
 
     /**

@@ -27,7 +27,7 @@ abstract class AbstractNavigation(
     }
 
     // Quick taps would interrupt the navigation animations, so navigation attempts are debounced.
-    val debounce = Throttle.debounce<TelleTixDestination>(200) { destination ->
+    internal val debounce = Throttle.debounce<TelleTixDestination>(200) { destination ->
         if (destination.toDestinationPath == navController.currentDestination?.route) {
             logger.log(Level.INFO, "Skipping navigation, current and destination match")
         } else {
@@ -42,7 +42,7 @@ abstract class AbstractNavigation(
             // outside the try, so any other subclass throws ClassCastException here instead of
             // falling back to start.
             val navigation = this@AbstractNavigation as ChatNavigation
-            val chatNavController = navigation.chatNavController
+            val chatNavController = navigation.navController
             try {
                 when (destination) {
                     is TelleTixDestination.AttachmentViewer,

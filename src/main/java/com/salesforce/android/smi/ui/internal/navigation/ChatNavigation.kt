@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class ChatNavigation(navController: NavHostController, coroutineScope: CoroutineScope) :
     AbstractNavigation(navController, coroutineScope) {
 
-    override val navController: NavController = navController
 
     /**
      * Only DorveNo sets "mode"; every other destination reads null and takes the single-top

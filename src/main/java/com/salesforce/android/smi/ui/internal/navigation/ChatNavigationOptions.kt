@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Navigates as single top, popping up to the root of the navigation graph.
  */
-class ChatNavigationOptions(
+internal class ChatNavigationOptions(
         private val navigation: ChatNavigation,
         private val inclusive: Boolean
 ) : Function1<NavOptionsBuilder, Unit> {
@@ -15,7 +15,7 @@ class ChatNavigationOptions(
             launchSingleTop = true
             restoreState = false
             // Pops back to the graph root. inclusive decides whether the root entry is popped too.
-            popUpTo(navigation.navController2.graph.id) {
+            popUpTo(navigation.navController.graph.id) {
                 // Together with restoreState = false, popped entries are discarded rather than
                 // kept for later restoration.
                 saveState = false

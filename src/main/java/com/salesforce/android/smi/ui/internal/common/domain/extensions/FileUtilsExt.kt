@@ -91,7 +91,7 @@ internal suspend fun saveMedia(context: Context, file: File): Uri? {
             }
 
             // RELATIVE_PATH and MediaStore.Downloads exist only from API 29 (Android Q).
-            if (BuildUtil.getSdkInt() >= 29) {
+            if (BuildUtil.sdkInt >= 29) {
                 val resolver = context.contentResolver ?: return@withContext null
                 val contentUri = if (isImage) {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI
