@@ -20,6 +20,12 @@ def new(name):
 
 
 for aar in sys.argv[3:]:
+    # aapt knows no <macro>: each @macro/name is written out as the macro's value.
+    macros = {}
+    for root, _, files in os.walk(os.path.join(aar, "res")):
+        for f in files:
+            if os.path.basename(root).startswith("values") and f.endswith(".xml"):
+                macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(os.path.join(root, f), encoding="utf-8").read()))
     for root, _, files in os.walk(os.path.join(aar, "res")):
         values = os.path.basename(root).startswith("values")
         for f in files:
@@ -27,8 +33,12 @@ for aar in sys.argv[3:]:
                 continue
             path = os.path.join(root, f)
             text = open(path, encoding="utf-8").read()
-            fixed = text
+            fixed = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
+            while "@macro/" in fixed:
+                fixed = re.sub(r'@macro/([A-Za-z0-9_]+)', lambda m: macros[m.group(1)], fixed)
             if values:
+                # A styleable names a framework attribute without redefining its format.
+                fixed = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', fixed)
                 def styleable_attr(m):
                     if not new(m.group(1)):
                         return m.group(0)
@@ -38,6 +48,9 @@ for aar in sys.argv[3:]:
                 fixed = re.sub(r'\s*<item name="android:([A-Za-z0-9_]+)"[^>]*>[^<]*</item>',
                                lambda m: "" if new(m.group(1)) else m.group(0), fixed)
             else:
+                # aapt, unlike aapt2, needs @+id for an id that the layout declares further down.
+                if os.path.basename(root).startswith("layout"):
+                    fixed = fixed.replace('"@id/', '"@+id/')
                 fixed = re.sub(r'\s+android:([A-Za-z0-9_]+)="[^"]*"',
                                lambda m: "" if new(m.group(1)) else m.group(0), fixed)
             if fixed != text:

@@ -15,7 +15,8 @@ import com.garvimex.remotesupport.CameraErrorEffect
 import com.garvimex.remotesupport.CameraSessionFragment
 import com.garvimex.remotesupport.PinEntryViewModel
 import com.garvimex.remotesupport.RemoteSupportErrorFragment
-import com.garvimex.remotesupport.StartCameraRendering
+import com.garvimex.remotesupport.DefaultState
+import com.garvimex.remotesupport.CameraSessionView
 import com.garvimex.sdk.support.R
 import com.garvimex.sdk.support.remote.ui.cameraSession.model.CameraSessionViewState
 
@@ -23,16 +24,16 @@ import com.garvimex.sdk.support.remote.ui.cameraSession.model.CameraSessionViewS
  * kind 0 renders a view state, kind 1 handles a one-off side effect, and any other value calls
  * presenter.end() on back press. The result is always Unit.
  */
-class CameraSessionStateHandler(@JvmField val fragment: CameraSessionFragment, @JvmField val kind: Int) :
-    Function1<Any?, Any> {
-    override fun invoke(value: Any?): Any {
+internal class CameraSessionStateHandler(@JvmField val fragment: CameraSessionFragment, @JvmField val kind: Int) :
+    Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
         when (this.kind) {
             0 -> { // bindViews
                 val state = value as CameraSessionViewState
                 // The state is stored before any view changes, so the fragment holds the latest
                 // state whichever branch runs.
                 fragment.viewState = state
-                val ctx = fragment.view
+                val ctx = fragment.view as CameraSessionView
                 val flashlight = ctx.flashlightButton
                 val pauseText = ctx.pauseResumeButtonLabel
                 val pauseIcon = ctx.pauseResumeButton
@@ -147,13 +148,12 @@ class CameraSessionStateHandler(@JvmField val fragment: CameraSessionFragment, @
                         // A new dialog is built for each Error state, so delivering the same error
                         // twice shows two dialogs.
                         MaterialAlertDialogBuilder(ctx.context, 0)
-                            .h(dialogLayout)
-                            .f(
+                            .setView(dialogLayout)
+                            .setPositiveButton(
                                 R.string.pocket_geek_support_error_dialog_positive,
                                 ObserverDialogClickListener(ctx, 2)
                             )
-                            .a()
-                            .g(R.string.pocket_geek_support_error_dialog_title)
+                            .setTitle(R.string.pocket_geek_support_error_dialog_title)
                             .create()
                             .show()
                     }
@@ -161,20 +161,20 @@ class CameraSessionStateHandler(@JvmField val fragment: CameraSessionFragment, @
                 }
             }
             1 -> { // handleSideEffect
-                val viewModel = fragment.sessionLazy
+                val viewModel = fragment.session
                 val sideEffect = value as AbstractState
                 // A camera error clears the entered pin and the share type before the error screen
                 // is shown.
                 if (sideEffect is CameraErrorEffect) {
-                    (viewModel.value as PinEntryViewModel).pin = ""
-                    (viewModel.value as PinEntryViewModel).shareType = null
-                    val navigator = fragment.router
+                    viewModel.pin = ""
+                    viewModel.shareType = null
+                    val navigator = fragment.fragmentNavigator
                     val error = sideEffect.error
                     val fragmentManager = navigator.fragmentManager
                     // With no fragment manager, the pin and share type are still cleared, but no
                     // error screen appears.
                     if (fragmentManager != null) {
-                        val transaction = fragmentManager.d()
+                        val transaction = fragmentManager.beginTransaction()
                         val errorFragment: Fragment = RemoteSupportErrorFragment()
                         // When the error is null, the error fragment gets no arguments at all.
                         if (error != null) {
@@ -182,19 +182,19 @@ class CameraSessionStateHandler(@JvmField val fragment: CameraSessionFragment, @
                             bundle.putSerializable("com.garvimex.sdk.support.remote.error", error)
                             errorFragment.arguments = bundle
                         }
-                        transaction.k(R.id.container, errorFragment, "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                        transaction.d()
+                        transaction.replace(R.id.container, errorFragment, "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
+                        transaction.commit()
                     }
                 } else {
                     // Only CameraErrorEffect and StartCameraRendering are expected. Any other
                     // effect throws NoWhenBranchMatchedException.
-                    if (sideEffect != StartCameraRendering) throw NoWhenBranchMatchedException()
+                    if (sideEffect != DefaultState.INSTANCE) throw NoWhenBranchMatchedException()
                     val ctx = fragment.sessionManager
-                    val binding = fragment.view
+                    val binding = fragment.view as CameraSessionView
                     val streamView = binding.cameraStreamView
                     // The flag is set even when there is no session or no streaming extension. In
                     // that case rendering does not start here.
-                    ctx.renderingRequested = true
+                    ctx.cameraRendering = true
                     val extension = ctx.session?.getExtension(CameraStreamingExtension::class.java)
                     extension?.startRendering(streamView)
                 }

@@ -12,20 +12,20 @@ import com.garvimex.remotesupport.ScreenShareFragment
 import com.garvimex.remotesupport.ShareModeSwitchMap
 import com.garvimex.remotesupport.TermsOfServiceSource
 import com.garvimex.remotesupport.TermsOfServiceView
-import com.garvimex.remotesupport.TermsViewModel
+import com.garvimex.remotesupport.PinEntryViewModel
 import com.garvimex.sdk.support.R
 
 /**
  * Type 0 handles agreeing and any other value handles disagreeing. Both do nothing, not even
  * broadcasting the tap, while no share type is chosen.
  */
-class ConsentClickListener(val fragment: TermsOfServiceView, val type: Int) : View.OnClickListener {
+internal class ConsentClickListener(val fragment: TermsOfServiceView, val type: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
                 val presenter = fragment.presenter as TermsOfServiceSource
-                val model: TermsViewModel = presenter.model
+                val model: PinEntryViewModel = presenter.model
                 val consentOption = model.shareType
                 if (consentOption != null) {
                     val eventsGateway = presenter.eventsGateway
@@ -35,7 +35,7 @@ class ConsentClickListener(val fragment: TermsOfServiceView, val type: Int) : Vi
                     // The mapped value 1 leads to the instructions screen and 2 to screen share.
                     // Any other value throws, so every share type must have an entry in
                     // consentOptionSwitchMap.
-                    when (ShareModeSwitchMap.consentOptionSwitchMap[consentOption.ordinal]) {
+                    when (ShareModeSwitchMap.`$SwitchMap$com$garvimex$private_$ShareMode`[consentOption.ordinal]) {
                         1 -> {
                             val router = presenter.router
                             val fragmentManager = router.fragmentManager
@@ -79,7 +79,7 @@ class ConsentClickListener(val fragment: TermsOfServiceView, val type: Int) : Vi
             }
             else -> {
                 val presenter = fragment.presenter as TermsOfServiceSource
-                val model: TermsViewModel = presenter.model
+                val model: PinEntryViewModel = presenter.model
                 val consentOption = model.shareType
                 if (consentOption != null) {
                     val eventsGateway = presenter.eventsGateway

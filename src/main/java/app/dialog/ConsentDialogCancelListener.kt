@@ -10,7 +10,7 @@ import com.garvimex.remotesupport.RemoteSupportTermsButtonTap
  * A cancel, such as a back press or an outside touch, broadcasts CANCEL only when a share type is
  * chosen. Nothing else happens.
  */
-class ConsentDialogCancelListener(@JvmField val fragment: PinEntryView) :
+internal class ConsentDialogCancelListener(@JvmField val fragment: PinEntryView) :
     DialogInterface.OnCancelListener {
 
     override fun onCancel(dialog: DialogInterface) {

@@ -18,7 +18,7 @@ import com.garvimex.sdk.support.remote.ui.RemoteSupportActivity
  * kind 0 handles the agree button and any other value handles the disagree button. Both read the
  * share type stored on the presenter's model.
  */
-class ConsentDialogClickListener(@JvmField val fragment: PinEntryView, @JvmField val kind: Int) :
+internal class ConsentDialogClickListener(@JvmField val fragment: PinEntryView, @JvmField val kind: Int) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -30,15 +30,15 @@ class ConsentDialogClickListener(@JvmField val fragment: PinEntryView, @JvmField
                 option?.let {
                     presenter.eventsGateway.broadcast(RemoteSupportTermsButtonTap(it, ActionType.AGREE))
                     when (it) {
-                        ConsentOption.VIEW_ONLY -> {
-                            val ft = presenter.router.fragmentManager?.d()
+                        ConsentOption.CAMERA_SHARE -> {
+                            val ft = presenter.navigator.fragmentManager?.beginTransaction()
                             ft?.let {
-                                it.k(R.id.container, InstructionsFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
-                                it.c()
-                                it.d()
+                                it.replace(R.id.container, InstructionsFragment(), "com.garvimex.sdk.support.remote.FRAGMENT_TAG")
+                                it.addToBackStack(null)
+                                it.commit()
                             }
                         }
-                        ConsentOption.REMOTE_CONTROL -> {
+                        ConsentOption.SCREEN_SHARE -> {
                             // The toolbar's navigation icon and its description are cleared before
                             // remote control starts. This happens only when the view's context is
                             // a RemoteSupportActivity.
@@ -50,29 +50,29 @@ class ConsentDialogClickListener(@JvmField val fragment: PinEntryView, @JvmField
 
                             // If the router has no fragment manager, neither branch below shows a
                             // screen, but the toolbar has already been cleared.
-                            val ft = presenter.router.fragmentManager
+                            val ft = presenter.navigator.fragmentManager
                             // Only a DENIED notification permission leads to the prompt screen.
                             // Any other state goes straight to screen sharing.
-                            if (presenter.router.permissionsGateway.checkState(PermissionType.POST_NOTIFICATIONS) == PermissionState.DENIED) {
+                            if (presenter.navigator.navigator.checkState(PermissionType.POST_NOTIFICATIONS) == PermissionState.DENIED) {
                                 ft?.let {
-                                    val transaction = it.d()
-                                    transaction.k(
+                                    val transaction = it.beginTransaction()
+                                    transaction.replace(
                                         R.id.container,
                                         NotificationPermissionPromptFragment(),
                                         "com.garvimex.sdk.support.remote.FRAGMENT_TAG"
                                     )
-                                    transaction.c()
-                                    transaction.d()
+                                    transaction.addToBackStack(null)
+                                    transaction.commit()
                                 }
                             } else {
                                 ft?.let {
-                                    val transaction = it.d()
-                                    transaction.k(
+                                    val transaction = it.beginTransaction()
+                                    transaction.replace(
                                         R.id.container,
                                         ScreenShareFragment(),
                                         "com.garvimex.sdk.support.remote.FRAGMENT_TAG"
                                     )
-                                    transaction.d()
+                                    transaction.commit()
                                 }
                             }
                         }

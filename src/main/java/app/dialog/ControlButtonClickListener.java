@@ -25,7 +25,7 @@ public final class ControlButtonClickListener implements View.OnClickListener {
         CameraSessionView cameraSessionView = this.panel;
         switch (debugRole2) {
             case 0:
-                int i = CameraSessionView.initialVisibility;
+                int i = CameraSessionView.STABILITY;
                 // Each observer is read when the button is clicked, so a late assignment still
                 // fires. If none is set, the tap does nothing.
                 Function0<Unit> pauseResumeButtonTapsObserver = cameraSessionView.getPauseResumeButtonTapsObserver();
@@ -35,7 +35,7 @@ public final class ControlButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i2 = CameraSessionView.initialVisibility;
+                int i2 = CameraSessionView.STABILITY;
                 Function0<Unit> flashlightButtonTapsObserver = cameraSessionView.getFlashlightButtonTapsObserver();
                 if (flashlightButtonTapsObserver != null) {
                     flashlightButtonTapsObserver.invoke();
@@ -43,7 +43,7 @@ public final class ControlButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i3 = CameraSessionView.initialVisibility;
+                int i3 = CameraSessionView.STABILITY;
                 Function0<Unit> endButtonTapsObserver = cameraSessionView.getEndButtonTapsObserver();
                 if (endButtonTapsObserver != null) {
                     endButtonTapsObserver.invoke();
@@ -51,7 +51,7 @@ public final class ControlButtonClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i4 = CameraSessionView.initialVisibility;
+                int i4 = CameraSessionView.STABILITY;
                 Function0<Unit> cancelButtonTapsObserver = cameraSessionView.getCancelButtonTapsObserver();
                 if (cancelButtonTapsObserver != null) {
                     cancelButtonTapsObserver.invoke();

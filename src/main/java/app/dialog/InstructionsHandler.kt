@@ -11,6 +11,7 @@ import com.garvimex.remotesupport.PermissionType
 import com.garvimex.remotesupport.PrimaryState
 import com.garvimex.remotesupport.ScreenState
 import com.garvimex.remotesupport.SecondaryState
+import com.garvimex.remotesupport.StartScreenView
 import com.garvimex.sdk.support.R
 import com.garvimex.sdk.support.remote.ui.RemoteSupportActivity
 import com.garvimex.sdk.support.remote.ui.instructions.model.InstructionsViewState
@@ -35,8 +36,8 @@ class InstructionsHandler(val fragment: InstructionsFragment, val type: Int) : (
                 // The latest state is stored before any UI work, so it is kept whichever branch
                 // below runs.
                 fragment.savedViewState = p1
-                val view = fragment.view
-                if (p1 is InstructionsViewState.Prompt && p1.showPermissionPrompt) {
+                val view = fragment.view as StartScreenView
+                if (p1 is InstructionsViewState.Prompt && p1.isDialogShown) {
                     val builder = MaterialAlertDialogBuilder(view.context, 0)
                         .setTitle(R.string.pocket_geek_support_instructions_screen_permission_prompt_title)
                     val message = view.resources
@@ -46,43 +47,43 @@ class InstructionsHandler(val fragment: InstructionsFragment, val type: Int) : (
                     val dialog = builder.setMessage(message.replace("{app_name}", appName))
                         .setNegativeButton(
                             R.string.pocket_geek_support_instructions_screen_permission_prompt_negative_button_label,
-                            CancelClickListener(0)
+                            DialogButtonClickListener(0)
                         )
                         .setPositiveButton(
                             R.string.pocket_geek_support_instructions_screen_permission_prompt_positive_button_label,
-                            ViewActionClickListener(view, 0)
+                            ObserverDialogClickListener(view, 0)
                         )
-                        .e(PermissionPromptListener(view))
+                        .setOnDismissListener(DialogDismissListener(view))
                         .create()
                     // The dialog is kept on the view so that a later state without the prompt can
                     // hide this same instance.
-                    view.permissionDialog = dialog
+                    view.dialog = dialog
                     dialog.show()
                 } else {
                     // If no prompt has been shown yet, permissionDialog is null and this does
                     // nothing.
-                    view.permissionDialog?.hide()
+                    view.dialog?.hide()
                 }
             }
             else -> {
                 p1 as ScreenState
                 when (p1) {
-                    IdleState -> {
+                    IdleState.instance -> {
                         val permissionsGateway = fragment.permissionsGateway
                         // 1010 is the camera permission request code
                         permissionsGateway.canHandle(1010, PermissionType.CAMERA)
                     }
-                    PrimaryState -> {
+                    PrimaryState.INSTANCE -> {
                         val activity = fragment.activity
                         val sdkActivity = (activity as? RemoteSupportActivity)
-                        val toolbar = sdkActivity?.findToolbar()
+                        val toolbar = sdkActivity?.toolbar
                         if (toolbar != null) {
                             // The back arrow and its accessibility label are cleared before the
                             // camera screen takes over.
                             toolbar.setNavigationIcon(null)
                             toolbar.setNavigationContentDescription(null)
                         }
-                        val parentFragmentManager = fragment.router.delegate.parentFragmentManager
+                        val parentFragmentManager = fragment.permissionsCallbacks.delegate.parentFragmentManager
                         val beginTransaction = parentFragmentManager.beginTransaction()
                         // There is no addToBackStack here, so back from the camera screen does not
                         // return to the instructions.
@@ -93,8 +94,8 @@ class InstructionsHandler(val fragment: InstructionsFragment, val type: Int) : (
                         )
                         beginTransaction.commit()
                     }
-                    SecondaryState -> {
-                        val delegate = fragment.router.delegate
+                    SecondaryState.INSTANCE -> {
+                        val delegate = fragment.permissionsCallbacks.delegate
                         // The package: URI names this app's own package, so the settings screen
                         // opens on this app's details page.
                         val fromParts = Uri.fromParts("package", delegate.requireContext().packageName, null)

@@ -50,7 +50,7 @@ public final class ObserverDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 CameraSessionView cameraSessionView = (CameraSessionView) viewGroup;
-                int i4 = CameraSessionView.initialVisibility;
+                int i4 = CameraSessionView.STABILITY;
                 Function0<Unit> cameraErrorOkayTapsObserver = cameraSessionView.getErrorOkayTapsObserver();
                 if (cameraErrorOkayTapsObserver != null) {
                     cameraErrorOkayTapsObserver.invoke();

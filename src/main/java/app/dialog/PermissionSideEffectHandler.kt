@@ -13,14 +13,14 @@ import com.garvimex.sdk.support.R
  * kind 0 handles a permission side effect and any other value handles a back press. The result is
  * always Unit.
  */
-class PermissionSideEffectHandler(@JvmField val presenter: NotificationPermissionPromptFragment, @JvmField val kind: Int) :
-    Function1<Any?, Any> {
+internal class PermissionSideEffectHandler(@JvmField val presenter: NotificationPermissionPromptFragment, @JvmField val kind: Int) :
+    Function1<Any?, Unit> {
 
-    override fun invoke(sideEffect: Any?): Any {
+    override fun invoke(sideEffect: Any?) {
         when (this.kind) {
             0 -> { // handlePermissionSideEffect
                 val state = sideEffect as EmptyBase
-                if (state == EndedState) {
+                if (state == EndedState.instance) {
                     // 1011 is the permission request code
                     presenter.permissionsGateway.canHandle(
                         1011,
@@ -29,23 +29,23 @@ class PermissionSideEffectHandler(@JvmField val presenter: NotificationPermissio
                 } else {
                     // Only EndedState and ActiveState are expected. Any other state throws
                     // NoWhenBranchMatchedException.
-                    if (state != ActiveState) throw NoWhenBranchMatchedException()
+                    if (state != ActiveState.instance) throw NoWhenBranchMatchedException()
 
                     val transaction =
-                        presenter.router.fragment.parentFragmentManager.d()
+                        presenter.permissionRequester.settings.parentFragmentManager.beginTransaction()
                     // The same tag string is used for every screen placed in R.id.container in
                     // these files.
-                    transaction.k(
+                    transaction.replace(
                         R.id.container,
                         ScreenShareFragment(),
                         "com.garvimex.sdk.support.remote.FRAGMENT_TAG"
                     )
-                    transaction.d()
+                    transaction.commit()
                 }
             }
             else -> { // handleBackButton
                 val callback = sideEffect as OnBackPressedCallback
-                presenter.parentFragmentManager.U()
+                presenter.parentFragmentManager.popBackStack()
             }
         }
         return Unit

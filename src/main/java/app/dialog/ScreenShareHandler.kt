@@ -10,6 +10,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.garvimex.remotesupport.RemoteSupportFragment
 import com.garvimex.remotesupport.ScreenShareFragment
 import com.garvimex.remotesupport.ScreenShareSideEffect
+import com.garvimex.remotesupport.SessionView
 import com.garvimex.remotesupport.SupportScreen
 import com.garvimex.sdk.support.R
 import com.garvimex.sdk.support.remote.ui.screenShareSession.model.ScreenShareSessionViewState
@@ -19,7 +20,7 @@ import com.garvimex.sdk.support.remote.ui.screenShareSession.model.ScreenShareSe
  * ScreenShareSessionViewState, and any other value handles a SupportScreen side effect. The
  * argument is cast accordingly, so a mismatch throws ClassCastException.
  */
-class ScreenShareHandler(val fragment: ScreenShareFragment, val type: Int) : (Any) -> Unit {
+internal class ScreenShareHandler(val fragment: ScreenShareFragment, val type: Int) : (Any) -> Unit {
 
     override fun invoke(p1: Any) {
         when (type) {
@@ -38,15 +39,15 @@ class ScreenShareHandler(val fragment: ScreenShareFragment, val type: Int) : (An
             1 -> {
                 p1 as ScreenShareSessionViewState
                 fragment.viewState = p1
-                val view = fragment.view
-                val streamingDescription = view.streamingDescription
-                val streamingTitle = view.streamingTitle
-                val streamingIcon = view.streamingIcon
-                val disconnectButton = view.disconnectButton
-                val connectionStatus = view.connectionStatus
+                val view = fragment.view as SessionView
+                val streamingDescription = view.instructionsDescription
+                val streamingTitle = view.instructionsTitle
+                val streamingIcon = view.instructionsIcon
+                val disconnectButton = view.connectionCancelButton
+                val connectionStatus = view.connectionTitle
                 val connectionIcon = view.connectionIcon
                 val connectionLayout = view.connectionLayout
-                val streamingLayout = view.streamingLayout
+                val streamingLayout = view.instructionsLayout
                 // Default and Connecting share the connecting layout in the final else branch.
                 // Connected, Disconnecting and Disconnected use the connection layout. Paused and
                 // Streaming use the streaming layout. Each branch sets both layouts' visibility,
@@ -91,7 +92,7 @@ class ScreenShareHandler(val fragment: ScreenShareFragment, val type: Int) : (An
                         if (p1 !is ScreenShareSessionViewState.Error) {
                             throw NoWhenBranchMatchedException()
                         }
-                        val errorType = p1.errorType
+                        val errorType = p1.error
                         val resources = view.context.resources
                         // Only the network and reconnection errors have their own message
                         val message = resources.getString(
@@ -113,9 +114,8 @@ class ScreenShareHandler(val fragment: ScreenShareFragment, val type: Int) : (An
                         MaterialAlertDialogBuilder(view.context, 0).setView(dialogView)
                             .setPositiveButton(
                                 R.string.pocket_geek_support_error_dialog_positive,
-                                ViewActionClickListener(view, 1)
+                                ObserverDialogClickListener(view, 1)
                             )
-                            .a()
                             .setTitle(R.string.pocket_geek_support_error_dialog_title)
                             .create()
                             .show()
@@ -135,10 +135,10 @@ class ScreenShareHandler(val fragment: ScreenShareFragment, val type: Int) : (An
                     is ScreenShareSideEffect -> {
                         // The pin and share type are reset before leaving the session, even when
                         // no navigation follows.
-                        val value = viewModel.value
+                        val value = viewModel
                         value.pin = ""
-                        viewModel.value.shareType = null
-                        val router = fragment.router
+                        viewModel.shareType = null
+                        val router = fragment.sessionStore
                         val error = p1.error
                         val fragmentManager = router.fragmentManager
                         // With no fragment manager, the reset above still happens but the screen

@@ -1,11 +1,6 @@
 package app.player
 
 import android.view.View
-import androidx.media3.ui.PlayerControlView
-import com.facebook.react.views.view.ReactViewGroup
-import com.facebook.react.views.view.ReactViewManager
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.SingleDateSelector
 import com.garvimex.remotesupport.ActionType
 import com.garvimex.remotesupport.InstructionsFragment
 import com.garvimex.remotesupport.NotificationPermissionPromptFragment
@@ -16,14 +11,6 @@ import com.garvimex.remotesupport.ScreenShareFragment
 import com.garvimex.remotesupport.StartScreenView
 import com.garvimex.remotesupport.TermsOfServiceFragment
 import com.garvimex.sdk.support.R
-import com.swmansion.rnscreens.CustomSearchView
-import com.swmansion.rnscreens.Screen
-import com.swmansion.rnscreens.ScreenStackFragment
-import com.swmansion.rnscreens.ScreenStackHeaderConfig
-import com.swmansion.rnscreens.SearchBarView
-import io.intercom.android.sdk.activities.IntercomCarouselActivity
-import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity
 
 /** Click listener whose behaviour is chosen by [kind]; [target] is the object it acts on. */
 class ClickDispatcher(
@@ -32,14 +19,8 @@ class ClickDispatcher(
 ) : View.OnClickListener {
   override fun onClick(view: View) {
     // Every branch casts target without checking its type, so the kind given at construction must
-    // match the target's type. Any kind above 15 falls to the last branch.
+    // match the target's type.
     when (kind) {
-      0 -> {
-        val controller = target as PlayerControlView
-        // Passes the negation of the current flag, so each click toggles it.
-        val show = !controller.a1
-        controller.o(show)
-      }
       1 -> {
         val activity = target as StartScreenView
         StartScreenView.DEFAULT_STYLE
@@ -53,11 +34,11 @@ class ClickDispatcher(
       }
       3 -> {
         val activity = target as NotificationPermissionPromptFragment
-        activity.parentFragmentManager.U()
+        activity.parentFragmentManager.popBackStack()
       }
       4 -> {
         val activity = target as NotificationPermissionPromptView
-        NotificationPermissionPromptView.initialFlag
+        NotificationPermissionPromptView.STABILITY
         activity.requestButtonTapsObserver?.invoke()
       }
       5 -> {
@@ -71,11 +52,11 @@ class ClickDispatcher(
           val activity5 = activity2.eventsGateway
           activity5.broadcast(RemoteSupportTermsButtonTap(activity4, ActionType.CANCEL))
         }
-        activity.parentFragmentManager.U()
+        activity.parentFragmentManager.popBackStack()
       }
       6 -> {
         val activity = target as InstructionsFragment
-        activity.parentFragmentManager.U()
+        activity.parentFragmentManager.popBackStack()
       }
       7 -> {
         val activity = target as ScreenShareFragment
@@ -86,50 +67,6 @@ class ClickDispatcher(
           val activity2 = activity.activity
           activity2?.overridePendingTransition(0, R.anim.slide_out_bottom)
         }
-      }
-      8 -> {
-        val activity = target as MaterialDatePicker<*>
-        val activity2 = activity.r() as SingleDateSelector
-        // The control is enabled only while a date is selected.
-        activity.z0.setEnabled(activity2.a != null)
-        activity.x0.toggle()
-        // Flips the mode between 1 and 0; any other value becomes 1.
-        activity.m0 = if (activity.m0 == 1) 0 else 1
-        activity.y(activity.x0)
-        activity.v()
-      }
-      9 -> {
-        val activity = target as CustomSearchView
-        // The optional listener runs first, and V0.a() runs even when no listener is set.
-        activity.U0?.onClick(view)
-        activity.V0.a()
-      }
-      10 -> {
-        ScreenStackHeaderConfig.a(target as ScreenStackHeaderConfig)
-      }
-      11 -> {
-        SearchBarView.l(target as SearchBarView)
-      }
-      12 -> {
-        ReactViewManager.a(target as ReactViewGroup, view)
-      }
-      13 -> {
-        val activity = target as Screen
-        // An outside touch closes the sheet only when the screen allows it. The cast throws if the
-        // fragment is not a ScreenStackFragment.
-        if (activity.sheetClosesOnTouchOutside) {
-          val activity2 = activity.fragment as ScreenStackFragment
-          activity2.w()
-        }
-      }
-      14 -> {
-        IntercomCarouselActivity.h(target as IntercomCarouselActivity, view)
-      }
-      15 -> {
-        IntercomArticleSearchActivity.i(target as IntercomArticleSearchActivity, view)
-      }
-      else -> {
-        IntercomArticleSearchActivity.j(target as IntercomActivityArticleSearchBinding, view)
       }
     }
   }

@@ -1,6 +1,9 @@
 package com.garvimex.remotesupport;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import com.garvimex.sdk.support.remote.ui.screenShareSession.model.ScreenShareSessionViewState;
 
 /**
  * The same lifecycle calls as CameraSessionController, minus disconnect, end, endWith and
@@ -9,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 public interface CallControls {
     void bindState(ConnectionState connectionState);
 
-    void bindViewModel(SessionViewModel viewModel);
+    void bindViewModel(SessionError error);
 
     void cancel();
 
@@ -19,7 +22,7 @@ public interface CallControls {
 
     void resume();
 
-    void setPauseListener(Function1 function1);
+    void setPauseListener(Function1<SupportScreen, Unit> function1);
 
-    void setResumeListener(Function1 function1);
+    void setResumeListener(Function1<ScreenShareSessionViewState, Unit> function1);
 }

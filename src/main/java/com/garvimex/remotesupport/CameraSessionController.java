@@ -1,6 +1,9 @@
 package com.garvimex.remotesupport;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import com.garvimex.sdk.support.remote.ui.cameraSession.model.CameraSessionViewState;
 
 /**
  * Listener setters take a raw Function1, so argument types are unchecked at compile time.
@@ -8,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 public interface CameraSessionController {
     void bindState(ConnectionState state);
 
-    void bindViewModel(SessionViewModel viewModel);
+    void bindViewModel(SessionError error);
 
     void cancel();
 
@@ -24,9 +27,9 @@ public interface CameraSessionController {
 
     void resume();
 
-    void setPauseListener(Function1 function1);
+    void setPauseListener(Function1<AbstractState, Unit> function1);
 
-    void setResumeListener(Function1 function1);
+    void setResumeListener(Function1<CameraSessionViewState, Unit> function1);
 
     void toggleFlashlight();
 }

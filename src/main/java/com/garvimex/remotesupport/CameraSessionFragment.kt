@@ -21,11 +21,11 @@ import app.dialog.CameraSessionStateHandler
 internal class CameraSessionFragment : Fragment(), SupportRequestHandler {
 
     private lateinit var view: CameraSessionView
-    private lateinit var presenter: CameraSessionController
-    private lateinit var sessionManager: RemoteSupportSessionManager
-    private lateinit var fragmentNavigator: FragmentManagerHolder
+    lateinit var presenter: CameraSessionController
+    lateinit var sessionManager: RemoteSupportSessionManager
+    lateinit var fragmentNavigator: FragmentManagerHolder
 
-    private val session: PinEntryViewModel by activityViewModels()
+    val session: PinEntryViewModel by activityViewModels()
 
     var viewState: CameraSessionViewState? = null
 
@@ -105,11 +105,11 @@ internal class CameraSessionFragment : Fragment(), SupportRequestHandler {
     override fun onResume() {
         super.onResume()
 
-        view.cancelButtonTapsObserver = presenter::onCancelButtonTapped
-        view.pauseResumeButtonTapsObserver = presenter::onPauseResumeButtonTapped
-        view.flashlightButtonTapsObserver = presenter::onFlashlightButtonTapped
-        view.endButtonTapsObserver = presenter::onEndButtonTapped
-        view.errorOkayTapsObserver = presenter::onErrorOkayTapped
+        view.cancelButtonTapsObserver = presenter::cancel
+        view.pauseResumeButtonTapsObserver = presenter::disconnect
+        view.flashlightButtonTapsObserver = presenter::toggleFlashlight
+        view.endButtonTapsObserver = presenter::pause
+        view.errorOkayTapsObserver = presenter::resume
 
         activity
             ?.window
@@ -164,7 +164,7 @@ internal class CameraSessionFragment : Fragment(), SupportRequestHandler {
         presenter.bindState(status)
     }
 
-    override fun onEvent(state: FlashlightState?) {
+    override fun onEvent(state: FlashlightState) {
         presenter.endWith(state)
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
  * Holds the camera view state and pushes every change to the state listener. One-off events are
  * queued while no event listener is attached, so none are lost across listener swaps.
  */
-class CameraSessionPresenter(
-    private val sessionManager: SessionManager,
+internal class CameraSessionPresenter(
+    private val sessionManager: SupportMarker,
     private val eventLogger: RemoteSupportEventBroadcaster,
     private val pin: String,
     initialState: CameraSessionViewState,
@@ -34,10 +34,10 @@ class CameraSessionPresenter(
      */
     override fun bindViewModel(error: SessionError) {
         when (error) {
-            SessionError.CRASHED,
-            SessionError.POWER_SAVER_MODE,
-            SessionError.BATTERY_SAVER_MODE,
-            SessionError.INSUFFICIENT_BANDWIDTH,
+            SessionError.CAMERA_UNABLE_TO_START,
+            SessionError.NETWORK_ERROR,
+            SessionError.RECONNECTING_FAILED,
+            SessionError.GENERAL_CONNECTION_ERROR,
             -> setViewState(CameraSessionViewState.Error(error))
 
             else -> dispatchEvent(CameraErrorEffect(error))
@@ -49,8 +49,8 @@ class CameraSessionPresenter(
         // disconnecting.
         if (viewState is CameraSessionViewState.Error) return
         when (sessionState) {
-            ConnectionState.INITIAL -> {
-                dispatchEvent(DefaultState)
+            ConnectionState.CAMERA_STREAMING_STARTED -> {
+                dispatchEvent(DefaultState.INSTANCE)
                 setViewState(CameraSessionViewState.Streaming(isStreamingAudioOn(), false, cameraAvailable))
             }
 
@@ -82,18 +82,18 @@ class CameraSessionPresenter(
                 CoroutineScope(dispatcher).launch { dispatchEvent(CameraErrorEffect()) }
             }
 
-            ConnectionState.PAUSED -> {
+            ConnectionState.SESSION_ON_HOLD -> {
                 eventLogger.broadcast(PausedStateChange(ConsentOption.CAMERA_SHARE, ActorRole.ANALYST))
                 // PAUSED keeps Streaming but sets busy to true, which blocks toggleFlashlight and
                 // disconnect.
                 setViewState(CameraSessionViewState.Streaming(isStreamingAudioOn(), true, cameraAvailable))
             }
 
-            ConnectionState.ENDED -> {
+            ConnectionState.SESSION_CLOSED_BY_TECHNICIAN -> {
                 eventLogger.broadcast(EndedStateChange(ConsentOption.CAMERA_SHARE, ActorRole.ANALYST))
             }
 
-            ConnectionState.WAITING_FOR_ANALYST -> {
+            ConnectionState.WAITING_FOR_TECHNICIAN -> {
                 eventLogger.broadcast(WaitingForAnalystStateChange(ConsentOption.CAMERA_SHARE))
             }
 
@@ -110,7 +110,7 @@ class CameraSessionPresenter(
         if (currentViewState is CameraSessionViewState.Streaming &&
             cameraAvailable &&
             !isStreamingAudioOn() &&
-            (currentViewState !is CameraSessionViewState.Streaming || !currentViewState.busy)
+            (currentViewState !is CameraSessionViewState.Streaming || !currentViewState.pausedRemotely)
         ) {
             if (flashOn) {
                 eventLogger.broadcast(FlashlightTapEvent(FlashlightAction.OFF))
@@ -180,8 +180,8 @@ class CameraSessionPresenter(
         // client is resumed and the flag is cleared; otherwise the client is paused and the flag
         // is set.
         val currentState = viewState as? CameraSessionViewState.Streaming ?: return
-        if (currentState.busy) return
-        val currentAudioOn = currentState.audioOn
+        if (currentState.pausedRemotely) return
+        val currentAudioOn = currentState.pausedByUser
         val cameraAvailable = cameraAvailable
         (sessionManager as RemoteSupportSessionManager).let {
             if (currentAudioOn) {
@@ -233,7 +233,7 @@ class CameraSessionPresenter(
             setViewState(
                 CameraSessionViewState.Streaming(
                     isStreamingAudioOn(),
-                    currentState is CameraSessionViewState.Streaming && currentState.busy,
+                    currentState is CameraSessionViewState.Streaming && currentState.pausedRemotely,
                     cameraAvailable,
                 )
             )
@@ -251,7 +251,7 @@ class CameraSessionPresenter(
 
     fun isStreamingAudioOn(): Boolean {
         val state = viewState
-        return state is CameraSessionViewState.Streaming && state.audioOn
+        return state is CameraSessionViewState.Streaming && state.pausedByUser
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.garvimex.sdk.support.remote.ui.cameraSession.model.CameraSessionViewState
 import kotlinx.coroutines.Dispatchers
 
-class CameraSessionViewModelFactory(
+internal class CameraSessionViewModelFactory(
     private val sessionManager: SupportMarker,
     private val analyticsLogger: RemoteSupportEventBroadcaster,
     private val pin: String,
@@ -18,7 +18,7 @@ class CameraSessionViewModelFactory(
      * requested class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = CameraSessionPresenter(
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = CameraSessionPresenter(
         sessionManager,
         analyticsLogger,
         pin,

@@ -1,4 +1,4 @@
 package com.garvimex.remotesupport
 
 /** The kind of remote-support session the user consents to. */
-enum class ConsentOption { SCREEN_SHARE, CAMERA_SHARE }
+enum class ConsentOption { CAMERA_SHARE, SCREEN_SHARE }

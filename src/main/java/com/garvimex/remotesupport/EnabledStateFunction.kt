@@ -16,11 +16,11 @@ internal class EnabledStateFunction(
     name,
     member,
     i
-), Function1<BaseState, Unit> {
+), Function1<BaseState, Any?> {
     override fun invoke(state: BaseState) {
         // The request button is enabled only in NoneState. Every other state disables it.
         with((receiver as NotificationPermissionPromptView).requestButton) {
-            this.isEnabled = state == NoneState
+            this.isEnabled = state == NoneState.INSTANCE
         }
     }
 }

@@ -17,12 +17,12 @@ import com.garvimex.sdk.support.remote.ui.instructions.model.InstructionsViewSta
 
 class InstructionsFragment : Fragment() {
 
-    private var savedViewState: InstructionsViewState? = null
+    var savedViewState: InstructionsViewState? = null
 
     private lateinit var presenter: PermissionController
 
-    private lateinit var permissionsGateway: FragmentPermissionHelper
-    private lateinit var permissionsCallbacks: DelegateHolder
+    internal lateinit var permissionsGateway: FragmentPermissionHelper
+    lateinit var permissionsCallbacks: DelegateHolder
 
     private lateinit var view: StartScreenView
 
@@ -63,7 +63,7 @@ class InstructionsFragment : Fragment() {
                         ?: when (permissionsGateway.checkState(PermissionType.CAMERA)) {
                             PermissionState.GRANTED -> InstructionsViewState.Prompt(false)
                             PermissionState.DENIED -> InstructionsViewState.Request(false, false)
-                            PermissionState.NEVER_ASKED -> InstructionsViewState.Request(true, false)
+                            PermissionState.DENIED_INDEFINITELY -> InstructionsViewState.Request(true, false)
                         }
                 ),
             )[RemoteSupportViewModel::class]
@@ -112,9 +112,9 @@ class InstructionsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        view.setStartButtonTapsObserver(presenter::onStartButtonTapped)
-        view.setDialogDismissalsObserver(presenter::onCameraPermissionDialogDismissed)
-        view.setSettingsButtonTapsObserver(presenter::onSettingsButtonTapped)
+        view.setStartButtonTapsObserver(presenter::cancel)
+        view.setDialogDismissalsObserver(presenter::pause)
+        view.setSettingsButtonTapsObserver(presenter::resume)
         // The permission is re-checked on every resume because the user may have changed it in
         // system settings.
         presenter.onPermissionChanged(permissionsGateway.checkState(PermissionType.CAMERA))
@@ -130,10 +130,10 @@ class InstructionsFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        (activity as? RemoteSupportActivity)?.getToolbar()?.apply {
+        (activity as? RemoteSupportActivity)?.toolbar?.apply {
             ToolbarStyler.applyBackIcon(this)
         }
-        (activity as? RemoteSupportActivity)?.getToolbar()?.setNavigationOnClickListener(
+        (activity as? RemoteSupportActivity)?.toolbar?.setNavigationOnClickListener(
             ClickDispatcher(
                 this,
                 6
@@ -147,7 +147,7 @@ class InstructionsFragment : Fragment() {
     override fun onStop() {
         presenter.setPauseListener(null)
         presenter.setResumeListener(null)
-        (activity as? RemoteSupportActivity)?.getToolbar()?.setNavigationOnClickListener(null)
+        (activity as? RemoteSupportActivity)?.toolbar?.setNavigationOnClickListener(null)
         super.onStop()
     }
 

@@ -33,12 +33,12 @@ internal class InstructionsPresenter(
                     if (state.isRequestPending) {
                         updateState(InstructionsViewState.Request(true, false))
                     }
-                    emit(PrimaryState)
+                    emit(PrimaryState.INSTANCE)
                 }
 
                 !state.isRequestPending -> {
                     updateState(InstructionsViewState.Request(false, true))
-                    emit(IdleState)
+                    emit(IdleState.instance)
                 }
             }
 
@@ -65,7 +65,7 @@ internal class InstructionsPresenter(
         val state = viewState
         if (state is InstructionsViewState.Prompt && state.isDialogShown) {
             updateState(InstructionsViewState.Prompt(false))
-            emit(SecondaryState)
+            emit(SecondaryState.INSTANCE)
         }
     }
 
@@ -111,7 +111,7 @@ internal class InstructionsPresenter(
                         // PrimaryState is emitted only when the grant answers a request that
                         // cancel marked pending.
                         if (state.isRequestPending) {
-                            emit(PrimaryState)
+                            emit(PrimaryState.INSTANCE)
                         }
                     }
                 }
@@ -127,7 +127,7 @@ internal class InstructionsPresenter(
                 }
 
                 // The rationale case always broadcasts and moves to Prompt with the dialog hidden.
-                PermissionState.SHOULD_SHOW_RATIONALE -> {
+                PermissionState.DENIED_INDEFINITELY -> {
                     eventSink.broadcast(RemoteSupportPermissionRequest(permissionState))
                     updateState(InstructionsViewState.Prompt(false))
                 }
@@ -138,7 +138,7 @@ internal class InstructionsPresenter(
                 // rationale state is ignored.
                 PermissionState.GRANTED -> updateState(InstructionsViewState.Request(true, false))
                 PermissionState.DENIED -> updateState(InstructionsViewState.Request(false, false))
-                PermissionState.SHOULD_SHOW_RATIONALE -> return
+                PermissionState.DENIED_INDEFINITELY -> return
             }
         }
     }

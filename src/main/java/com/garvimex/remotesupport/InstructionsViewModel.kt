@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
  * Every RemoteSupportCallbacks call is forwarded to the delegate. ViewModel lets the instance
  * outlive configuration changes.
  */
-class InstructionsViewModel(
+internal class InstructionsViewModel(
     private val delegate: PermissionStateMachine
 ) : ViewModel(),
     RemoteSupportCallbacks by delegate

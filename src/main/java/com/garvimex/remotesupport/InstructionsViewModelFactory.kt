@@ -19,7 +19,7 @@ class InstructionsViewModelFactory(
 
         return RemoteSupportViewModel(
             InstructionsPresenter(
-                broadcaster = broadcaster,
+                eventSink = broadcaster,
                 initialState = initialState,
             )
         ) as T

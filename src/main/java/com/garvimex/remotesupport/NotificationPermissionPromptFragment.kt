@@ -8,13 +8,14 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.garvimex.sdk.support.R
+import app.dialog.PermissionSideEffectHandler
 import com.garvimex.sdk.support.remote.ui.RemoteSupportActivity
 
 internal class NotificationPermissionPromptFragment : Fragment() {
     private lateinit var presenter: RemoteSupportCallbacks
     private lateinit var view: NotificationPermissionPromptView
-    private lateinit var permissionRequester: SettingsHolder
-    private lateinit var permissionsGateway: PermissionGateway
+    lateinit var permissionRequester: SettingsHolder
+    lateinit var permissionsGateway: PermissionGateway
 
     /**
      * Presenter, permission gateway and settings holder are all built here, before onCreateView,
@@ -23,7 +24,7 @@ internal class NotificationPermissionPromptFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         permissionsGateway = PermissionHandlerFactory.create(this)
-        permissionRequester = SettingsHolder(this)
+        permissionRequester = SettingsHolder().apply { settings = this@NotificationPermissionPromptFragment }
         // Scoped to this fragment through ViewModelProvider, so the same instance comes back after
         // a configuration change.
         presenter = ViewModelProvider(this, ViewModelFactory()).get(InstructionsViewModel::class)
@@ -47,7 +48,7 @@ internal class NotificationPermissionPromptFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Taps are only forwarded while resumed; onPause clears the observer.
-        view.requestButtonTapsObserver = presenter::onRequestButtonTapped
+        view.requestButtonTapsObserver = presenter::start
         // Permission state is checked again on every resume, so a change made in system settings
         // is seen on return.
         val permissionState = permissionsGateway.checkState(PermissionType.POST_NOTIFICATIONS)
@@ -73,8 +74,8 @@ internal class NotificationPermissionPromptFragment : Fragment() {
         }
         // Error and side-effect listeners are set here and cleared in onStop, so the presenter
         // never calls a stopped fragment.
-        presenter.setError(view::render)
-        presenter.setListener { sideEffect -> permissionRequester.handle(sideEffect) }
+        presenter.setError(EnabledStateFunction(1, view, NotificationPermissionPromptView::class.java, "render", "render(Lcom/garvimex/remotesupport/BaseState;)V", 0))
+        presenter.setListener { sideEffect -> PermissionSideEffectHandler(this, 0).invoke(sideEffect) }
     }
 
     override fun onStop() {

@@ -6,18 +6,18 @@ import java.util.ArrayDeque
  * Events raised while no callback is set are queued and replayed in order once one is set.
  */
 internal class PermissionStateMachine : RemoteSupportCallbacks {
-    private var permissionCallback: ((RemoteSupportState) -> Unit)? = null
-    private var stateListener: RemoteSupportStateListener? = null
-    private val pendingEvents: ArrayDeque<RemoteSupportState> = ArrayDeque()
-    private var state: State = State.NoneState
+    private var permissionCallback: ((EmptyBase) -> Unit)? = null
+    private var stateListener: EnabledStateFunction? = null
+    private val pendingEvents: ArrayDeque<EmptyBase> = ArrayDeque()
+    private var state: BaseState = NoneState.INSTANCE
 
     override fun start() {
-        if (state is State.EmptyState) return // Already ended, nothing more to report
+        if (state is EmptyState) return // Already ended, nothing more to report
 
-        state = State.EmptyState
+        state = EmptyState.INSTANCE
         stateListener?.invoke(state)
 
-        val endedEvent = RemoteSupportState.EndedState
+        val endedEvent = EndedState.instance
         // With no callback yet, the event waits in pendingEvents.
         permissionCallback?.invoke(endedEvent) ?: run { pendingEvents.add(endedEvent) }
     }
@@ -26,7 +26,7 @@ internal class PermissionStateMachine : RemoteSupportCallbacks {
      * The queue is drained before the callback is stored; passing null detaches it, so later
      * events queue again.
      */
-    override fun setListener(listener: ((RemoteSupportState) -> Unit)?) {
+    override fun setListener(listener: ((EmptyBase) -> Unit)?) {
         listener?.let {
             // Deliver every event that was queued while no listener was set
             var event = pendingEvents.poll()
@@ -41,10 +41,10 @@ internal class PermissionStateMachine : RemoteSupportCallbacks {
     override fun setState(permissionState: PermissionState) {
         // From NoneState, only GRANTED or DENIED_INDEFINITELY emit ActiveState; any other state is
         // ignored and the state stays NoneState.
-        if (state is State.NoneState) {
+        if (state is NoneState) {
             when (permissionState) {
                 PermissionState.GRANTED, PermissionState.DENIED_INDEFINITELY -> {
-                    val activeEvent = RemoteSupportState.ActiveState
+                    val activeEvent = ActiveState.instance
                     permissionCallback?.invoke(activeEvent) ?: run { pendingEvents.add(activeEvent) }
                 }
                 else -> return
@@ -52,17 +52,17 @@ internal class PermissionStateMachine : RemoteSupportCallbacks {
         } else {
             // Leaving EmptyState moves back to NoneState and tells the listener before ActiveState
             // is sent.
-            if (state is State.EmptyState) {
-                state = State.NoneState
+            if (state is EmptyState) {
+                state = NoneState.INSTANCE
                 stateListener?.invoke(state)
             }
 
-            val activeEvent = RemoteSupportState.ActiveState
+            val activeEvent = ActiveState.instance
             permissionCallback?.invoke(activeEvent) ?: run { pendingEvents.add(activeEvent) }
         }
     }
 
-    override fun setError(error: RemoteSupportStateListener?) {
+    override fun setError(error: EnabledStateFunction?) {
         // A newly set listener at once receives the current state.
         error?.invoke(this.state)
         stateListener = error

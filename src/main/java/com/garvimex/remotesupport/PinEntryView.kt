@@ -15,6 +15,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.garvimex.sdk.support.R
+import app.dialog.ConsentDialogCancelListener
+import app.dialog.ConsentDialogClickListener
 import com.garvimex.sdk.support.remote.ui.RemoteSupportActivity
 import com.garvimex.sdk.support.remote.ui.pinEntry.view.SessionTypeWidget
 
@@ -28,7 +30,7 @@ internal class PinEntryView(context: Context) : ConstraintLayout(context) {
     private var tosHelper: TOSHelper? = null
     var dialog: AlertDialog? = null
 
-    private val pinInputLayout: TextInputLayout
+    val pinInputLayout: TextInputLayout
     private val pinInput: TextInputEditText
     val screenShareView: SessionTypeWidget
     val cameraShareView: SessionTypeWidget
@@ -44,7 +46,7 @@ internal class PinEntryView(context: Context) : ConstraintLayout(context) {
         screenShareView = findViewById(R.id.screenShareView)
         cameraShareView = findViewById(R.id.cameraShareView)
 
-        (context as? RemoteSupportActivity)?.getToolbar()?.let { ToolbarStyler.applyBackIcon(it) }
+        (context as? RemoteSupportActivity)?.toolbar?.let { ToolbarStyler.applyBackIcon(it) }
 
         // setPinText also triggers this watcher, so presenter must be set before any text is set.
         pinInput.addTextChangedListener(PinTextWatcher(this))
@@ -94,19 +96,12 @@ internal class PinEntryView(context: Context) : ConstraintLayout(context) {
             }
         }
 
-        // Kept in a field so the dialog can be reached after it is shown; both buttons and cancel
-        // only dismiss it.
+        // Kept in a field so the dialog can be reached after it is shown.
         dialog = MaterialAlertDialogBuilder(context, 0)
             .setView(dialogView)
-            .setPositiveButton(R.string.pocket_geek_support_terms_of_service_agree) { dialogInterface, _ ->
-                dialogInterface.dismiss()
-            }
-            .setNegativeButton(R.string.pocket_geek_support_terms_of_service_disagree) { dialogInterface, _ ->
-                dialogInterface.dismiss()
-            }
-            .setOnCancelListener {
-                it.dismiss()
-            }
+            .setPositiveButton(R.string.pocket_geek_support_terms_of_service_agree, ConsentDialogClickListener(this, 0))
+            .setNegativeButton(R.string.pocket_geek_support_terms_of_service_disagree, ConsentDialogClickListener(this, 1))
+            .setOnCancelListener(ConsentDialogCancelListener(this))
             .setTitle(R.string.pocket_geek_support_terms_of_service)
             .create()
         dialog?.show()
@@ -124,6 +119,6 @@ internal class PinEntryView(context: Context) : ConstraintLayout(context) {
     }
 
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 }

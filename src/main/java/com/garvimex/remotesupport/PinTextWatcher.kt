@@ -19,7 +19,7 @@ internal class PinTextWatcher(private val view: PinEntryView) : TextWatcher {
         // A PIN is complete when it is exactly six digits
         val isValidPin = pin.length == 6 && Regex("[0-9]+").matches(pin)
         val pinEntryView = presenter.view
-        pinEntryView.screenShareView.setSessionEnabled(isValidPin)
-        pinEntryView.cameraShareView.setSessionEnabled(isValidPin)
+        pinEntryView.screenShareView.applyEnabledState(isValidPin)
+        pinEntryView.cameraShareView.applyEnabledState(isValidPin)
     }
 }

@@ -1,5 +1,6 @@
 package com.garvimex.remotesupport;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface RemoteSupportCallbacks {
@@ -12,7 +13,7 @@ public interface RemoteSupportCallbacks {
     /**
      * Raw Function1, so argument and result types go unchecked by the compiler.
      */
-    void setListener(Function1 listener);
+    void setListener(Function1<EmptyBase, Unit> listener);
 
 
     void setError(EnabledStateFunction function);

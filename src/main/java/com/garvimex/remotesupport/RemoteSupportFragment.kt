@@ -64,19 +64,19 @@ class RemoteSupportFragment : Fragment() {
         presenter!!.view = view
         presenter!!.navigator = navigator
 
-        presenter!!.view.setPresenter(presenter!!)
+        presenter!!.view.presenter = presenter!!
         presenter!!.view.setPinText(presenter!!.model.pin)
 
         errorFromLogin?.let {
             // These four auth errors appear inline under the PIN field. For example, AUTH_INVALID
             // shows the invalid-pin text. Any other error opens a dialog instead.
-            if (it == SessionError.AUTH_INVALID || it == SessionError.AUTH_TENANT_NOT_SAME ||
-                it == SessionError.AUTH_INVALID_TENANT_ID || it == SessionError.AUTH_TENANT_ID_WRONG_FORMAT) {
+            if (it == SessionError.INVALID_PIN_CODE || it == SessionError.PIN_CODE_AND_API_KEY_NOT_FROM_SAME_COMPANY ||
+                it == SessionError.INVALID_PIN_CODE_FOR_SESSION_TYPE || it == SessionError.EXPIRED_PIN_CODE) {
                 presenter!!.view.pinInputLayout.error = context.resources.getString(when (it) {
-                    SessionError.AUTH_INVALID_TENANT_ID -> R.string.pocket_geek_support_error_invalid_pin_code_for_session_type
-                    SessionError.AUTH_TENANT_NOT_SAME -> R.string.pocket_geek_support_error_pin_code_api_key_not_same_company
-                    SessionError.AUTH_TENANT_ID_WRONG_FORMAT -> R.string.pocket_geek_support_error_expired_pin
-                    SessionError.AUTH_INVALID -> R.string.pocket_geek_support_error_invalid_pin
+                    SessionError.INVALID_PIN_CODE_FOR_SESSION_TYPE -> R.string.pocket_geek_support_error_invalid_pin_code_for_session_type
+                    SessionError.PIN_CODE_AND_API_KEY_NOT_FROM_SAME_COMPANY -> R.string.pocket_geek_support_error_pin_code_api_key_not_same_company
+                    SessionError.EXPIRED_PIN_CODE -> R.string.pocket_geek_support_error_expired_pin
+                    SessionError.INVALID_PIN_CODE -> R.string.pocket_geek_support_error_invalid_pin
                     else -> R.string.pocket_geek_support_error_general_error
                 })
             } else {
@@ -84,10 +84,10 @@ class RemoteSupportFragment : Fragment() {
                     // Only errors outside those four reach here, so this resolves to the general
                     // error text.
                     val message = context.resources.getString( when(it) {
-                        SessionError.AUTH_INVALID_TENANT_ID -> R.string.pocket_geek_support_error_invalid_pin_code_for_session_type
-                        SessionError.AUTH_TENANT_NOT_SAME -> R.string.pocket_geek_support_error_pin_code_api_key_not_same_company
-                        SessionError.AUTH_TENANT_ID_WRONG_FORMAT -> R.string.pocket_geek_support_error_expired_pin
-                        SessionError.AUTH_INVALID -> R.string.pocket_geek_support_error_invalid_pin
+                        SessionError.INVALID_PIN_CODE_FOR_SESSION_TYPE -> R.string.pocket_geek_support_error_invalid_pin_code_for_session_type
+                        SessionError.PIN_CODE_AND_API_KEY_NOT_FROM_SAME_COMPANY -> R.string.pocket_geek_support_error_pin_code_api_key_not_same_company
+                        SessionError.EXPIRED_PIN_CODE -> R.string.pocket_geek_support_error_expired_pin
+                        SessionError.INVALID_PIN_CODE -> R.string.pocket_geek_support_error_invalid_pin
                         else -> R.string.pocket_geek_support_error_general_error
                     })
                     // Inflating with a null root ignores the layout's root params. The dialog
@@ -105,7 +105,7 @@ class RemoteSupportFragment : Fragment() {
                     MaterialAlertDialogBuilder(context).setView(msg).setPositiveButton(
                         R.string.pocket_geek_support_error_dialog_positive
                     ) { _, _ ->
-                    }.a().setTitle(
+                    }.setTitle(
                         R.string.pocket_geek_support_error_dialog_title
                     ).create().show()
                 }
@@ -121,7 +121,7 @@ class RemoteSupportFragment : Fragment() {
      */
     override fun onStart() {
         super.onStart()
-        (activity as? RemoteSupportActivity)?.toolbar()?.setNavigationOnClickListener {
+        (activity as? RemoteSupportActivity)?.toolbar?.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
@@ -131,7 +131,7 @@ class RemoteSupportFragment : Fragment() {
      * in onStart.
      */
     override fun onStop() {
-        (activity as? RemoteSupportActivity)?.toolbar()?.setNavigationOnClickListener(null)
+        (activity as? RemoteSupportActivity)?.toolbar?.setNavigationOnClickListener(null)
         super.onStop()
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.mivilin.rescuesdk.api.event.StartForegroundServiceEvent
 import com.mivilin.rescuesdk.api.eventbus.Subscribe
 import com.mivilin.rescuesdk.api.ext.CameraStreamingExtension
@@ -55,15 +57,17 @@ internal class RemoteSupportSessionManager(
     private val application: Application,
     private val notificationHelper: NotificationSetup,
     private val apiKey: String,
-    private val termsOfServiceUrl: String,
+    internal val termsOfServiceUrl: String,
 ) : SupportMarker {
 
-    private val listeners = mutableSetOf<SupportRequestHandler>()
+    internal val listeners = mutableSetOf<SupportRequestHandler>()
     private var sessionType: ConsentOption? = null
-    private var session: Session? = null
-    private var connectionState: ConnectionState? = null
-    private var streamingClient: StreamingClient? = null
-    private var cameraRendering = false
+    internal var session: Session? = null
+    internal var connectionState: ConnectionState? = null
+    internal var streamingClient: StreamingClient? = null
+    internal var cameraRendering = false
+    // The SDK reports its events on its own threads; the screens listening here update views.
+    private val mainThread = Handler(Looper.getMainLooper())
 
     internal fun disconnect() {
         session?.disconnect()
@@ -79,7 +83,7 @@ internal class RemoteSupportSessionManager(
                 R.string.pocket_geek_support_remote_support_foreground_notification_channel_title
             val channelDescriptionResId =
                 R.string.pocket_geek_support_remote_support_foreground_notification_channel_description
-            val context = notificationHelper.context
+            val context = notificationHelper.application
             val channelTitle = context.getString(channelTitleResId)
             val channelDescription = context.getString(channelDescriptionResId)
             val channel = NotificationChannel(
@@ -90,7 +94,7 @@ internal class RemoteSupportSessionManager(
             channel.description = channelDescription
             // Android accepts a repeat call for an existing channel id; it keeps the user's
             // importance setting and updates the name and description.
-            notificationHelper.notificationGateway.notificationManager.createNotificationChannel(channel)
+            notificationHelper.notificationManager.createNotificationChannel(channel)
         }
 
         val sessionFactory = SessionFactory.newInstance()
@@ -108,6 +112,8 @@ internal class RemoteSupportSessionManager(
         // session is only assigned in this callback, after connect() has been called, so
         // disconnect() before then does nothing.
         sessionFactory.create(application, apiKey) { session ->
+            // Registered on the session's event bus before connecting, so no event is missed.
+            session.addEventListener(this)
             session.connect(pin, termsOfServiceUrl)
             this.session = session
         }
@@ -136,8 +142,10 @@ internal class RemoteSupportSessionManager(
                 else -> return
             }
         }
+       mainThread.post {
        for (listener in listeners){
            listener.onEvent(extra)
+       }
        }
     }
 
@@ -229,7 +237,7 @@ internal class RemoteSupportSessionManager(
      * last.
      */
     private fun closeSession(sessionError: SessionError) {
-        listeners.forEach { it.onRequest(sessionError) }
+        mainThread.post { listeners.forEach { it.onRequest(sessionError) } }
         // Rendering is stopped only while session is still set; it is nulled just after.
         if (cameraRendering) {
             cameraRendering = false
@@ -324,8 +332,10 @@ internal class RemoteSupportSessionManager(
      */
     private fun setConnectionState(connectionState: ConnectionState) {
         this.connectionState = connectionState
+        mainThread.post {
         for (listener in listeners){
             listener.onResponse(connectionState)
+        }
         }
     }
 

@@ -26,13 +26,13 @@ internal class ScreenShareFragment : Fragment(), SupportRequestHandler {
     /**
      * Activity-scoped, so it supplies the pin entered on an earlier screen.
      */
-    private val viewModel: PinEntryViewModel by activityViewModels()
+    val viewModel: PinEntryViewModel by activityViewModels()
 
-    private lateinit var sessionStore: FragmentManagerHolder
+    lateinit var sessionStore: FragmentManagerHolder
     private lateinit var sessionManager: RemoteSupportSessionManager
     private lateinit var view: SessionView
     private lateinit var presenter: CallControls
-    private var viewState: ScreenShareSessionViewState? = null
+    var viewState: ScreenShareSessionViewState? = null
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,9 +91,9 @@ internal class ScreenShareFragment : Fragment(), SupportRequestHandler {
 
     override fun onResume() {
         super.onResume()
-        view.cancelButtonTapsObserver = presenter::onCancelButtonTapped
-        view.endButtonTapsObserver = presenter::onEndButtonTapped
-        view.errorOkayTapsObserver = presenter::onErrorOkayTapped
+        view.cancelButtonTapsObserver = presenter::cancel
+        view.endButtonTapsObserver = presenter::pause
+        view.errorOkayTapsObserver = presenter::resume
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -119,7 +119,7 @@ internal class ScreenShareFragment : Fragment(), SupportRequestHandler {
                 // If the drawable cannot be loaded, the icon is set by resource id instead.
                 setNavigationIcon(R.drawable.pocket_geek_support_collapse_icon)
             }
-            setNavigationOnClickListener { sessionStore.pop() }
+            setNavigationOnClickListener { sessionStore.fragmentManager.popBackStack() }
         }
 
         presenter.setResumeListener(ScreenShareHandler(this, 1))

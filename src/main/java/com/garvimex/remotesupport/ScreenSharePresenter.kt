@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Maps connection states and errors to screen-share view states. Side effects go to the event
  * listener, or wait in pendingEvents until one is attached.
  */
-class ScreenSharePresenter(
+internal class ScreenSharePresenter(
     private val sessionManager: SupportMarker,
     private val analyticsLogger: RemoteSupportEventBroadcaster,
     private val pin: String,
@@ -22,7 +22,7 @@ class ScreenSharePresenter(
     // Side effects are emitted when the listener is reattached.
     val pendingEvents: ArrayDeque<SessionSideEffect> = ArrayDeque()
 
-    override var eventListener: EventListener<SessionSideEffect>? = null
+    var eventListener: EventListener<SessionSideEffect>? = null
         set(value) {
             value?.let {
                 // Queued events are delivered in arrival order before the new listener is stored.
@@ -41,13 +41,21 @@ class ScreenSharePresenter(
     /**
      * A newly attached listener receives the current state right away.
      */
-    override var stateListener: StateListener? = null
+    var stateListener: StateListener? = null
         set(value) {
             value?.invoke(state)
             field = value
         }
 
     private var state: ScreenShareSessionViewState = initialState
+
+    override fun setPauseListener(function1: EventListener<SessionSideEffect>?) {
+        eventListener = function1
+    }
+
+    override fun setResumeListener(function1: StateListener?) {
+        stateListener = function1
+    }
 
     override fun connect() {
         // Only connects from Default, so repeated calls during a session do nothing.
@@ -92,9 +100,9 @@ class ScreenSharePresenter(
         when (error) {
             // These three errors are shown in the view state. Any other error becomes a side
             // effect that carries it.
-            SessionError.InAppPermissionDenied,
-            SessionError.NetworkUnavailable,
-            SessionError.ServerRejected
+            SessionError.GENERAL_CONNECTION_ERROR,
+            SessionError.NETWORK_ERROR,
+            SessionError.RECONNECTING_FAILED
             -> updateState(ScreenShareSessionViewState.Error(error))
             else -> {
                 println("Calling emit side effect")
@@ -110,7 +118,7 @@ class ScreenSharePresenter(
         // While an error is shown, connection updates no longer change the state.
         if (state is ScreenShareSessionViewState.Error) return
         when (sessionState) {
-            ConnectionState.INITIALIZING -> updateState(ScreenShareSessionViewState.Connecting)
+            ConnectionState.CONNECTING -> updateState(ScreenShareSessionViewState.Connecting)
             ConnectionState.CONNECTED -> {
                 analyticsLogger.broadcast(StartedStateChange(ConsentOption.SCREEN_SHARE))
                 updateState(ScreenShareSessionViewState.Connected)
@@ -128,10 +136,10 @@ class ScreenSharePresenter(
                     DelayedSideEffectEmitter(this@ScreenSharePresenter).execute()
                 }
             }
-            ConnectionState.STREAMING -> updateState(ScreenShareSessionViewState.Streaming)
+            ConnectionState.DISPLAY_STREAMING_STARTED -> updateState(ScreenShareSessionViewState.Streaming)
             // Expiry is only logged, and the view state is left as it is.
-            ConnectionState.EXPIRED -> analyticsLogger.broadcast(EndedStateChange(ConsentOption.SCREEN_SHARE, ActorRole.ANALYST))
-            ConnectionState.INTERRUPTED -> {
+            ConnectionState.SESSION_CLOSED_BY_TECHNICIAN -> analyticsLogger.broadcast(EndedStateChange(ConsentOption.SCREEN_SHARE, ActorRole.ANALYST))
+            ConnectionState.SESSION_ON_HOLD -> {
                 analyticsLogger.broadcast(
                     PausedStateChange(
                         ConsentOption.SCREEN_SHARE,
@@ -140,7 +148,7 @@ class ScreenSharePresenter(
                 )
                 updateState(ScreenShareSessionViewState.Paused)
             }
-            ConnectionState.WAITING -> analyticsLogger.broadcast(WaitingForAnalystStateChange(
+            ConnectionState.WAITING_FOR_TECHNICIAN -> analyticsLogger.broadcast(WaitingForAnalystStateChange(
                 ConsentOption.SCREEN_SHARE))
             else -> {}
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
  * Factory class for the screen share session view model
  */
 @Suppress("UNCHECKED_CAST")
-class ScreenShareViewModelFactory(
+internal class ScreenShareViewModelFactory(
     private val sessionManager: SupportMarker,
     private val broadcaster: RemoteSupportEventBroadcaster,
     private val pin: String,

@@ -8,7 +8,7 @@ public abstract class ShareModeSwitchMap {
     public static final int[] $SwitchMap$com$garvimex$private_$ShareMode;
 
     static {
-        int[] arr = new int[ShareMode.values().length];
+        int[] arr = new int[ConsentOption.values().length];
         try {
             arr[0] = 1;
         } catch (NoSuchFieldError unused) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.animation.CallbackDispatcher
 import com.garvimex.sdk.support.R
 import com.garvimex.sdk.support.remote.ui.RemoteSupportActivity
 import app.player.ClickDispatcher
@@ -18,7 +17,7 @@ import app.player.ClickDispatcher
  */
 internal class TermsOfServiceFragment : Fragment() {
 
-    private lateinit var presenter: TermsOfServiceSource
+    lateinit var presenter: TermsOfServiceSource
     private lateinit var sessionManager: RemoteSupportSessionManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,8 +25,7 @@ internal class TermsOfServiceFragment : Fragment() {
         // Fails fast if no session manager is set, since onCreateView reads its terms URL.
         sessionManager = CurrentHolder.current
             ?: throw IllegalStateException("Remote support session manager must be initialized")
-        val handler = CallbackDispatcher(this, 13)
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressed = handler)
+        activity?.onBackPressedDispatcher?.addCallback(this) { ClickDispatcher(this@TermsOfServiceFragment, 5).onClick(requireView()) }
     }
 
     override fun onCreateView(
@@ -39,17 +37,17 @@ internal class TermsOfServiceFragment : Fragment() {
         // activityViewModels users in this activity get.
         val session: PinEntryViewModel by activityViewModels()
         activity?.setTitle(R.string.pocket_geek_support_terms_of_service)
-        presenter = TermsOfServiceSource(url = sessionManager.termsOfServiceUrl)
+        presenter = TermsOfServiceSource(sessionManager.termsOfServiceUrl)
         val handler = PermissionHandlerFactory.create(this)
-        val panel = FragmentNavigation(parentFragmentManager, permissionHelper = handler)
+        val panel = FragmentNavigation(parentFragmentManager, handler)
         val advancerClass = TermsOfServiceView(context = requireContext())
         presenter.view = advancerClass
-        presenter.termsView = panel
+        presenter.router = panel
         val context = RemoteSupportEventBroadcaster(requireContext().applicationContext)
-        presenter.termsContext = context
-        presenter.termsViewModel = session
+        presenter.eventsGateway = context
+        presenter.model = session
         // The presenter gets all its collaborators before the view receives it.
-        advancerClass.setPresenter(presenter)
+        advancerClass.presenter = presenter
         return advancerClass
     }
 

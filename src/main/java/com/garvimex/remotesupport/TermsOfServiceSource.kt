@@ -5,8 +5,8 @@ package com.garvimex.remotesupport
  * UninitializedPropertyAccessException is thrown.
  */
 internal class TermsOfServiceSource(val termsOfServiceUrl: String) : MarkerInterface {
-    lateinit var termsView: FragmentNavigation
-    lateinit var termsPresenter: TermsOfServiceView
-    lateinit var termsContext: RemoteSupportEventBroadcaster
-    lateinit var termsViewModel: PinEntryViewModel
+    lateinit var router: FragmentNavigation
+    lateinit var view: TermsOfServiceView
+    lateinit var eventsGateway: RemoteSupportEventBroadcaster
+    lateinit var model: PinEntryViewModel
 }

@@ -6,11 +6,12 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.garvimex.sdk.support.R
+import app.dialog.ConsentClickListener
 
 internal class TermsOfServiceView(context: Context) : ConstraintLayout(context) {
 
-    private val webView: WebView
-    lateinit var presenter: TermsOfServiceMarkerInterface
+    val webView: WebView
+    lateinit var presenter: MarkerInterface
 
     init {
         // The layout is inflated into this view itself, so the lookups below search its children.
@@ -22,8 +23,8 @@ internal class TermsOfServiceView(context: Context) : ConstraintLayout(context) 
         webView.webViewClient = SupportWebViewClient()
         webView.settings.javaScriptEnabled = true
         // Agree and disagree share one listener type, told apart by the index 0 and 1.
-        agreeButton.setOnClickListener(ViewClickListeners.TermsClickListener(this, 0))
-        disagreeButton.setOnClickListener(ViewClickListeners.TermsClickListener(this, 1))
+        agreeButton.setOnClickListener(ConsentClickListener(this, 0))
+        disagreeButton.setOnClickListener(ConsentClickListener(this, 1))
     }
 
     companion object {

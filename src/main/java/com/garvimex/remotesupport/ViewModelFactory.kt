@@ -7,6 +7,6 @@ internal class ViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val machine = PermissionStateMachine()
-        return InstructionsViewModel(interactor = machine) as T
+        return InstructionsViewModel(machine) as T
     }
 }

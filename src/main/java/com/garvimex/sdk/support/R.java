@@ -18,13 +18,13 @@ public final class R {
 
     public static int anchor = 2130968637;
 
-    public static int description = 2130968989;
+    public static int description = 2130772381;
 
-    public static int enable = 2130969040;
+    public static int enable = 2130772432;
 
-    public static int icon = 2130969201;
+    public static int icon = 2130772593;
 
-    public static int title = 2130969979;
+    public static int title = 2130773371;
 
     private attr() {}
   }
@@ -450,7 +450,7 @@ public final class R {
 
     public static int SessionTypeWidget_title = 3;
 
-    public static int[] SessionTypeWidget = new int[] { 2130968989, 2130969040, 2130969201, 2130969979 };
+    public static int[] SessionTypeWidget = new int[] { 2130772381, 2130772432, 2130772593, 2130773371 };
 
     private styleable() {}
   }

@@ -17,6 +17,14 @@ internal class SessionTypeWidget(
 ) : RelativeLayout(context, attrs) {
 
     /**
+     * These have no initializers; init sets them with the lookups below.
+     */
+    internal lateinit var iconView: ImageView
+    internal lateinit var titleView: TextView
+    internal lateinit var descriptionView: TextView
+    internal lateinit var arrowImageView: ImageView
+
+    /**
      * Views are looked up right after inflating, so the layout must contain all four ids.
      */
     init {
@@ -35,7 +43,7 @@ internal class SessionTypeWidget(
             val title = attributes.getString(R.styleable.SessionTypeWidget_title)
             val description = attributes.getString(R.styleable.SessionTypeWidget_description)
             val icon = attributes.getDrawable(R.styleable.SessionTypeWidget_icon)
-            val enabled = attributes.getBoolean(R.styleable.SessionTypeWidget_icon, true)
+            val enabled = attributes.getBoolean(R.styleable.SessionTypeWidget_enable, true)
             iconView.setImageDrawable(icon)
             titleView.text = title
             descriptionView.text = description
@@ -44,15 +52,6 @@ internal class SessionTypeWidget(
             attributes.recycle()
         }
     }
-
-    /**
-     * These have no initializers, so the lookups done in init stay in place even though these are
-     * declared below it.
-     */
-    internal lateinit var iconView: ImageView
-    internal lateinit var titleView: TextView
-    internal lateinit var descriptionView: TextView
-    internal lateinit var arrowImageView: ImageView
 
     /**
      * Disabled dims all four views to 30% opacity rather than hiding them.

@@ -29,20 +29,20 @@ internal class SpannableTOSTextHelper {
          */
         override fun onClick(view: View) {
             controller.config.let { config ->
-                config.model.overlayStartedMetadata?.let {
+                config.model.shareType?.let {
                     config.eventsGateway.broadcast(RemoteSupportTermsReadButtonTap(it))
                 }
                 config.view.dialog?.dismiss()
                 // Opens the terms of service screen in the main container
-                config.router.fragmentManager?.let { fragmentManager ->
-                    val transaction = fragmentManager.d()
-                    transaction.k(
+                config.navigator.fragmentManager?.let { fragmentManager ->
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.replace(
                         R.id.container,
                         TermsOfServiceFragment(),
                         "com.garvimex.sdk.support.remote.FRAGMENT_TAG"
                     )
-                    transaction.c()
-                    transaction.d()
+                    transaction.addToBackStack(null)
+                    transaction.commit()
                 }
             }
         }

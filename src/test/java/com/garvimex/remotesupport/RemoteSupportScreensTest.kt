@@ -1,0 +1,211 @@
+package com.garvimex.remotesupport
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.text.Spanned
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.garvimex.sdk.support.GarviMexSupport
+import com.garvimex.sdk.support.R
+import com.garvimex.sdk.support.core.Server
+import com.garvimex.sdk.support.core.configuration.Configuration
+import com.garvimex.sdk.support.remote.ui.RemoteSupportActivity
+import com.garvimex.sdk.support.remote.ui.pinEntry.view.SessionTypeWidget
+import com.google.android.material.textfield.TextInputLayout
+import com.mivilin.backend.Gateway
+import com.mivilin.backend.SessionService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.Retrofit
+import javax.net.ssl.SSLContext
+
+/**
+ * The remote-support screens as the app reaches them: GarviMexSupport's remote-support feature
+ * opens RemoteSupportActivity, then the user's taps; the remote-support backend stand-ins on
+ * localhost answer the session.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoteSupportScreensTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var service: SessionService
+    private lateinit var gateway: Gateway
+    private lateinit var defaultContext: SSLContext
+    private lateinit var controller: ActivityController<RemoteSupportActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun setUp() {
+        service = SessionService("127.0.0.1")
+        gateway = Gateway()
+        defaultContext = SSLContext.getDefault()
+        SSLContext.setDefault(gateway.clientContext())
+        app.getSharedPreferences("com.mivilin.rescuesdk.settings", Context.MODE_PRIVATE).edit()
+            .putString("service_url", service.url()).putInt("gateway_port", gateway.port()).commit()
+        service.addCompany("acme", "key-1", app.packageName)
+        service.openSession("acme", PIN, "Tech Tom")
+        val configuration = MoshiFactory.moshi.adapter(Configuration::class.java)
+            .fromJson("""{"remoteSupport":{"termsOfServiceUrl":"https://terms.example/tos","lmiApiKey":"key-1"}}""")
+        val server = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(Server::class.java)
+        val support = GarviMexSupport.create(app, server, configuration)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        support.remoteSupport.open(launcher)
+        controller = Robolectric.buildActivity(RemoteSupportActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+    }
+
+    @After
+    fun tearDown() {
+        CurrentHolder.current?.disconnect()
+        SSLContext.setDefault(defaultContext)
+        gateway.close()
+        service.close()
+    }
+
+    private fun screen(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds; the SDK answers from its own threads. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+        assertTrue(condition())
+    }
+
+    private fun enterPin(pin: String) {
+        activity.findViewById<TextView>(R.id.pinInputEditText).text = pin
+    }
+
+    /** Taps a session row of the PIN entry; its terms dialog opens. */
+    private fun chooseShare(row: Int): AlertDialog {
+        activity.findViewById<SessionTypeWidget>(row).performClick()
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    private fun agree(row: Int) {
+        chooseShare(row).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    // GV-F1
+    @Test
+    fun sixDigitPinEnablesBothRowsAndAShorterOneDoesNot() {
+        assertTrue(screen() is RemoteSupportFragment)
+        val rows = listOf(R.id.screenShareView, R.id.cameraShareView).map { activity.findViewById<SessionTypeWidget>(it) }
+        assertEquals("Screen share", rows[0].titleView.text.toString())
+        enterPin("12345")
+        assertFalse(rows.any { it.isEnabled })
+        enterPin("12a456")
+        assertFalse(rows.any { it.isEnabled })
+        enterPin(PIN)
+        assertTrue(rows.all { it.isEnabled })
+    }
+
+    // GV-F1, GV-F5, GV-P5: a wrong PIN is refused by the backend and shown under the PIN field
+    @Test
+    fun wrongPinShowsTheBackendsLoginError() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        enterPin("654321")
+        agree(R.id.screenShareView)
+        assertTrue(screen() is ScreenShareFragment)
+        waitFor { screen() is RemoteSupportFragment }
+        val field = activity.findViewById<TextInputLayout>(R.id.pinInputEditTextLayout)
+        assertEquals("This PIN is not valid.", field.error.toString())
+    }
+
+    // GV-F2
+    @Test
+    fun termsOfServiceAgreeAndDisagreeLeaveWithTheirResult() {
+        enterPin(PIN)
+        fun openTerms(row: Int) {
+            val body = chooseShare(row).findViewById<TextView>(R.id.body)!!
+            val text = body.text as Spanned
+            text.getSpans(0, text.length, TosUrlSpan::class.java).single().onClick(body)
+            idle()
+            assertTrue(screen() is TermsOfServiceFragment)
+            assertEquals("https://terms.example/tos", shadowOf(activity.findViewById<android.webkit.WebView>(R.id.termsOfServiceWebView)).lastLoadedUrl)
+        }
+        openTerms(R.id.cameraShareView)
+        activity.findViewById<TextView>(R.id.disagreeButton).performClick()
+        idle()
+        assertTrue(screen() is RemoteSupportFragment)
+        openTerms(R.id.cameraShareView)
+        activity.findViewById<TextView>(R.id.agreeButton).performClick()
+        idle()
+        assertTrue(screen() is InstructionsFragment)
+        val events = shadowOf(app).broadcastIntents.map { it.getStringExtra("com.garvimex.sdk.support.EXTRA_EVENT") }
+        assertTrue(events.toString(), events.contains("""{"event":"RemoteSupportTermsButtonTap","sessionType":"camera_share","action":"disagree"}"""))
+        assertTrue(events.toString(), events.contains("""{"event":"RemoteSupportTermsButtonTap","sessionType":"camera_share","action":"agree"}"""))
+    }
+
+    private fun startCameraShare(): InstructionsFragment {
+        enterPin(PIN)
+        agree(R.id.cameraShareView)
+        val instructions = screen() as InstructionsFragment
+        activity.findViewById<TextView>(R.id.startButton).performClick()
+        idle()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        return instructions
+    }
+
+    // GV-F3
+    @Test
+    fun cameraGrantedGoesOnToTheCameraSession() {
+        val instructions = startCameraShare()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        instructions.onRequestPermissionsResult(1010, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        controller.pause().resume()
+        idle()
+        assertTrue(screen() is CameraSessionFragment)
+    }
+
+    // GV-F3
+    @Test
+    fun cameraDeniedShowsTheRationale() {
+        val instructions = startCameraShare()
+        instructions.onRequestPermissionsResult(1010, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        controller.pause().resume()
+        activity.findViewById<TextView>(R.id.startButton).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.startsWith("Camera share needs access to your camera"))
+        assertTrue(screen() is InstructionsFragment)
+    }
+
+    // GV-F4
+    @Test
+    fun notificationPermissionIsAskedBeforeAScreenShare() {
+        enterPin(PIN)
+        agree(R.id.screenShareView)
+        assertTrue(screen() is NotificationPermissionPromptFragment)
+        activity.findViewById<TextView>(R.id.notification_permission_prompt_request_button).performClick()
+        idle()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    private companion object {
+        const val PIN = "123456"
+    }
+}
