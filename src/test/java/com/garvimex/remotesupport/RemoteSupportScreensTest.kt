@@ -7,6 +7,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.Spanned
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -19,6 +22,9 @@ import com.garvimex.sdk.support.remote.ui.pinEntry.view.SessionTypeWidget
 import com.google.android.material.textfield.TextInputLayout
 import com.mivilin.backend.Gateway
 import com.mivilin.backend.SessionService
+import com.mivilin.rescuesdk.api.streaming.StreamingClient
+import com.mivilin.rescuesdk.api.streaming.camera.event.CameraStreamingStartedEvent
+import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowCameraManager
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 import javax.net.ssl.SSLContext
@@ -46,6 +55,7 @@ class RemoteSupportScreensTest {
     private lateinit var service: SessionService
     private lateinit var gateway: Gateway
     private lateinit var defaultContext: SSLContext
+    private lateinit var sessionId: String
     private lateinit var controller: ActivityController<RemoteSupportActivity>
     private val activity get() = controller.get()
 
@@ -58,7 +68,7 @@ class RemoteSupportScreensTest {
         app.getSharedPreferences("com.mivilin.rescuesdk.settings", Context.MODE_PRIVATE).edit()
             .putString("service_url", service.url()).putInt("gateway_port", gateway.port()).commit()
         service.addCompany("acme", "key-1", app.packageName)
-        service.openSession("acme", PIN, "Tech Tom")
+        sessionId = service.openSession("acme", PIN, "Tech Tom").get("SessionId").asString
         val configuration = MoshiFactory.moshi.adapter(Configuration::class.java)
             .fromJson("""{"remoteSupport":{"termsOfServiceUrl":"https://terms.example/tos","lmiApiKey":"key-1"}}""")
         val server = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(Server::class.java)
@@ -203,6 +213,72 @@ class RemoteSupportScreensTest {
         activity.findViewById<TextView>(R.id.notification_permission_prompt_request_button).performClick()
         idle()
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    // GV-F5, GV-P5
+    @Test
+    fun screenShareConnectsWithThePinAndShowsConnectingThenStreaming() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        enterPin(PIN)
+        agree(R.id.screenShareView)
+        assertTrue(screen() is ScreenShareFragment)
+        assertEquals("Connecting…", text(R.id.connectionTitle))
+        val manager = CurrentHolder.current!!
+        waitFor { manager.connectionState == ConnectionState.WAITING_FOR_TECHNICIAN }
+        val technician = gateway.requestDataSocket(sessionId, "CHAT")
+        waitFor { text(R.id.connectionTitle) == "Connected" }
+        // The display streaming's start as the SDK reports it once the technician views the screen.
+        manager.onStreamingEvent(DisplayStreamingStartedEvent(Streaming()))
+        waitFor { text(R.id.instructionsTitle) == "Sharing your screen" }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.instructionsLayout).visibility)
+        technician.close()
+    }
+
+    /** The streaming that the technician's side runs; counts the user's pauses and resumes. */
+    class Streaming : StreamingClient {
+        var pauses = 0
+        var resumes = 0
+        override fun pause() { pauses++ }
+        override fun resume() { resumes++ }
+        override fun stop() {}
+    }
+
+    // GV-F6
+    @Test
+    fun cameraSessionPausesResumesSwitchesTheFlashlightAndEnds() {
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+        val cameras = Shadow.extract<ShadowCameraManager>(app.getSystemService(CameraManager::class.java))
+        cameras.addCamera("0", back)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        enterPin(PIN)
+        agree(R.id.cameraShareView)
+        activity.findViewById<TextView>(R.id.startButton).performClick()
+        idle()
+        assertTrue(screen() is CameraSessionFragment)
+        val manager = CurrentHolder.current!!
+        waitFor { manager.connectionState == ConnectionState.WAITING_FOR_TECHNICIAN }
+        gateway.requestDataSocket(sessionId, "CHAT")
+        waitFor { manager.connectionState == ConnectionState.CONNECTED }
+        // The SDK part has no producer of this event yet: it is handed to the manager as the SDK would.
+        val streaming = Streaming()
+        manager.onStreamingEvent(CameraStreamingStartedEvent(streaming))
+        waitFor { activity.findViewById<View>(R.id.flashlightButton).isEnabled }
+        activity.findViewById<View>(R.id.pauseResumeButton).performClick()
+        idle()
+        assertEquals(1, streaming.pauses)
+        assertEquals("You paused the camera share.", text(R.id.pauseMessage))
+        assertFalse(activity.findViewById<View>(R.id.flashlightButton).isEnabled)
+        activity.findViewById<View>(R.id.pauseResumeButton).performClick()
+        idle()
+        assertEquals(1, streaming.resumes)
+        activity.findViewById<View>(R.id.flashlightButton).performClick()
+        assertTrue(cameras.getTorchMode("0"))
+        activity.findViewById<View>(R.id.disconnectButton).performClick()
+        waitFor { screen() is RemoteSupportFragment }
+        assertEquals(null, manager.session)
+        assertFalse(cameras.getTorchMode("0"))
     }
 
     private companion object {
