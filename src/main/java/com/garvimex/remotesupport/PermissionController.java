@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import com.garvimex.sdk.support.remote.ui.instructions.model.InstructionsViewState;
 
 /**
- * Listener setters take a raw Function1, so argument types are unchecked at compile time.
+ * Listener setters take a Function1 of the state or event type they deliver.
  */
 public interface PermissionController {
     void cancel();

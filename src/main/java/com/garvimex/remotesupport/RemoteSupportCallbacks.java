@@ -11,7 +11,7 @@ public interface RemoteSupportCallbacks {
     void start();
 
     /**
-     * Raw Function1, so argument and result types go unchecked by the compiler.
+     * The listener receives the side effects, EndedState or ActiveState.
      */
     void setListener(Function1<EmptyBase, Unit> listener);
 
