@@ -4,10 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.os.Looper;
+import android.view.Display;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Binder;
@@ -36,6 +40,10 @@ import com.mivilin.rescuesdk.api.ext.DeviceScreenStreamingExtension;
 import com.mivilin.rescuesdk.api.streaming.camera.event.FlashlightAvailableEvent;
 import com.mivilin.rescuesdk.api.ext.Extension;
 import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent;
+import com.mivilin.rescuesdk.api.streaming.StreamingClient;
+import com.mivilin.rescuesdk.api.streaming.event.StreamingPausedEvent;
+import com.mivilin.rescuesdk.api.streaming.event.StreamingStoppedEvent;
+import com.mivilin.rescuesdk.internal.streaming.comm.rc.packets.RcPausedPacket;
 import com.mivilin.rescuesdk.internal.chat.rconchat.event.RcOnChatEndedByTechnician;
 import com.mivilin.rescuesdk.internal.streaming.mediaprojection.MediaProjectionRequestEvent;
 import com.mivilin.rescuesdk.api.session.Session;
@@ -44,7 +52,9 @@ import com.mivilin.rescuesdk.api.session.event.ApiKeyDisabledEvent;
 import com.mivilin.rescuesdk.api.session.event.ConnectedEvent;
 import com.mivilin.rescuesdk.api.session.event.DisconnectedEvent;
 import com.mivilin.rescuesdk.api.session.event.ExpiredPinCodeEvent;
+import com.mivilin.rescuesdk.api.session.event.GeneralErrorEvent;
 import com.mivilin.rescuesdk.api.session.event.InvalidPinCodeEvent;
+import com.mivilin.rescuesdk.api.session.event.NetworkErrorEvent;
 import com.mivilin.rescuesdk.api.session.event.ReconnectingEvent;
 import com.mivilin.rescuesdk.api.session.event.ReconnectingFailedEvent;
 import com.mivilin.rescuesdk.api.session.event.WaitingForTechnicianEvent;
@@ -58,6 +68,8 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -202,6 +214,16 @@ public class RescueSessionTest {
         events.await(ApiKeyDisabledEvent.class);
     }
 
+    // RS-1: a listener added to a running session learns its state from the session's producer
+    @Test
+    public void lateListenerLearnsTheConnectionState() throws Exception {
+        connect("key-1", PIN);
+        events.await(WaitingForTechnicianEvent.class);
+        Events late = new Events();
+        session.addEventListener(late);
+        assertTrue(late.queue.poll() instanceof WaitingForTechnicianEvent);
+    }
+
     // RS-2
     @Test
     public void gatewayLogsOnAndPings() throws Exception {
@@ -232,6 +254,27 @@ public class RescueSessionTest {
         events.await(ReconnectingFailedEvent.class);
         events.await(DisconnectedEvent.class);
         assertEquals(2 + 4, gateway.logons().size());
+    }
+
+    // RS-2: the pick follows the weights and never takes an fdev host
+    @Test
+    public void gatewayIsPickedByWeightAndNeverFdev() throws Exception {
+        java.util.List<com.mivilin.rescuesdk.internal.comm.gateway.Gateway> gateways = java.util.Arrays.asList(
+                new com.mivilin.rescuesdk.internal.comm.gateway.Gateway("gw-fdev.example", 5),
+                new com.mivilin.rescuesdk.internal.comm.gateway.Gateway("gw1.example", 1),
+                new com.mivilin.rescuesdk.internal.comm.gateway.Gateway("gw2.example", 1));
+        for (int r = 0; r < 2; r++) {
+            final int fixed = r;
+            Random random = new Random() {
+                @Override
+                public int nextInt(int bound) {
+                    assertEquals(2, bound);
+                    return fixed;
+                }
+            };
+            assertEquals("gw" + (r + 1) + ".example",
+                    new com.mivilin.rescuesdk.internal.comm.gateway.GatewaySelectorImpl(random).selectGateway(gateways).getHost());
+        }
     }
 
     // RS-3
@@ -313,6 +356,23 @@ public class RescueSessionTest {
         }
     }
 
+    // RS-14: a socket that fails and a client the endpoint rejects both reach the listeners
+    @Test
+    public void websocketFailureAndRejectionAreReported() throws Exception {
+        WebSocketEndpoint gone = new WebSocketEndpoint();
+        descriptor.addProperty("WebsocketUrl", gone.url());
+        gone.close();
+        connect("key-1", PIN);
+        events.await(NetworkErrorEvent.class);
+        session.disconnect();
+        events.await(DisconnectedEvent.class);
+        try (WebSocketEndpoint endpoint = new WebSocketEndpoint()) {
+            descriptor.addProperty("WebsocketUrl", endpoint.url());
+            connect("key-1", PIN);
+            events.await(GeneralErrorEvent.class);
+        }
+    }
+
     private String survey() throws InterruptedException {
         BlockingQueue<String> result = new LinkedBlockingQueue<>();
         session.requestSurvey(new SurveyListener() {
@@ -329,6 +389,16 @@ public class RescueSessionTest {
         return result.poll(5, TimeUnit.SECONDS);
     }
 
+    /** The test hears ConnectedEvent before the survey resolver does, so it asks until the resolver has heard it too. */
+    private String surveyOnceConnected() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        String url;
+        do {
+            url = survey();
+        } while ("unavailable".equals(url) && System.currentTimeMillis() < end);
+        return url;
+    }
+
     // RS-15
     @Test
     public void surveyUrlIsOfferedOnceTheTechnicianConnected() throws Exception {
@@ -338,7 +408,7 @@ public class RescueSessionTest {
         assertEquals("unavailable", survey());
         gateway.requestDataSocket(sessionId, "CHAT");
         events.await(ConnectedEvent.class);
-        assertEquals("https://eu.survey-host.example/s?x=1&lang=en", survey());
+        assertEquals("https://eu.survey-host.example/s?x=1&lang=en", surveyOnceConnected());
         assertEquals("unavailable", survey());
     }
 
@@ -347,7 +417,7 @@ public class RescueSessionTest {
     public void customSurveyUrlIsLocated() throws Exception {
         descriptor.addProperty("CustomSurveyUrl", service.url() + "survey/custom");
         connectTechnician();
-        assertEquals(service.url() + "survey/form?lang=en", survey());
+        assertEquals(service.url() + "survey/form?lang=en", surveyOnceConnected());
     }
 
     /** Answers the SDK's screen-capture requests as the app and the user would. */
@@ -406,12 +476,29 @@ public class RescueSessionTest {
         assertEquals("OPTION\nDRAWMODE\n\nOK\n\n\n", text(next(technician, 6)));
         assertEquals("OPTION\nCLIPBOARD\n\nDENIED\n\n\n", text(next(technician, 6)));
         assertEquals("CONNTYPE\nR\n\nOK\n\n\n", text(next(technician, 6)));
-        assertTrue(events.await(DisplayStreamingStartedEvent.class).getStreamingClient() != null);
+        StreamingClient client = events.await(DisplayStreamingStartedEvent.class).getStreamingClient();
+        // the granted projection mirrors the screen into a virtual display, on the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> displays = new ArrayList<>();
+        for (Display display : RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class).getDisplays()) {
+            displays.add(display.getName());
+        }
+        assertTrue(displays.toString(), displays.contains("com.mivilin.rescuesdk.devicescreenstreaming.ScreenCapture"));
         String offer;
         do {
             offer = text(next(technician, 2));
         } while (!offer.startsWith("MEDIAMSG:"));
         assertEquals("MEDIAMSG:offer+MediaSessionMediator\n", offer);
+        // an RC packet framed with the "RCTL" tag and its length reaches the packet handlers
+        byte[] pause = new RcPausedPacket().toByteArray();
+        ByteBuffer framed = ByteBuffer.allocate(8 + pause.length).order(ByteOrder.LITTLE_ENDIAN)
+                .putInt(0x5243544C).putInt(pause.length).put(pause);
+        new VPacket(6, 0, 0, framed.array()).writeTo(technician.getOutputStream());
+        events.await(StreamingPausedEvent.class);
+        // the user ends the streaming: the device says goodbye on the channel
+        client.stop();
+        events.await(StreamingStoppedEvent.class);
+        assertEquals("GOODBYE\n\n", text(next(technician, 6)));
         endRcOnChat(technician);
     }
 
