@@ -137,9 +137,9 @@ class RemoteSupportScreensTest {
     fun wrongPinShowsTheBackendsLoginError() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         enterPin("654321")
+        // The screen share's connect is refused, which leads back to the PIN entry.
         agree(R.id.screenShareView)
-        assertTrue(screen() is ScreenShareFragment)
-        waitFor { screen() is RemoteSupportFragment }
+        waitFor { screen() is RemoteSupportFragment && CurrentHolder.current!!.connectionState == null }
         val field = activity.findViewById<TextInputLayout>(R.id.pinInputEditTextLayout)
         assertEquals("This PIN is not valid.", field.error.toString())
     }
