@@ -1,5 +1,6 @@
 package com.garvimex.remotesupport;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface RemoteSupportCallbacks {
@@ -10,9 +11,9 @@ public interface RemoteSupportCallbacks {
     void start();
 
     /**
-     * Raw Function1, so argument and result types go unchecked by the compiler.
+     * The listener receives the side effects, EndedState or ActiveState.
      */
-    void setListener(Function1 listener);
+    void setListener(Function1<EmptyBase, Unit> listener);
 
 
     void setError(EnabledStateFunction function);
