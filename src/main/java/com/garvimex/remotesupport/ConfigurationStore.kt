@@ -8,7 +8,7 @@ import java.io.File
 import java.io.IOException
 import java.security.GeneralSecurityException
 
-internal class ConfigurationStore constructor(val application: Application) {
+class ConfigurationStore constructor(val application: Application) {
 
     val preferences = application.getSharedPreferences(
         "com.garvimex.sdk.support.preferences", Context.MODE_PRIVATE

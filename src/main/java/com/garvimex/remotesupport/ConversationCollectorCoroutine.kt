@@ -15,7 +15,7 @@ class ConversationCollectorCoroutine(
      * order, by a single collector.
      */
     suspend fun collect() {
-        (client as InternalCoreClient).i.collect(
+        (client as InternalCoreClient).events.collect(
             ConversationEventCollector(
                 conversationRef,
                 chat,

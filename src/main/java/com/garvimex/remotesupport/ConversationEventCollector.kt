@@ -21,13 +21,13 @@ internal class ConversationEventCollector(
         conversationRef.element =
             InternalConversationClient(
                 chat.sessionId,
-                (client as InternalCoreClient).c,
-                client.e,
-                client.f,
-                client.g,
-                client.h,
-                client.i,
-            ).a()
+                (client as InternalCoreClient).conversationRepository,
+                client.conversationEntryRepository,
+                client.participantRepository,
+                client.eventService,
+                client.networkService,
+                client.coroutineScope,
+            ).getConversation()
         // Shared holder kept in step with the ref so other code sees the same conversation.
         SessionHolder.conversation = conversationRef.element
 

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
  * Keeps one conversation UUID for a day after its creation, stored together with its creation time
  * in milliseconds.
  */
-internal class ConversationIdProvider(private val preferences: ConfigurationStore) {
+internal class ConversationIdProvider(val preferences: ConfigurationStore) {
 
     fun getConversationId(): UUID {
         val currentTimeMillis = System.currentTimeMillis()

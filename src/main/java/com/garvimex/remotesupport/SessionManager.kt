@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class SessionManager(application: Application, preferences: ConfigurationStore) {
 
@@ -15,10 +16,10 @@ class SessionManager(application: Application, preferences: ConfigurationStore) 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     var started = false
     var callbacksRegistered = false
-    private val repository = ConversationIdProvider(preferences)
-    private val helper = RemoteSupportEventBroadcaster(application.applicationContext)
+    internal val repository = ConversationIdProvider(preferences)
+    val helper = RemoteSupportEventBroadcaster(application.applicationContext)
     var sessionId = repository.getConversationId()
-    private val application : Application
+    val application : Application
 
     init {
         this@SessionManager.application = application
@@ -35,11 +36,11 @@ class SessionManager(application: Application, preferences: ConfigurationStore) 
         // This does nothing while SessionHolder.coreClient is null. Once a client exists, the
         // scope is rebound on every call.
         SessionHolder.coreClient?.let { coreClient ->
-            (coreClient as InternalCoreClient).d.g(scope)
+            (coreClient as InternalCoreClient).eventService.start(scope)
             if (!started) {
                 val client = SessionHolder.coreClient
                 if (client != null) {
-                    scope.launch(block = ConversationCollectorCoroutine(client, this@SessionManager))
+                    scope.launch { ConversationCollectorCoroutine(client, Ref.ObjectRef(), this@SessionManager).collect() }
                 } else {
                     helper.broadcast(ConversationError.CoreClientNull)
                 }

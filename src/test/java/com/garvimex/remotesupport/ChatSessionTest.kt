@@ -1,0 +1,94 @@
+package com.garvimex.remotesupport
+
+import com.salesforce.android.smi.backend.MessagingServer
+import com.salesforce.android.smi.common.api.data
+import com.salesforce.android.smi.core.CoreClient
+import com.salesforce.android.smi.core.CoreConfiguration
+import com.salesforce.android.smi.core.events.CoreEvent
+import com.salesforce.android.smi.core.internal.InternalConversationClient
+import com.salesforce.android.smi.core.internal.InternalCoreClient
+import com.salesforce.android.smi.core.internal.ServiceLocator
+import com.salesforce.android.smi.database.freshContext
+import com.salesforce.android.smi.database.resetHolders
+import com.salesforce.android.smi.network.internal.api.sse.ServerSentEvent
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** GV-P2: the chat session of the support SDK over the chat core, against the messaging stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChatSessionTest {
+    private val app = freshContext() as android.app.Application
+    private val store = ConfigurationStore(app)
+    private val server = MessagingServer()
+
+    @After
+    fun tearDown() {
+        // The session's scope holds the event stream once started; it stops with the stream's job.
+        (SessionHolder.coreClient as InternalCoreClient?)?.eventService?.job?.cancel()
+        SessionHolder.coreClient = null
+        ServiceLocator.release()
+        server.close()
+        resetHolders()
+    }
+
+    /** The support events broadcast so far, by name. */
+    private fun broadcastEvents(): List<String> = shadowOf(app).broadcastIntents
+        .filter { it.action == "com.garvimex.sdk.support.ACTION_EVENT" }
+        .map { it.getStringExtra("com.garvimex.sdk.support.EXTRA_EVENT")!!.substringAfter("\"event\":\"").substringBefore('"') }
+
+    private fun awaitEvents(count: Int): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        while (broadcastEvents().size < count && System.currentTimeMillis() < end) Thread.sleep(50)
+        return broadcastEvents()
+    }
+
+    @Test
+    fun gvP2ConversationIdStaysForADayAndIsRenewedAfter() {
+        val first = SessionManager(app, store).sessionId
+        assertEquals(first, SessionManager(app, store).sessionId)
+        store.putPreference("MessagingConversationTime", (System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24) - 1_000).toString())
+        assertNotEquals(first, SessionManager(app, store).sessionId)
+    }
+
+    @Test
+    fun gvP2ParticipantsJoiningAndLeavingAreBroadcast() = runBlocking {
+        val manager = SessionManager(app, store)
+        // As the chat feature does: the core client for the deployment, the customer's details, the session's client.
+        val core = CoreClient.instanceHolder.getInstance(app to CoreConfiguration(URL(server.url), "org-1", "Support", false, emptyMap())) as InternalCoreClient
+        core.conversationRepository.customerInfo = ChatSessionParams(null, null, null, null, "Home", null, null, "Ana", null, null, null, null)
+        SessionHolder.coreClient = core
+        val conversation = InternalConversationClient(
+            manager.sessionId, core.conversationRepository, core.conversationEntryRepository, core.participantRepository,
+            core.eventService, core.networkService, core.coroutineScope,
+        )
+        conversation.refreshConversation(core.remoteConfigurationService.fetchRemoteConfiguration().data!!, false)
+
+        val opened = async(start = CoroutineStart.UNDISPATCHED) {
+            withTimeout(20_000) { core.events.first { it == CoreEvent.Connection(ServerSentEvent.Connection.Open) } }
+        }
+        manager.start()
+        opened.await()
+        assertEquals(listOf("ParticipantsLeft"), awaitEvents(1))
+
+        server.changeParticipant(manager.sessionId, "Add", "tom", "Tom")
+        assertEquals(listOf("ParticipantsLeft", "ParticipantsJoined"), awaitEvents(2))
+        assertEquals(true, SessionHolder.conversation!!.activeParticipants.size > 1)
+
+        server.changeParticipant(manager.sessionId, "Remove", "tom", "Tom")
+        assertEquals(listOf("ParticipantsLeft", "ParticipantsJoined", "ParticipantsLeft"), awaitEvents(3))
+    }
+}
