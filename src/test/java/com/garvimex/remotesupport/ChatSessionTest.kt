@@ -21,6 +21,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,9 +51,10 @@ class ChatSessionTest {
         .filter { it.action == "com.garvimex.sdk.support.ACTION_EVENT" }
         .map { it.getStringExtra("com.garvimex.sdk.support.EXTRA_EVENT")!!.substringAfter("\"event\":\"").substringBefore('"') }
 
-    private fun awaitEvents(count: Int): List<String> {
+    /** The events once the last one is [name] (or after 10 s). */
+    private fun awaitLast(name: String): List<String> {
         val end = System.currentTimeMillis() + 10_000
-        while (broadcastEvents().size < count && System.currentTimeMillis() < end) Thread.sleep(50)
+        while (broadcastEvents().lastOrNull() != name && System.currentTimeMillis() < end) Thread.sleep(50)
         return broadcastEvents()
     }
 
@@ -82,13 +84,13 @@ class ChatSessionTest {
         }
         manager.start()
         opened.await()
-        assertEquals(listOf("ParticipantsLeft"), awaitEvents(1))
-
         server.changeParticipant(manager.sessionId, "Add", "tom", "Tom")
-        assertEquals(listOf("ParticipantsLeft", "ParticipantsJoined"), awaitEvents(2))
-        assertEquals(true, SessionHolder.conversation!!.activeParticipants.size > 1)
+        val joined = awaitLast("ParticipantsJoined")
+        // Before the technician joined, the stream's connection events found the user alone.
+        assertTrue(joined.dropLast(1).all { it == "ParticipantsLeft" })
+        assertEquals(setOf("local", "tom"), SessionHolder.conversation!!.activeParticipants.map { it.subject }.toSet())
 
         server.changeParticipant(manager.sessionId, "Remove", "tom", "Tom")
-        assertEquals(listOf("ParticipantsLeft", "ParticipantsJoined", "ParticipantsLeft"), awaitEvents(3))
+        assertEquals(joined + "ParticipantsLeft", awaitLast("ParticipantsLeft"))
     }
 }

@@ -155,6 +155,16 @@ class ChatCoreTest {
         assertEquals(0, client.getConversation()!!.unreadMessageCount)
     }
 
+    @Test
+    fun businessHoursAreFetchedAndAServerWithoutThemIsAnError() = runBlocking {
+        assertTrue(core.networkService.fetchBusinessHours() is Result.Error)
+        MessagingServer(businessHours = """{"name":"Support","isActive":true,"businessHours":[{"startTime":1000,"endTime":2000}]}""").use { open ->
+            val hours = (CoreClient.instanceHolder.getInstance(context to CoreConfiguration(URL(open.url), "org-1", "Support")) as InternalCoreClient)
+                .networkService.fetchBusinessHours().data!!
+            assertEquals(listOf(true, false), listOf(hours.isWithinBusinessHours(2000), hours.isWithinBusinessHours(2001)))
+        }
+    }
+
     private companion object {
         fun field(name: String, hidden: Boolean) =
             """{"name":"$name","order":1,"labels":{"display":"$name"},"type":"Text","required":false,"maxLength":80,"isHidden":$hidden}"""
