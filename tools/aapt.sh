@@ -41,8 +41,12 @@ done
 [ -f "$compat" ] && res+=(-S "$target/res-compat")
 rdir=$target/generated-sources/r
 mkdir -p "$rdir"
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# The app's assets merged with the libraries' (as the Android build does), e.g. threetenabp's TZDB.dat.
+merged_assets=$target/merged-assets
+rm -rf "$merged_assets"; mkdir -p "$merged_assets"
+for aar in "$target"/aar/*/; do if [ -d "$aar/assets" ]; then cp -r "$aar/assets/." "$merged_assets/"; fi; done
+if [ -d "$base/src/main/assets" ]; then cp -r "$base/src/main/assets/." "$merged_assets/"; fi
+assets=(-A "$merged_assets")
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -I "$framework" "${res[@]}" "${assets[@]}" \
     -J "$rdir" --extra-packages "$extra" --output-text-symbols "$target" -F "$target/resources.ap_"
@@ -53,7 +57,7 @@ app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 cat > "$config/test_config.properties" <<PROPS
 android_merged_manifest=$manifest
 android_merged_resources=$base/src/main/res
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$merged_assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=$app_package
 PROPS

@@ -57,8 +57,22 @@ public class GarneNexBackend implements AutoCloseable {
         server.createContext("/password-reset/confirm", exchange -> handle(exchange, this::resetPassword));
         server.createContext("/verification/sms", exchange -> handle(exchange, this::sendSmsCode));
         server.createContext("/verification/sms/confirm", exchange -> handle(exchange, this::confirmSmsCode));
+        server.createContext("/support/device", exchange -> handle(exchange, (body, caller) -> deviceSupport));
+        server.createContext("/support/policy", exchange -> handle(exchange, (body, caller) -> policySupport));
+        server.createContext("/support/carrier", exchange -> handle(exchange, (body, caller) -> carrierSupport));
         server.start();
     }
+
+    /**
+     * The support options the backend offers (GET /support/device, /support/policy, /support/carrier):
+     * the device care centre with its hours in its time zone, the policy line, the carrier's line.
+     */
+    public final JsonObject deviceSupport = gson.fromJson("{\"programName\":\"Device care\",\"phoneNumber\":\"8005550100\","
+            + "\"chatEnabled\":true,\"timeZone\":\"America/New_York\",\"overrideDays\":[],"
+            + "\"weekdayHours\":{\"open\":\"08:00\",\"close\":\"20:00\"},\"saturdayHours\":{\"open\":\"09:00\",\"close\":\"17:00\"},"
+            + "\"sundayHours\":null}", JsonObject.class);
+    public final JsonObject policySupport = gson.fromJson("{\"phoneNumber\":\"8005550111\"}", JsonObject.class);
+    public final JsonObject carrierSupport = gson.fromJson("{\"name\":\"Carrier\",\"phoneNumber\":\"611\"}", JsonObject.class);
 
     /** The base URL, ending with "/". */
     public String url() {

@@ -10,6 +10,7 @@ public final class Intercom {
     public final String apiKey;
     public final String appId;
     private boolean registered;
+    private boolean messengerShown;
 
     private Intercom(String apiKey, String appId) {
         this.apiKey = apiKey;
@@ -30,6 +31,15 @@ public final class Intercom {
 
     public void registerUnidentifiedUser() {
         registered = true;
+    }
+
+    /** The SDK opens its messenger screen; here it is only noted that it was asked to. */
+    public void displayMessenger() {
+        messengerShown = true;
+    }
+
+    public boolean isMessengerShown() {
+        return messengerShown;
     }
 
     public boolean isRegistered() {

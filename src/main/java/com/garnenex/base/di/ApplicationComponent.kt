@@ -21,6 +21,13 @@ import com.garnenex.home.settings.di.UserPreferenceComponent
 import com.garnenex.home.settings.di.UserPreferenceModule
 import com.garnenex.registration.reset.di.ResetPasswordComponent
 import com.garnenex.registration.reset.di.ResetPasswordModule
+import com.garnenex.support.dialog.SupportDialogActivity
+import com.garnenex.support.dialog.carrier.di.CarrierSupportComponent
+import com.garnenex.support.dialog.carrier.di.CarrierSupportModule
+import com.garnenex.support.dialog.device.di.DeviceSupportComponent
+import com.garnenex.support.dialog.device.di.DeviceSupportModule
+import com.garnenex.support.dialog.policy.di.PolicySupportComponent
+import com.garnenex.support.dialog.policy.di.PolicySupportModule
 import dagger.Component
 
 /**
@@ -40,4 +47,9 @@ interface ApplicationComponent {
     fun plus(module: VerificationValidationModule): VerificationValidationComponent
     fun plus(module: UserPreferenceModule, context: ActivityContextModule): UserPreferenceComponent
     fun addModules(module: AccountModule): AccountComponent
+    // support (part 3)
+    fun inject(activity: SupportDialogActivity)
+    fun plus(module: DeviceSupportModule): DeviceSupportComponent
+    fun plus(module: PolicySupportModule): PolicySupportComponent
+    fun plus(module: CarrierSupportModule): CarrierSupportComponent
 }

@@ -79,7 +79,7 @@ class SupportDialogActivity : ActionDialogActivity() {
             return
         }
 
-        (GarneNexApplication.getApplicationComponent() as ApplicationComponent).inject(this)
+        (GarneNexApplication.requireDependencies() as ApplicationComponent).inject(this)
         // Each option loads its data off the main thread, then shows its dialog on the main thread.
         when (supportOptionType) {
             SupportOption.Type.DEVICE -> {
@@ -97,7 +97,7 @@ class SupportDialogActivity : ActionDialogActivity() {
                                     // instead of staying open empty.
                                     if (result is DeviceSupportResult.Success && result.support != null) {
                                         val fragment =
-                                            DeviceSupportDialogFragment.FACTORY.newInstance(result.support, from)
+                                            DeviceSupportDialogFragment.newInstance(result.support, from)
                                         addFragment(fragment)
                                         fragment.show(supportFragmentManager, "SUPPORT_DIALOG_FRAGMENT_TAG")
 
@@ -122,7 +122,7 @@ class SupportDialogActivity : ActionDialogActivity() {
                                     // a Success with non-null info and finishes otherwise.
                                     if (result is PolicySupportResult.Success && result.info != null) {
                                         val fragment =
-                                            PolicySupportDialogFragment.FACTORY.newInstance(result.info, from)
+                                            PolicySupportDialogFragment.newInstance(result.info, from)
                                         addFragment(fragment)
                                         fragment.show(supportFragmentManager, "SUPPORT_DIALOG_FRAGMENT_TAG")
                                     } else {
@@ -145,7 +145,7 @@ class SupportDialogActivity : ActionDialogActivity() {
                                     // a Success with non-null info and finishes otherwise.
                                     if (result is CarrierSupportResult.Success && result.info != null) {
                                         val fragment =
-                                            CarrierSupportDialogFragment.FACTORY.newInstance(result.info, from)
+                                            CarrierSupportDialogFragment.newInstance(result.info, from)
                                         addFragment(fragment)
                                         fragment.show(supportFragmentManager, "SUPPORT_DIALOG_FRAGMENT_TAG")
 

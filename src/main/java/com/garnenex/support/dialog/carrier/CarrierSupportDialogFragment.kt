@@ -53,7 +53,7 @@ class CarrierSupportDialogFragment: ActionDialogFragment() {
         // onCreateView returns null.
         if (carrierInfo != null && from != null) {
             // Injection must come before the request, because the presenter is null until then.
-            GarneNexApplication.appComponent.plus(CarrierSupportModule(requireActivity(), carrierInfo)).inject(this)
+            GarneNexApplication.requireDependencies().plus(CarrierSupportModule(requireActivity(), carrierInfo)).inject(this)
             presenter?.requestHandler?.invoke(CarrierSupportRequest(from))
         } else {
             dismiss()

@@ -11,6 +11,8 @@ import com.garnenex.support.dialog.device.di.DeviceSupportModule
 import com.garnenex.support.dialog.device.presentation.model.action.DeviceSupportRequest
 import com.garnenex.support.dialog.device.presentation.presenter.DeviceSupportPresenter
 import com.garnenex.support.dialog.device.ui.view.DeviceSupportView
+import com.garnenex.support.dialog.device.ui.view.callButtonTapsObserver
+import com.garnenex.support.dialog.device.ui.view.chatButtonTapsObserver
 import com.tmobile.techphd.R
 import javax.inject.Inject
 
@@ -58,7 +60,7 @@ class DeviceSupportDialogFragment: ActionDialogFragment() {
         if (support != null && from != null) {
             // The module receives this fragment, not the activity. Injection must precede the
             // request.
-            GarneNexApplication.appComponent.plus(DeviceSupportModule(this, support)).inject(this)
+            GarneNexApplication.requireDependencies().plus(DeviceSupportModule(this, support)).inject(this)
             presenter?.requestHandler?.invoke(DeviceSupportRequest(from))
         } else {
             dismiss()

@@ -50,7 +50,7 @@ class PolicySupportDialogFragment : ActionDialogFragment() {
             dismiss()
         } else {
             GarneNexApplication
-                .applicationComponent()
+                .requireDependencies()
                 .plus(PolicySupportModule(requireActivity(), phoneNumber))
                 .inject(this)
 
