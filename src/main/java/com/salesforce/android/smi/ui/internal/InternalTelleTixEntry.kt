@@ -7,13 +7,13 @@ import com.salesforce.android.smi.ui.ChatFeedEntry
  * Sealed, so a `when` over these three subclasses is exhaustive without an else branch. Each one
  * wraps its entry through ConversationEntryModel.
  */
-internal sealed class InternalTelleTixEntry(
+sealed class InternalTelleTixEntry(
     entry: ConversationEntry
 ) : ChatFeedEntry.ConversationEntryModel(entry) {
 
-    class ComposedEntryModel(entry: ConversationEntry) : InternalTelleTixEntry(entry)
+    class ComposedEntryModel(conversationEntry: ConversationEntry) : InternalTelleTixEntry(conversationEntry)
 
-    class AutomatedEntryModel(entry: ConversationEntry) : InternalTelleTixEntry(entry)
+    class AutomatedEntryModel(conversationEntry: ConversationEntry) : InternalTelleTixEntry(conversationEntry)
 
-    class IgnoredEntryModel(entry: ConversationEntry) : InternalTelleTixEntry(entry)
+    class IgnoredEntryModel(conversationEntry: ConversationEntry) : InternalTelleTixEntry(conversationEntry)
 }

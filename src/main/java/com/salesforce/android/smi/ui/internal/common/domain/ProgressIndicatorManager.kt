@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.ui.internal.common.domain
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.salesforce.android.smi.core.ConversationClient
 import com.salesforce.android.smi.core.events.CoreEvent
 import com.salesforce.android.smi.core.internal.InternalConversationClient
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 internal class ProgressIndicatorManager(
-    val scope: CloseableCoroutineScope,
+    val scope: CoroutineScope,
     client: ConversationClient,
 ) {
     private companion object

@@ -5,7 +5,7 @@ import androidx.paging.TerminalSeparatorType
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import com.salesforce.android.smi.common.api.Result
-import com.salesforce.android.smi.common.api.getData
+import com.salesforce.android.smi.common.api.data
 import com.salesforce.android.smi.core.ConversationClient
 import com.salesforce.android.smi.core.internal.InternalConversationClient
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
@@ -49,7 +49,7 @@ internal fun ConversationClient.conversationEntriesPagingData(
         entries.map { it.toTelleTixEntry() }
             // Insert any transcript specific separators.
             .insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { entryBefore, entryAfter ->
-                val conversation = conversationOutcome.getData()
+                val conversation = conversationOutcome.data
                 val dorveNoReceiptVisible = if (dorveNoReceiptVisible(conversation)) {
                     // A missing submission timestamp becomes 0; with positive entry timestamps the
                     // receipt then lands only at the end of the list, where entryAfter is null.

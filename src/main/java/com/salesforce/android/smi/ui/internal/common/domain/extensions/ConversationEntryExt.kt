@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
-import com.salesforce.android.smi.network.data.domain.conversationEntry.getMessage
+import com.salesforce.android.smi.network.data.domain.conversationEntry.message
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload.AcknowledgeDeliveryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload.AcknowledgeReadPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload.MessagePayload
@@ -111,7 +111,7 @@ public fun ConversationEntry.getSenderLabel(): String = if (this.senderDisplayNa
 /**
  * @suppress
  */
-public fun ConversationEntry.getMessageFormat(): MessageFormat? = this.getMessage()?.content
+public fun ConversationEntry.getMessageFormat(): MessageFormat? = this.message?.content
 
 /**
  *
@@ -253,7 +253,7 @@ public fun getEntryResource(entry: InternalTelleTixEntry): SMIStringResource? {
                         // An initial route with no wait estimate shows nothing at all.
                         RoutingType.Initial -> secondaryText?.let {
                             SMIStringResource(
-                                text = stringResource(R.string.smi_routing_initial_agent),
+                                primaryText = stringResource(R.string.smi_routing_initial_agent),
                                 secondaryText = secondaryText
                             )
                         }
@@ -261,7 +261,7 @@ public fun getEntryResource(entry: InternalTelleTixEntry): SMIStringResource? {
                         // line.
                         RoutingType.Transfer -> {
                             SMIStringResource(
-                                text = stringResource(
+                                primaryText = stringResource(
                                     R.string.smi_transfer_requested_event_text,
                                     DateUtils.formatTime(entry.timestamp)
                                 ),

@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.ui.internal.common.domain.extensions
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.salesforce.android.smi.common.api.Result
 import java.util.Date
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ internal suspend inline fun <T> minimumWait(minimumDuration: Long, function: sus
 }
 
 internal fun <T> Flow<Result<T>>.mutableStateIn(
-    scope: CloseableCoroutineScope,
+    scope: CoroutineScope,
     startValue: Result.Loading,
 ): MutableStateFlow<Result<T>> {
     // Holds startValue until upstream emits. Upstream is collected into the state only while the

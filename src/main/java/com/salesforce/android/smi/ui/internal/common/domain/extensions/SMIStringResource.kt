@@ -17,5 +17,8 @@ public data class SMIStringResource(
                 primaryText = this,
                 secondaryText = null
             )
+
+        @JvmName("fromText")
+        public fun fromPrimaryText(text: String): SMIStringResource = text.fromPrimaryText()
     }
 }
