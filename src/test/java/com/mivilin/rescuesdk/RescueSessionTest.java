@@ -475,7 +475,12 @@ public class RescueSessionTest {
                 "1\nVIEW\nOPTION:DRAWMODE\nOPTION:CLIPBOARD\n\n");
         assertEquals("OPTION\nDRAWMODE\n\nOK\n\n\n", text(next(technician, 6)));
         assertEquals("OPTION\nCLIPBOARD\n\nDENIED\n\n\n", text(next(technician, 6)));
-        assertEquals("CONNTYPE\nR\n\nOK\n\n\n", text(next(technician, 6)));
+        // the remote view's own RC packets may go out on the channel before the answer to the connection type
+        String conntype;
+        do {
+            conntype = text(next(technician, 6));
+        } while (!conntype.startsWith("CONNTYPE"));
+        assertEquals("CONNTYPE\nR\n\nOK\n\n\n", conntype);
         StreamingClient client = events.await(DisplayStreamingStartedEvent.class).getStreamingClient();
         // the granted projection mirrors the screen into a virtual display, on the main thread
         shadowOf(Looper.getMainLooper()).idle();
