@@ -33,7 +33,16 @@ public class GarneNexBackend implements AutoCloseable {
         public String email;
         public String password;
         public boolean verified;
+        /** Whether the account's device is enrolled in a protection plan. */
+        public boolean enrolled;
+        /** The billing ZIP that finished the claims setup; null until then. */
+        public String zip;
     }
+
+    /** The plan's extras that GET /benefits lists: title, description, imageUrl, url, hidden. */
+    public final List<Map<String, Object>> benefits = new ArrayList<>();
+    /** Paths that answer 500, as a failing backend would. */
+    public final java.util.Set<String> failing = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -57,6 +66,10 @@ public class GarneNexBackend implements AutoCloseable {
         server.createContext("/password-reset/confirm", exchange -> handle(exchange, this::resetPassword));
         server.createContext("/verification/sms", exchange -> handle(exchange, this::sendSmsCode));
         server.createContext("/verification/sms/confirm", exchange -> handle(exchange, this::confirmSmsCode));
+        server.createContext("/benefits", exchange -> handle(exchange, this::benefits));
+        server.createContext("/claims-setup/zip", exchange -> handle(exchange, this::claimsSetupZip));
+        server.createContext("/content", exchange -> handle(exchange, this::content));
+        server.createContext("/content/search", exchange -> handle(exchange, this::search));
         server.start();
     }
 
@@ -248,6 +261,87 @@ public class GarneNexBackend implements AutoCloseable {
         return new JsonObject();
     }
 
+    private Object benefits(JsonObject body, Account caller) throws Refusal {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("enrolled", signedIn(caller).enrolled);
+        answer.put("benefits", benefits);
+        return answer;
+    }
+
+    /** ZIP codes the backend knows; a five-digit code outside them is refused. */
+    public final java.util.Set<String> knownZips = new java.util.HashSet<>(java.util.Arrays.asList("98006", "10001", "00901"));
+
+    private JsonObject claimsSetupZip(JsonObject body, Account caller) throws Refusal {
+        Account account = signedIn(caller);
+        String zip = string(body, "zip");
+        if (zip == null || !knownZips.contains(zip)) {
+            throw new Refusal(400, "That ZIP code is not on the account", "zip");
+        }
+        account.zip = zip;
+        return new JsonObject();
+    }
+
+    /** The help articles: title, url, category (its display name), imageUrl, popular. */
+    public final List<Map<String, Object>> articles = new ArrayList<>();
+    /** The device's name as the content tab greets it; the address of its troubleshooter. */
+    public String modelName;
+    public String troubleshooterUrl;
+
+    private Object content(JsonObject body, Account caller) throws Refusal {
+        signedIn(caller);
+        List<Object> popular = new ArrayList<>();
+        java.util.Set<Object> categories = new java.util.LinkedHashSet<>();
+        for (Map<String, Object> article : articles) {
+            categories.add(article.get("category"));
+            if (Boolean.TRUE.equals(article.get("popular"))) {
+                popular.add(article);
+            }
+        }
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("modelName", modelName);
+        answer.put("troubleshooterUrl", troubleshooterUrl);
+        answer.put("popularArticles", popular);
+        answer.put("categories", new ArrayList<>(categories));
+        return answer;
+    }
+
+    /**
+     * Articles whose title holds words of the query (GET /content/search?q=...), scored by the
+     * share of the query's words they hold.
+     */
+    private Object search(JsonObject body, Account caller) throws Refusal {
+        signedIn(caller);
+        String query = body.has("q") ? body.get("q").getAsString().toLowerCase(java.util.Locale.ROOT) : "";
+        String[] words = query.split("\\s+");
+        List<Object> results = new ArrayList<>();
+        for (Map<String, Object> article : articles) {
+            String title = String.valueOf(article.get("title")).toLowerCase(java.util.Locale.ROOT);
+            int found = 0;
+            for (String word : words) {
+                if (!word.isEmpty() && title.contains(word)) {
+                    found++;
+                }
+            }
+            if (found > 0) {
+                Map<String, Object> result = new HashMap<>();
+                result.put("title", article.get("title"));
+                result.put("url", article.get("url"));
+                result.put("score", (double) found / words.length);
+                results.add(result);
+            }
+        }
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("results", results);
+        return answer;
+    }
+
+    private static Account signedIn(Account caller) throws Refusal {
+        if (caller == null) {
+            throw new Refusal(401, "No session", "Authorization");
+        }
+        return caller;
+    }
+
     private static String string(JsonObject body, String name) {
         return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
     }
@@ -259,6 +353,16 @@ public class GarneNexBackend implements AutoCloseable {
             JsonObject body = "POST".equals(exchange.getRequestMethod())
                     ? gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class)
                     : new JsonObject();
+            String rawQuery = exchange.getRequestURI().getRawQuery();
+            if (rawQuery != null && body != null) {
+                for (String pair : rawQuery.split("&")) {
+                    String[] parts = pair.split("=", 2);
+                    body.addProperty(java.net.URLDecoder.decode(parts[0], "UTF-8"), parts.length > 1 ? java.net.URLDecoder.decode(parts[1], "UTF-8") : "");
+                }
+            }
+            if (failing.contains(exchange.getHttpContext().getPath())) {
+                throw new Refusal(500, "The service failed", null);
+            }
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             synchronized (this) {
                 Account caller = authorization != null && authorization.startsWith("OAuth ")

@@ -38,7 +38,7 @@ class BenefitsFragment : Fragment() {
                 .inject(this)
             // The view gets its interactor before launch(), so the interactor starts with a view
             // already wired to it.
-            view.setInteractor(interactor)
+            view.interactor = interactor
         }
 
         interactor.launch()

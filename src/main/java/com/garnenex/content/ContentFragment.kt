@@ -28,7 +28,7 @@ class ContentFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inject dependencies
-        val appComponent = GarneNexApplication.appComponent
+        val appComponent = GarneNexApplication.requireDependencies()
         // The module is built from the host activity, so requireActivity() throws if this runs
         // before the fragment is attached.
         val contentComponent = appComponent.plus(ContentModule(requireActivity()))

@@ -22,6 +22,14 @@ import com.garnenex.home.settings.di.UserPreferenceModule
 import com.garnenex.registration.reset.di.ResetPasswordComponent
 import com.garnenex.registration.reset.di.ResetPasswordModule
 import dagger.Component
+import com.garnenex.benefits.di.BenefitsComponent
+import com.garnenex.benefits.di.BenefitsModule
+import com.garnenex.content.di.ContentComponent
+import com.garnenex.content.di.ContentModule
+import com.garnenex.content.search.di.SearchComponent
+import com.garnenex.content.search.di.SearchModule
+import com.garnenex.protection.zipcodeconfiguration.di.ZipCodeEntryComponent
+import com.garnenex.protection.zipcodeconfiguration.di.ZipCodeEntryModule
 
 /**
  * The other version's Dagger graph. Screens reach it through GarneNexApplication.requireDependencies()
@@ -40,4 +48,9 @@ interface ApplicationComponent {
     fun plus(module: VerificationValidationModule): VerificationValidationComponent
     fun plus(module: UserPreferenceModule, context: ActivityContextModule): UserPreferenceComponent
     fun addModules(module: AccountModule): AccountComponent
+    // part 2: benefits, content, protection, claims
+    fun plus(module: BenefitsModule): BenefitsComponent
+    fun plus(module: ContentModule): ContentComponent
+    fun plus(module: SearchModule): SearchComponent
+    fun plus(module: ZipCodeEntryModule): ZipCodeEntryComponent
 }

@@ -37,7 +37,7 @@ internal class BenefitsViewImpl(context: Context, private val toolbarInteractor:
         // nothing.
         View.inflate(context, R.layout.benefits, this)
 
-        cardList.setBenefitLaunchOperation { interactor.launch(it) }
+        cardList.benefitLaunchOperation = { interactor.launch(it) }
 
         val errorText = context.getString(R.string.benefits_error_banner_text)
         errorBanner.setErrorText(errorText)
@@ -46,7 +46,7 @@ internal class BenefitsViewImpl(context: Context, private val toolbarInteractor:
     }
 
     override fun setBenefits(benefits: List<Benefit>) {
-        cardList.setBenefits(benefits)
+        cardList.benefits = benefits
     }
 
     override fun setEnrolledViewVisibility(isEnabled: Boolean) {

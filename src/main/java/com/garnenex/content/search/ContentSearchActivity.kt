@@ -28,7 +28,7 @@ class ContentSearchActivity: AppCompatActivity() {
 
         // Injection must come before setContentView because the view is itself injected.
         GarneNexApplication
-            .appComponent
+            .requireDependencies()
             .plus(SearchModule(this))
             .inject(this)
 

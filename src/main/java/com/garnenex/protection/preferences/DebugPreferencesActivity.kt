@@ -14,7 +14,7 @@ class DebugPreferencesActivity : AppCompatActivity() {
         val prefsFragment = ProtectionDebugPreferenceFragment()
         supportFragmentManager.beginTransaction()
             .replace(R.id.preferences, prefsFragment)
-            .commit()
+            .commitNow()
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = prefsFragment.preferenceScreen.title

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.ApplicationComponentImpl
+import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.protection.zipcodeconfiguration.di.ZipCodeEntryModule
 import com.garnenex.protection.zipcodeconfiguration.ui.ZipCodeEntryInteractor
 import com.garnenex.protection.zipcodeconfiguration.ui.ZipCodeEntryView
@@ -25,13 +25,13 @@ class ZipCodeEntryActivity : AppCompatActivity() {
 
         // Injection has to run before anything below reads the injected view or interactor,
         // because reading an unset lateinit property throws.
-        val applicationComponent = GarneNexApplication.getAppComponent()
-        (applicationComponent as ApplicationComponentImpl).plus(ZipCodeEntryModule(this)).inject(this)
+        val applicationComponent = GarneNexApplication.requireDependencies()
+        (applicationComponent as ApplicationComponent).plus(ZipCodeEntryModule(this)).inject(this)
 
         view.interactor = interactor
 
         // Set the toolbar;
-        setSupportActionBar(view.toolbar.toolbar)
+        setSupportActionBar(view.toolbar.standardToolbar)
 
         // Set the view;
         setContentView(view as? View)

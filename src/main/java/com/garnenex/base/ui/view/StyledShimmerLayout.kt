@@ -32,6 +32,13 @@ class StyledShimmerLayout @JvmOverloads constructor(context: Context,
         private val defaultState = ShimmerState.OFF
     }
 
+    private var current = defaultState
+
+    /** The state as a property, for the callers that assign it. */
+    var state: ShimmerState
+        get() = current
+        @JvmName("assignState") set(value) = setState(value)
+
     init {
         var state = defaultState
 
@@ -59,6 +66,7 @@ class StyledShimmerLayout @JvmOverloads constructor(context: Context,
     }
 
     fun setState(value: ShimmerState) {
+        current = value
         when (value) {
             ShimmerState.ANIMATING -> {
                 setShimmer(shimmer)

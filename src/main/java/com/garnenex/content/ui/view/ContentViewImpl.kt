@@ -83,7 +83,7 @@ class ContentViewImpl(
             searchObserver?.next(SearchTapEvent)
         }
 
-        popularArticlesView.setItemTapsObserver(object : Observer<Int>() {
+        popularArticlesView.itemTapsObserver = (object : Observer<Int>() {
             override fun onNext(which: Int) {
                 popularArticleObserver?.next(PopularArticleTapEvent(which))
             }
@@ -96,7 +96,7 @@ class ContentViewImpl(
             troubleshooterObserver?.next(TroubleshooterTapEvent)
         }
 
-        categoriesListView.setItemTapsObserver(object :Observer<Int>() {
+        categoriesListView.itemTapsObserver = (object :Observer<Int>() {
             override fun onNext(which: Int) {
                 // This goes through the getter, so it reads categoryObserver at tap time, the same
                 // as the other listeners.
@@ -181,20 +181,20 @@ class ContentViewImpl(
                     // stubTitle is picked at random once per view. Repeated loading states show
                     // the same placeholder title.
                     friendlyModelNameView.text = stubTitle
-                    friendlyModelNameView.isStubbed = true
+                    friendlyModelNameView.stubbed = true
                     friendlyModelNameShimmer.state = StyledShimmerLayout.ShimmerState.ANIMATING
 
                     troubleshooterShimmer.state = StyledShimmerLayout.ShimmerState.ANIMATING
-                    troubleshooterLabel.isStubbed = true
+                    troubleshooterLabel.stubbed = true
 
                     // Two stub articles fill the carousel so the shimmer has rows to cover.
-                    popularArticlesView.setPopularArticles(listOf(Content.Article.Stub(), Content.Article.Stub()))
+                    popularArticlesView.popularArticles = listOf(Content.Article.Stub(), Content.Article.Stub())
                     popularArticlesShimmer.state = StyledShimmerLayout.ShimmerState.ANIMATING
                     popularArticlesView.visibility = VISIBLE
 
                     // defaultCategories is built once from 10 random category types and reused on
                     // every placeholder state.
-                    categoriesListView.setCategories(defaultCategories)
+                    categoriesListView.categories = defaultCategories
                     categoriesShimmer.state = StyledShimmerLayout.ShimmerState.ANIMATING
                     categoriesListView.visibility = VISIBLE
 
@@ -208,18 +208,18 @@ class ContentViewImpl(
                     friendlyModelNameView.text =
                         resources.getString(R.string.content_friendly_model_name).replace("{name}",
                             viewModel.modelName ?: resources.getString(R.string.content_default_friendly_model_name))
-                    friendlyModelNameView.isStubbed = false
+                    friendlyModelNameView.stubbed = false
                     friendlyModelNameShimmer.state = StyledShimmerLayout.ShimmerState.OFF
 
                     troubleshooterShimmer.state = StyledShimmerLayout.ShimmerState.OFF
-                    troubleshooterLabel.isStubbed = false
+                    troubleshooterLabel.stubbed = false
 
                     // An empty list only hides the carousel. Its previous items, possibly the
                     // stubs, are left in place.
                     if (viewModel.popularArticles.isEmpty()) {
                         popularArticlesView.visibility = GONE
                     } else {
-                        popularArticlesView.setPopularArticles(viewModel.popularArticles)
+                        popularArticlesView.popularArticles = viewModel.popularArticles
                         popularArticlesView.visibility = VISIBLE
                     }
 
@@ -228,7 +228,7 @@ class ContentViewImpl(
                     if (viewModel.categories.isEmpty()) {
                         categoriesListView.visibility = GONE
                     } else {
-                        categoriesListView.setCategories(viewModel.categories)
+                        categoriesListView.categories = viewModel.categories
                         categoriesListView.visibility = VISIBLE
                     }
 
@@ -246,17 +246,17 @@ class ContentViewImpl(
                     bannerLayout.state = viewModel.bannerState
 
                     friendlyModelNameView.text = stubTitle
-                    friendlyModelNameView.isStubbed = true
+                    friendlyModelNameView.stubbed = true
                     friendlyModelNameShimmer.state = StyledShimmerLayout.ShimmerState.ON
 
                     troubleshooterShimmer.state = StyledShimmerLayout.ShimmerState.ON
-                    troubleshooterLabel.isStubbed = true
+                    troubleshooterLabel.stubbed = true
 
-                    popularArticlesView.setPopularArticles(listOf(Content.Article.Stub(), Content.Article.Stub()))
+                    popularArticlesView.popularArticles = listOf(Content.Article.Stub(), Content.Article.Stub())
                     popularArticlesShimmer.state = StyledShimmerLayout.ShimmerState.ON
                     popularArticlesView.visibility = VISIBLE
 
-                    categoriesListView.setCategories(defaultCategories)
+                    categoriesListView.categories = defaultCategories
                     categoriesShimmer.state = StyledShimmerLayout.ShimmerState.ON
                     categoriesListView.visibility = VISIBLE
 

@@ -202,9 +202,9 @@ class ContentSearchViewImpl(context: Context) :
             // Append a placeholder result with a randomly picked stubbed title.
             results + Content.SearchResult(
                     title = stubbedTitles.random(),
-                    certainty = .0,
-                    description = "",
-                    watchable = true
+                    score = .0,
+                    url = "",
+                    isStubbed = true
             )
         }
     }

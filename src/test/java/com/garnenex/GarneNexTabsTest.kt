@@ -1,0 +1,162 @@
+package com.garnenex
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.garnenex.backend.GarneNexBackend
+import com.garnenex.base.ui.view.StyledTextView
+import com.garnenex.benefits.BenefitsFragment
+import com.garnenex.core.account.AccountInfoGateway
+import com.garnenex.core.session.SessionManager
+import com.garnenex.core.session.UserSessionStore
+import com.garnenex.setting.Settings
+import com.tmobile.techphd.R
+import android.widget.EditText
+import androidx.preference.PreferenceManager
+import androidx.preference.SwitchPreferenceCompat
+import com.garnenex.data.store.metadata.MetadataStore
+import com.garnenex.protection.preferences.DebugPreferencesActivity
+import com.garnenex.protection.zipcodeconfiguration.ZipCodeEntryActivity
+import com.garnenex.protection.zipcodeconfiguration.ui.ZipCodeEntryInteractorImpl
+import org.robolectric.shadows.ShadowToast
+import com.garnenex.content.ContentHostFragment
+import android.view.inputmethod.EditorInfo
+import com.garnenex.content.search.ContentSearchActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The other version's home tabs (Extras, Tech Support content, Protection) and their pages. */
+@RunWith(RobolectricTestRunner::class)
+class GarneNexTabsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend = GarneNexBackend()
+    private lateinit var account: GarneNexBackend.Account
+
+    @Before
+    fun signIn() {
+        Settings.preferences(app).edit().putString(Settings.API_BASE_URL, backend.url()).commit()
+        account = backend.addAccount("5550100200", "ann@example.com", "secret-12")
+        AccountInfoGateway(app).store(account.token, account.lineNumber, account.email, true)
+        SessionManager.instance().start(app, account.token).get()
+        waitFor { UserSessionStore(app).getSessionKey() != null }
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun host(fragment: Fragment): FragmentActivity {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.GarneNexTheme_Material)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    @Test // GN-6
+    fun extrasShowTheBenefitsOfAnEnrolledAccountAndTheErrorBannerWhenTheServerFails() {
+        account.enrolled = true
+        backend.benefits += mapOf("title" to "Cloud storage", "description" to "100 GB", "imageUrl" to "", "url" to "https://example.com/c")
+        backend.benefits += mapOf("title" to "Music", "description" to "Streams", "imageUrl" to "", "url" to "https://example.com/m")
+        val activity = host(BenefitsFragment())
+        val cards = activity.findViewById<RecyclerView>(R.id.benefits_card_list)
+        waitFor { cards.adapter!!.itemCount == 2 }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.benefits_enrolled_view).visibility)
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); cards.layout(0, 0, 1000, 2000)
+        val first = cards.getChildAt(0)
+        assertEquals("Cloud storage", first.findViewById<StyledTextView>(R.id.benefit_title).text.toString())
+        first.findViewById<View>(R.id.tappable_benefit_area).performClick()
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.benefit_expandable_area).visibility)
+        first.findViewById<View>(R.id.benefit_button).performClick()
+        assertEquals("https://example.com/c", shadowOf(activity).nextStartedActivity.dataString)
+
+        backend.failing += "/benefits"
+        val failed = host(BenefitsFragment())
+        waitFor { failed.findViewById<View>(R.id.benefits_error_banner).visibility == View.VISIBLE }
+    }
+
+    @Test // GN-15
+    fun zipEntryRefusesAnUnknownZipAndAcceptsTheAccountsOne() {
+        val activity = Robolectric.buildActivity(ZipCodeEntryActivity::class.java).setup().get()
+        val zip = activity.findViewById<EditText>(R.id.zip_code_edittext)
+        val submit = activity.findViewById<View>(R.id.zip_code_entry_button)
+        zip.setText("123")
+        assertTrue(!submit.isEnabled)
+        zip.setText("55555")
+        submit.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "That ZIP code is not on the account" }
+        assertTrue(!activity.isFinishing)
+
+        zip.setText("98006")
+        submit.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals("98006", account.zip)
+        assertEquals("98006", MetadataStore(app).get(ZipCodeEntryInteractorImpl.ZIP_KEY))
+    }
+
+    @Test // GN-16
+    fun debugPreferenceIsChanged() {
+        val activity = Robolectric.buildActivity(DebugPreferencesActivity::class.java).setup().get()
+        assertEquals("Protection debug", activity.supportActionBar!!.title)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.preferences) as DebugPreferencesActivity.ProtectionDebugPreferenceFragment
+        fragment.findPreference<SwitchPreferenceCompat>("protection_debug_claims_setup_done")!!.performClick()
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("protection_debug_claims_setup_done", false))
+    }
+
+    @Test // GN-7
+    fun contentTabShowsTheCategoriesAndPopularArticlesAndOpensACategory() {
+        backend.modelName = "Pixel 9"
+        backend.articles += mapOf("title" to "Set up voicemail", "url" to "https://help.example/vm", "category" to "Calling", "popular" to true)
+        backend.articles += mapOf("title" to "Turn on Wi-Fi calling", "url" to "https://help.example/wifi", "category" to "Connectivity", "popular" to false)
+        val activity = host(ContentHostFragment())
+        val categories = activity.findViewById<RecyclerView>(R.id.content_categories)
+        waitFor { activity.findViewById<StyledTextView>(R.id.content_friendly_model_name).text.toString() == "Help for your Pixel 9" }
+        assertEquals(2, categories.adapter!!.itemCount)
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.content_popular_articles).adapter!!.itemCount)
+        categories.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); categories.layout(0, 0, 1000, 2000)
+        categories.getChildAt(1).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.garnenex.content.category.host.ContentCategoryHostActivity", started.component!!.className)
+        assertEquals("CONNECTIVITY", started.getStringExtra("content_category_type"))
+    }
+
+    @Test // GN-10
+    fun searchListsMatchingArticlesAndSaysWhenNoneMatch() {
+        backend.articles += mapOf("title" to "Set up voicemail", "url" to "https://help.example/vm", "category" to "Calling")
+        backend.articles += mapOf("title" to "Reset voicemail password", "url" to "https://help.example/pw", "category" to "Calling")
+        backend.articles += mapOf("title" to "Turn on Wi-Fi calling", "url" to "https://help.example/wifi", "category" to "Connectivity")
+        val activity = Robolectric.buildActivity(ContentSearchActivity::class.java).setup().get()
+        val query = activity.findViewById<EditText>(R.id.content_search_query)
+        val results = activity.findViewById<RecyclerView>(R.id.content_search_results)
+        query.setText("reset voicemail")
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { query.isEnabled && results.adapter!!.itemCount == 3 }
+        results.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); results.layout(0, 0, 1000, 2000)
+        assertEquals("Reset voicemail password", results.getChildAt(0).findViewById<StyledTextView>(R.id.content_search_results_list_item_text).text.toString())
+        results.getChildAt(0).performClick()
+        assertEquals("https://help.example/pw", shadowOf(activity).nextStartedActivity.getStringExtra("content_host_url"))
+
+        query.setText("roaming")
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { activity.findViewById<View>(R.id.content_search_no_results).visibility == View.VISIBLE }
+        assertEquals("No articles match “roaming”.", activity.findViewById<StyledTextView>(R.id.content_search_no_results_body).text.toString())
+    }
+}
