@@ -24,6 +24,12 @@ import org.robolectric.shadows.ShadowToast
 import com.garnenex.content.ContentHostFragment
 import android.view.inputmethod.EditorInfo
 import com.garnenex.content.search.ContentSearchActivity
+import android.os.Bundle
+import com.garnenex.protection.PolicyDocumentsFragment
+import com.garnenex.protection.entities.PolicyDocument
+import com.garnenex.protection.DeductibleDetailsFragment
+import com.garnenex.protection.entities.Deductible
+import com.garnenex.protection.entities.DeductibleType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -158,5 +164,46 @@ class GarneNexTabsTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { activity.findViewById<View>(R.id.content_search_no_results).visibility == View.VISIBLE }
         assertEquals("No articles match “roaming”.", activity.findViewById<StyledTextView>(R.id.content_search_no_results_body).text.toString())
+    }
+
+    @Test // GN-14
+    fun coverageDocumentsAreListedWithTheirDatesAndOpen() {
+        val fragment = PolicyDocumentsFragment()
+        fragment.arguments = Bundle().apply {
+            putParcelableArrayList("policies", arrayListOf(
+                PolicyDocument("Terms and conditions", "https://docs.example/terms.pdf", "03/15/2024"),
+                PolicyDocument("Coverage summary", "https://docs.example/summary.pdf", "soon")))
+        }
+        val activity = host(fragment)
+        val list = activity.findViewById<RecyclerView>(R.id.policy_document_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1000, 2000)
+        assertEquals(2, list.adapter!!.itemCount)
+        val first = list.getChildAt(0)
+        assertEquals("Terms and conditions", first.findViewById<android.widget.TextView>(R.id.document_title).text.toString())
+        assertEquals("Mar 15, 2024", first.findViewById<android.widget.TextView>(R.id.document_date).text.toString())
+        assertEquals("soon", list.getChildAt(1).findViewById<android.widget.TextView>(R.id.document_date).text.toString())
+        first.findViewById<View>(R.id.tappable_policy_area).performClick()
+        assertEquals("https://docs.example/terms.pdf", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test // GN-13
+    fun deductiblesAreListedWithTheirDisclaimers() {
+        val fragment = DeductibleDetailsFragment()
+        fragment.arguments = Bundle().apply {
+            putInt("position", 1)
+            putParcelableArrayList("deductibles", arrayListOf(
+                Deductible("Screen repair", "A cracked screen is repaired", "$29", "$29 per claim", DeductibleType.SCREEN_DAMAGE, mutableListOf("Two screen claims a year.")),
+                Deductible("Loss and theft", "A lost device is replaced", "$249", "$249 per claim", DeductibleType.fromName("LOSS_AND_THEFT"), mutableListOf("A police report is needed."))))
+        }
+        val activity = host(fragment)
+        assertEquals("Details", activity.title)
+        val list = activity.findViewById<RecyclerView>(R.id.deductible_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1000, 4000)
+        assertEquals(3, list.adapter!!.itemCount)
+        val loss = list.getChildAt(1)
+        assertEquals("Loss and theft", loss.findViewById<android.widget.TextView>(R.id.deductible_detail_list_item_title).text.toString())
+        assertEquals("$249 per claim", loss.findViewById<android.widget.TextView>(R.id.deductible_detail_list_item_subheader).text.toString())
+        assertEquals("Two screen claims a year.\nA police report is needed.\n",
+            list.getChildAt(2).findViewById<android.widget.TextView>(R.id.deductible_detail_disclaimers).text.toString())
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.garnenex.GarneNexApplication
 import com.garnenex.common.ui.toolbar.ToolbarInteractor
 import com.garnenex.protection.di.DeductibleDetailsModule
+import com.garnenex.protection.entities.Deductible
 import com.garnenex.protection.ui.DeductibleDetailsInteractor
 import com.garnenex.protection.ui.DeductibleDetailsView
 import com.tmobile.techphd.R
@@ -38,7 +39,7 @@ class DeductibleDetailsFragment(): Fragment() {
             val position = arguments?.getInt("position")
             val deductibles: ArrayList<Deductible>? = arguments?.getParcelableArrayList("deductibles")
             if (deductibles != null) {
-                val applicationComponent = GarneNexApplication.getAppComponent()
+                val applicationComponent = GarneNexApplication.requireDependencies()
 
                 applicationComponent
                     .plus(DeductibleDetailsModule(activity, deductibles, position)).inject(this)

@@ -12,6 +12,7 @@ import com.garnenex.GarneNexApplication
 import com.garnenex.common.di.module.ActivityContextModule
 import com.garnenex.common.ui.toolbar.ToolbarInteractor
 import com.garnenex.protection.di.PolicyDocumentsModule
+import com.garnenex.protection.entities.PolicyDocument
 import com.garnenex.protection.ui.PolicyDocumentsInteractor
 import com.garnenex.protection.ui.PolicyDocumentsView
 import com.tmobile.techphd.R
@@ -42,7 +43,7 @@ class PolicyDocumentsFragment: Fragment() {
             arguments?.let {
                 val policyDocuments: ArrayList<PolicyDocument>? = it.getParcelableArrayList("policies")
                 if (policyDocuments != null) {
-                    val applicationComponent = GarneNexApplication.getAppComponent()
+                    val applicationComponent = GarneNexApplication.requireDependencies()
 
                     // This subcomponent also takes an ActivityContextModule built from the same
                     // activity as the documents module.
@@ -51,7 +52,7 @@ class PolicyDocumentsFragment: Fragment() {
                         .inject(this)
 
                     // This must follow inject(), which assigns both the view and the interactor.
-                    policyDocumentsView.setInteractor(policyDocumentsInteractor)
+                    policyDocumentsView.interactor = policyDocumentsInteractor
                 }
             }
             setHasOptionsMenu(true)

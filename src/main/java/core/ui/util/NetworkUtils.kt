@@ -10,4 +10,7 @@ object NetworkUtils {
     /** Density-independent pixels to pixels. */
     @JvmStatic
     fun dp(resources: Resources, dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()
+
+    @JvmStatic
+    fun dpToPx(resources: Resources, dp: Int): Int = dp(resources, dp)
 }

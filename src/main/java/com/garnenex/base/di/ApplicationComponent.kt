@@ -26,6 +26,10 @@ import com.garnenex.benefits.di.BenefitsComponent
 import com.garnenex.benefits.di.BenefitsModule
 import com.garnenex.content.di.ContentComponent
 import com.garnenex.content.di.ContentModule
+import com.garnenex.protection.di.PolicyDocumentsComponent
+import com.garnenex.protection.di.DeductibleDetailsComponent
+import com.garnenex.protection.di.DeductibleDetailsModule
+import com.garnenex.protection.di.PolicyDocumentsModule
 import com.garnenex.content.search.di.SearchComponent
 import com.garnenex.content.search.di.SearchModule
 import com.garnenex.protection.zipcodeconfiguration.di.ZipCodeEntryComponent
@@ -51,6 +55,8 @@ interface ApplicationComponent {
     // part 2: benefits, content, protection, claims
     fun plus(module: BenefitsModule): BenefitsComponent
     fun plus(module: ContentModule): ContentComponent
+    fun plus(module: PolicyDocumentsModule, context: ActivityContextModule): PolicyDocumentsComponent
+    fun plus(module: DeductibleDetailsModule): DeductibleDetailsComponent
     fun plus(module: SearchModule): SearchComponent
     fun plus(module: ZipCodeEntryModule): ZipCodeEntryComponent
 }

@@ -174,7 +174,7 @@ internal class PolicyDocumentsListView @JvmOverloads constructor(
             (holder as? DocumentViewHolder.DocumentItemViewHolder)?.let { documentItemViewHolder ->
 
                 val document = policyDocuments[position]
-                documentItemViewHolder.titleView.text = document.title
+                documentItemViewHolder.titleView.text = document.documentName
 
                 // Reformat the document date for display, falling back to the raw value
                 val inputFormat = SimpleDateFormat("MM/dd/yyyy")
@@ -190,7 +190,7 @@ internal class PolicyDocumentsListView @JvmOverloads constructor(
                 documentItemViewHolder.tappableArea.setOnClickListener {
                     // When no observer is set, taps do nothing. The observer receives the document
                     // URL, not its title.
-                    policyDocumentItemTapped?.update(document.url)
+                    policyDocumentItemTapped?.update(document.documentUrl.orEmpty())
                 }
             }
         }

@@ -12,6 +12,12 @@ interface ToolbarInteractor {
     fun showEnrolled()
     fun showNotEnrolled()
     fun show()
+    /** The title of a page opened over a tab. */
+    fun setNavigationDrawerTitle(title: String) = setTitle(title)
+    fun setDrawerEnabled() = show()
+    /** Shows the back arrow of a page opened over a tab. */
+    fun isBackToVisible() = updateNavigation()
+    fun isDrawerVisible() = updateNavigation()
 }
 
 /** Drives the host activity's action bar. */
