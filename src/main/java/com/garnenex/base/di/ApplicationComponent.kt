@@ -29,6 +29,18 @@ import com.garnenex.support.dialog.device.di.DeviceSupportModule
 import com.garnenex.support.dialog.policy.di.PolicySupportComponent
 import com.garnenex.support.dialog.policy.di.PolicySupportModule
 import dagger.Component
+import com.garnenex.benefits.di.BenefitsComponent
+import com.garnenex.benefits.di.BenefitsModule
+import com.garnenex.content.di.ContentComponent
+import com.garnenex.content.di.ContentModule
+import com.garnenex.protection.di.PolicyDocumentsComponent
+import com.garnenex.protection.di.DeductibleDetailsComponent
+import com.garnenex.protection.di.DeductibleDetailsModule
+import com.garnenex.protection.di.PolicyDocumentsModule
+import com.garnenex.content.search.di.SearchComponent
+import com.garnenex.content.search.di.SearchModule
+import com.garnenex.protection.zipcodeconfiguration.di.ZipCodeEntryComponent
+import com.garnenex.protection.zipcodeconfiguration.di.ZipCodeEntryModule
 
 /**
  * The other version's Dagger graph. Screens reach it through GarneNexApplication.requireDependencies()
@@ -52,4 +64,11 @@ interface ApplicationComponent {
     fun plus(module: DeviceSupportModule): DeviceSupportComponent
     fun plus(module: PolicySupportModule): PolicySupportComponent
     fun plus(module: CarrierSupportModule): CarrierSupportComponent
+    // part 2: benefits, content, protection, claims
+    fun plus(module: BenefitsModule): BenefitsComponent
+    fun plus(module: ContentModule): ContentComponent
+    fun plus(module: PolicyDocumentsModule, context: ActivityContextModule): PolicyDocumentsComponent
+    fun plus(module: DeductibleDetailsModule): DeductibleDetailsComponent
+    fun plus(module: SearchModule): SearchComponent
+    fun plus(module: ZipCodeEntryModule): ZipCodeEntryComponent
 }
