@@ -1,13 +1,4 @@
 package app.ui.util
 
-import android.content.res.Resources
-import kotlin.math.roundToInt
-
-/**
- * Size conversions for views built in code.
- */
-object NetworkUtils {
-    /** Density-independent pixels to pixels. */
-    @JvmStatic
-    fun dpToPx(resources: Resources, dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()
-}
+/** The size conversions of core.ui.util, under the name some views import. */
+typealias NetworkUtils = core.ui.util.NetworkUtils

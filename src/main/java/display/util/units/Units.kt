@@ -1,7 +1,7 @@
 package display.util.units
 
 import android.content.res.Resources
-import kotlin.math.roundToInt
+import core.ui.util.NetworkUtils
 
 /** Density-independent pixels to pixels. */
-fun Resources.dpToPx(dp: Int): Int = (dp * displayMetrics.density).roundToInt()
+fun Resources.dpToPx(dp: Int): Int = NetworkUtils.dp(this, dp)

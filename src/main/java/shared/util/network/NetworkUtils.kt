@@ -1,4 +1,4 @@
 package shared.util.network
 
-/** The same size conversions as app.ui.util's, under the name some views import. */
-typealias NetworkUtils = app.ui.util.NetworkUtils
+/** The size conversions of core.ui.util, under the name some views import. */
+typealias NetworkUtils = core.ui.util.NetworkUtils
