@@ -37,6 +37,12 @@ public class GarneNexBackend implements AutoCloseable {
         public boolean enrolled;
         /** The billing ZIP that finished the claims setup; null until then. */
         public String zip;
+        /** Whether the enrolled plan is the Puerto Rico one, whose claims are filed on the web. */
+        public boolean puertoRico;
+        /** The open claim: its number, status (a claims tracker state) and shipment page; null when none. */
+        public String claimNumber;
+        public String claimStatus;
+        public String shippingUrl;
     }
 
     /** The plan's extras that GET /benefits lists: title, description, imageUrl, url, hidden. */
@@ -73,6 +79,14 @@ public class GarneNexBackend implements AutoCloseable {
         server.createContext("/claims-setup/zip", exchange -> handle(exchange, this::claimsSetupZip));
         server.createContext("/content", exchange -> handle(exchange, this::content));
         server.createContext("/content/search", exchange -> handle(exchange, this::search));
+        server.createContext("/protection", exchange -> handle(exchange, this::protection));
+        server.createContext("/claims/status", exchange -> handle(exchange, this::claimStatus));
+        server.createContext("/claims/acknowledge", exchange -> handle(exchange, this::acknowledgeClaim));
+        server.createContext("/claims/start", exchange -> handle(exchange, this::startClaim));
+        server.createContext("/claims/conversations/", exchange -> {
+            String id = exchange.getRequestURI().getPath().substring("/claims/conversations/".length());
+            handle(exchange, (body, caller) -> answerClaim(id, body, caller));
+        });
         server.start();
     }
 
@@ -347,6 +361,222 @@ public class GarneNexBackend implements AutoCloseable {
         Map<String, Object> answer = new HashMap<>();
         answer.put("results", results);
         return answer;
+    }
+
+    /**
+     * The protection plan that enrolled devices have: planName, deductibles (title, description,
+     * price, subheader, type, disclaimers), policyDocuments (documentName, documentUrl, date),
+     * faqsUrl, storeLocatorUrl, and for the Puerto Rico plan claimsUrl and deductibleAndCoverageInfoUrl.
+     */
+    public final Map<String, Object> plan = new HashMap<>();
+
+    private Object protection(JsonObject body, Account caller) throws Refusal {
+        Account account = signedIn(caller);
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("enrolled", account.enrolled);
+        if (account.enrolled) {
+            answer.putAll(plan);
+            answer.put("puertoRico", account.puertoRico);
+            answer.put("modelName", modelName);
+        }
+        return answer;
+    }
+
+    private Object claimStatus(JsonObject body, Account caller) throws Refusal {
+        Account account = signedIn(caller);
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("status", account.claimStatus);
+        answer.put("claimNumber", account.claimNumber);
+        answer.put("shippingUrl", account.shippingUrl);
+        return answer;
+    }
+
+    /** A denied claim, or a shipped one whose old device went back, is closed when its holder says so. */
+    private JsonObject acknowledgeClaim(JsonObject body, Account caller) throws Refusal {
+        Account account = signedIn(caller);
+        String status = string(body, "status");
+        if (account.claimNumber == null || !account.claimNumber.equals(string(body, "claimNumber"))) {
+            throw new Refusal(404, "No such claim", "claimNumber");
+        }
+        if (!("CLAIM_DENIED".equals(status) || "DEVICE_SHIPPED".equals(status)) || !status.equals(account.claimStatus)) {
+            throw new Refusal(409, "The claim is not in that state", "status");
+        }
+        account.claimNumber = null;
+        account.claimStatus = null;
+        account.shippingUrl = null;
+        return new JsonObject();
+    }
+
+    private static final String ACTION = "garvimex://native_claims/actions/";
+    /** The kinds of incident a claim may be for, as the first step offers them. */
+    private static final String[][] INCIDENTS = {
+            {"SCREEN_DAMAGE", "Cracked screen"}, {"OTHER_ACCIDENTAL_DAMAGE", "Other damage"}, {"LOSS_AND_THEFT", "Lost or stolen"}};
+    /** The claims filed so far: the answers of each conversation that was submitted, with its number. */
+    public final List<Map<String, Object>> claims = new ArrayList<>();
+    private final Map<String, Map<String, Object>> conversations = new HashMap<>();
+
+    /** Opens a claim conversation for an enrolled account whose claims setup is done and that has no open claim. */
+    private Object startClaim(JsonObject body, Account caller) throws Refusal {
+        Account account = signedIn(caller);
+        if (!account.enrolled) {
+            throw new Refusal(403, "This device has no protection plan", null);
+        }
+        if (account.zip == null || account.claimNumber != null) {
+            throw new Refusal(409, account.zip == null ? "Finish the claims setup first" : "A claim is open", null);
+        }
+        String id = UUID.randomUUID().toString();
+        Map<String, Object> conversation = new HashMap<>();
+        conversation.put("account", account);
+        conversations.put(id, conversation);
+        List<Object> choices = new ArrayList<>();
+        for (String[] incident : INCIDENTS) {
+            choices.add(choice(incident[1], null, ACTION + "single_choice?incident=" + incident[0], "/claims/conversations/" + id));
+        }
+        Map<String, Object> step = step(id, "multiple_choice", "incident", "What happened to your device?");
+        step.put("choices", choices);
+        return step;
+    }
+
+    /**
+     * Takes the answer to the conversation's current step and answers the next one: incident, date
+     * (not in the future; more than 60 days back goes to a care specialist), description, e-mail,
+     * address, review; the review's submit files the claim (status CLAIM_SUBMITTED on the account),
+     * the confirmation's survey leads to the thanks.
+     */
+    @SuppressWarnings("unchecked")
+    private Object answerClaim(String id, JsonObject body, Account caller) throws Refusal {
+        Map<String, Object> claim = conversations.get(id);
+        if (claim == null || claim.get("account") != signedIn(caller)) {
+            throw new Refusal(404, "No such claim conversation", null);
+        }
+        Account account = (Account) claim.get("account");
+        String state = string(body, "state");
+        JsonObject answer = body.has("answer") && body.get("answer").isJsonObject() ? body.getAsJsonObject("answer") : new JsonObject();
+        if (!String.valueOf(state).equals(claim.get("step"))) {
+            throw new Refusal(409, "That step is not the current one", "state");
+        }
+        switch (state) {
+            case "incident": {
+                String action = String.valueOf(string(answer, "action"));
+                for (String[] incident : INCIDENTS) {
+                    if (action.equals(ACTION + "single_choice?incident=" + incident[0])) {
+                        claim.put("incident", incident[0]);
+                        claim.put("incidentName", incident[1]);
+                        return step(id, "date", "date", "When did it happen?");
+                    }
+                }
+                throw new Refusal(400, "Choose what happened", "answer");
+            }
+            case "date": {
+                java.time.LocalDate date;
+                try {
+                    date = java.time.LocalDate.of(answer.get("year").getAsInt(), answer.get("month").getAsInt(), answer.get("day").getAsInt());
+                } catch (RuntimeException e) {
+                    throw new Refusal(400, "That is not a date", "answer");
+                }
+                java.time.LocalDate today = java.time.LocalDate.now();
+                if (date.isAfter(today)) {
+                    return step(id, "date", "date", "That date is still to come. When did it happen?");
+                }
+                claim.put("date", date.toString());
+                if (date.isBefore(today.minusDays(60))) {
+                    return step(id, "call_care_specialist", "late", "Claims older than 60 days are filed with a care specialist.");
+                }
+                return step(id, "free_form", "description", "Tell us what happened.");
+            }
+            case "late":
+                conversations.remove(id);
+                return thanks(id, "A care specialist will file this claim with you.");
+            case "description": {
+                String text = string(answer, "text");
+                if (text == null || text.trim().isEmpty()) {
+                    throw new Refusal(400, "Tell us what happened", "answer");
+                }
+                claim.put("description", text.trim());
+                Map<String, Object> step = step(id, "free_form", "email", "Where should we e-mail updates?");
+                step.put("keyboard", "Email");
+                return step;
+            }
+            case "email": {
+                String email = string(answer, "text");
+                if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    throw new Refusal(400, "The e-mail address is not valid", "answer");
+                }
+                claim.put("email", email.trim());
+                return step(id, "address", "address", "Where should we ship your replacement?");
+            }
+            case "address": {
+                String zip = string(answer, "zipCode");
+                if (string(answer, "addressLine1") == null || string(answer, "city") == null || zip == null || !zip.matches("\\d{5}")) {
+                    throw new Refusal(400, "The address is not complete", "answer");
+                }
+                String line2 = string(answer, "addressLine2");
+                claim.put("address", string(answer, "addressLine1") + (line2 == null || line2.isEmpty() ? "" : ", " + line2)
+                        + ", " + string(answer, "city") + ", " + string(answer, "state") + " " + zip);
+                Object price = null;
+                for (Map<String, Object> deductible : (List<Map<String, Object>>) plan.getOrDefault("deductibles", new ArrayList<>())) {
+                    if (claim.get("incident").equals(deductible.get("type"))) {
+                        price = deductible.get("price");
+                    }
+                }
+                Map<String, Object> step = step(id, "review", "review", "Review your claim");
+                step.put("deductibleType", "Deductible for " + String.valueOf(claim.get("incidentName")).toLowerCase(java.util.Locale.ROOT));
+                step.put("choices", java.util.Arrays.asList(
+                        choice(price == null ? null : String.valueOf(price), null, ACTION + "submit", null),
+                        choice("What happened", (String) claim.get("incidentName"), null, null),
+                        choice("When", (String) claim.get("date"), null, null),
+                        choice("Description", (String) claim.get("description"), null, null),
+                        choice("Ship to", (String) claim.get("address"), null, null)));
+                return step;
+            }
+            case "review": {
+                if (!(ACTION + "submit").equals(string(answer, "action"))) {
+                    throw new Refusal(400, "Submit the claim to file it", "answer");
+                }
+                account.claimNumber = "C-" + (1001 + claims.size());
+                account.claimStatus = "CLAIM_SUBMITTED";
+                Map<String, Object> filed = new HashMap<>(claim);
+                filed.remove("account");
+                filed.remove("step");
+                filed.put("claimNumber", account.claimNumber);
+                claims.add(filed);
+                Map<String, Object> step = step(id, "submitted", "submitted", "Your claim is filed");
+                step.put("instructions", "Your claim number is " + account.claimNumber + ". We will e-mail updates to " + claim.get("email") + ".");
+                step.put("actionString", ACTION + "survey");
+                return step;
+            }
+            default:
+                conversations.remove(id);
+                return thanks(id, "Thank you for filing your claim with us.");
+        }
+    }
+
+    private Map<String, Object> step(String id, String widget, String state, String prompt) {
+        Map<String, Object> claim = conversations.get(id);
+        if (claim != null) {
+            claim.put("step", state);
+        }
+        Map<String, Object> step = new HashMap<>();
+        step.put("widget", widget);
+        step.put("state", state);
+        step.put("prompt", prompt);
+        step.put("conversationUrl", "/claims/conversations/" + id);
+        return step;
+    }
+
+    private Map<String, Object> thanks(String id, String body) {
+        Map<String, Object> step = step(id, "thank_you", "done", "Thank you");
+        step.put("body", body);
+        return step;
+    }
+
+    private static Map<String, Object> choice(String title, String body, String action, String url) {
+        Map<String, Object> choice = new HashMap<>();
+        choice.put("title", title);
+        choice.put("body", body);
+        choice.put("action", action);
+        choice.put("url", url);
+        return choice;
     }
 
     private static Account signedIn(Account caller) throws Refusal {

@@ -36,12 +36,12 @@ class ProtectionFragment : Fragment() {
 
         // Injection needs an attached activity. onCreateView and onResume use the injected fields.
         if(activity !== null) {
-            val applicationComponent = GarneNexApplication.getAppComponent()
+            val applicationComponent = GarneNexApplication.requireDependencies()
 
             // ProtectionModule2 receives this fragment rather than the activity.
             applicationComponent.plus(ProtectionModule2(this)).inject(this)
 
-            view.setInteractor(interactor)
+            view.interactor = interactor
             // Runs once per fragment instance, only after the view has been given its interactor.
             interactor.onCreate()
         }

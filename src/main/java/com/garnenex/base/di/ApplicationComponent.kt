@@ -29,6 +29,15 @@ import com.garnenex.support.dialog.device.di.DeviceSupportModule
 import com.garnenex.support.dialog.policy.di.PolicySupportComponent
 import com.garnenex.support.dialog.policy.di.PolicySupportModule
 import dagger.Component
+import com.garnenex.protection.di.ClaimsTrackerModule
+import com.garnenex.protection.di.ClaimsTrackerWidgetComponent
+import com.garnenex.protection.di.MoreInformationComponent
+import com.garnenex.protection.di.ProtectionComponent
+import com.garnenex.protection.di.ProtectionModule
+import com.garnenex.protection.di.ProtectionModule2
+import com.garnenex.protection.widget.di.module.ClaimsTrackerComponent
+import com.garnenex.inappclaims.di.ClaimsComponent
+import com.garnenex.inappclaims.di.ClaimsModule
 import com.garnenex.benefits.di.BenefitsComponent
 import com.garnenex.benefits.di.BenefitsModule
 import com.garnenex.content.di.ContentComponent
@@ -71,4 +80,13 @@ interface ApplicationComponent {
     fun plus(module: DeductibleDetailsModule): DeductibleDetailsComponent
     fun plus(module: SearchModule): SearchComponent
     fun plus(module: ZipCodeEntryModule): ZipCodeEntryComponent
+    // protection tab and claims
+    fun plus(module: ProtectionModule2): ProtectionComponent
+    fun plus(module: ProtectionModule): MoreInformationComponent
+    fun plus(module: ClaimsTrackerModule): ClaimsTrackerWidgetComponent
+    fun plus(
+        module: com.garnenex.protection.widget.di.module.ClaimsTrackerModule,
+        context: ActivityContextModule
+    ): ClaimsTrackerComponent
+    fun addModules(module: ClaimsModule, context: ActivityContextModule): ClaimsComponent
 }

@@ -52,7 +52,7 @@ class ClaimsView(context: Context) : ClaimsViewInterface, LinearLayout(context) 
     * With no widget, this is true.
     */
    override fun canClose(): Boolean = claimsWidget?.isAdvanceable() ?: true
-   override fun getToolbar(): Toolbar = styledToolbar.toolbar
+   override fun getToolbar(): Toolbar = styledToolbar.standardToolbar
 
    override fun setClaimsWidget(claimsWidget: ClaimsWidget) {
       this.claimsWidget = claimsWidget

@@ -33,7 +33,7 @@ class MoreInformationWidget @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.protection_more_info_section, this)
-        (GarneNexApplication.appComponent() as ApplicationComponent).plus(ProtectionModule()).inject(this)
+        (GarneNexApplication.requireDependencies() as ApplicationComponent).plus(ProtectionModule()).inject(this)
     }
 
     private val coverageDocsCard by lazy { findViewById<MoreInformationListItem>(R.id.more_information_coverage_docs) }
@@ -45,7 +45,7 @@ class MoreInformationWidget @JvmOverloads constructor(
             val isVisible = coverageDocsCard.visibility
             // Only the first policy document is linked, wrapped in the Google Docs embedded
             // viewer.
-            coverageDocsUrl = "https://docs.google.com/gview?embedded=true&url=${policyDocuments[0].url}"
+            coverageDocsUrl = "https://docs.google.com/gview?embedded=true&url=${policyDocuments[0].documentUrl}"
         }
 
         bindItem(coverageDocsCard, coverageDocsUrl, resolveString(R.string.coverage_documents), MoreInformationSection.COVERAGE_DOCUMENTS)

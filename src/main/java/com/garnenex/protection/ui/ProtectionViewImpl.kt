@@ -101,7 +101,7 @@ class ProtectionViewImpl constructor(context: Context, private val toolbarIntera
     }
 
     override fun clearFees() {
-        feeCarousel.setFees(emptyList())
+        feeCarousel.fees = emptyList()
     }
 
     fun isPuertoRicoEnrolled(): Boolean {
@@ -111,10 +111,10 @@ class ProtectionViewImpl constructor(context: Context, private val toolbarIntera
     // Each call replaces the tap observer. Taps report an index, resolved against whatever fees
     // the carousel holds at tap time.
     override fun setCarouselFees(deductibles: List<Deductible>) {
-        feeCarousel.setFees(deductibles)
-        feeCarousel.setItemTapsObserver(object : Observer() {
+        feeCarousel.fees = deductibles
+        feeCarousel.setItemTapsObserver(object : Observer<Any?>() {
             override fun onNext(value: Any?) {
-                (interactor as ProtectionInteractorImpl).onFeeTapped((value as Number).toInt(), feeCarousel.getFees())
+                (interactor as ProtectionInteractorImpl).onFeeTapped((value as Number).toInt(), feeCarousel.fees)
             }
         })
     }
@@ -146,7 +146,7 @@ class ProtectionViewImpl constructor(context: Context, private val toolbarIntera
     override fun setProtectionMoreInfoUrls(policyDocuments: List<PolicyDocument>, faqsUrl: String?, storeLocatorUrl:
     String?) {
 
-        moreInfoWidget.setWidgetItemTapsObserver(object : Observer() {
+        moreInfoWidget.setWidgetItemTapsObserver(object : Observer<Any?>() {
             override fun onNext(value: Any?) {
                 if (value as MoreInformationWidget.MoreInformationSection == MoreInformationWidget
                                 .MoreInformationSection.COVERAGE_DOCUMENTS) {
@@ -251,7 +251,7 @@ class ProtectionViewImpl constructor(context: Context, private val toolbarIntera
                                   storeLocatorUrl: String?) {
         // This replaces any earlier observer on the widget, so only the last documents list passed
         // in is used on tap.
-        widget.setWidgetItemTapsObserver(object : Observer() {
+        widget.setWidgetItemTapsObserver(object : Observer<Any?>() {
             override fun onNext(value: Any?) {
                 if (value as MoreInformationWidget.MoreInformationSection == MoreInformationWidget
                                 .MoreInformationSection.COVERAGE_DOCUMENTS) {

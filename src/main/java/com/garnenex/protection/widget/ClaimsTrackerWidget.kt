@@ -112,7 +112,7 @@ class ClaimsTrackerWidget @JvmOverloads constructor(context: Context, attrs: Att
             // The typed array is recycled once both values are read.
             attributes.recycle()
 
-            (GarneNexApplication.getAppComponent() as ApplicationComponent)
+            (GarneNexApplication.requireDependencies() as ApplicationComponent)
                 .plus(ClaimsTrackerModule())
                 .inject(this)
         }
@@ -264,7 +264,7 @@ class ClaimsTrackerWidget @JvmOverloads constructor(context: Context, attrs: Att
                         arguments = Bundle().apply {
                             putInt("state_ordinal", currentState.cardState.ordinal)
                             putString("state_shipping_url", currentState.shippingUrl)
-                            putString("state_claim_number", (accountInfoGateway as AccountInfo).claimNumber)
+                            putString("state_claim_number", (this@onWidgetClicked.accountInfoGateway as AccountInfo).claimNumber)
                         }
                     }
                     (context as? AppCompatActivity)?.let { activity ->

@@ -3,6 +3,8 @@ package com.garnenex.core.ui.toolbar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.garnenex.core.presentation.toolbar.ToolbarController
+import com.garnenex.core.frame.toolbar.ToolbarController as BarController
+import com.garnenex.core.toolbar.interactor.ToolbarController as PageController
 
 /** The shared toolbar of the screen that hosts a tab or page. */
 interface ToolbarInteractor {
@@ -21,7 +23,8 @@ interface ToolbarInteractor {
 }
 
 /** Drives the host activity's action bar. */
-class ActivityToolbarInteractor(private val activity: FragmentActivity) : ToolbarInteractor, ToolbarController {
+class ActivityToolbarInteractor(private val activity: FragmentActivity) : ToolbarInteractor, ToolbarController, BarController,
+    PageController {
     private val bar get() = (activity as? AppCompatActivity)?.supportActionBar
 
     override fun setTitle(title: String) {
@@ -40,4 +43,12 @@ class ActivityToolbarInteractor(private val activity: FragmentActivity) : Toolba
     override fun show() = bar?.show() ?: Unit
 
     override fun initialize() = updateNavigation()
+
+    override fun expandToolbar() = bar?.show() ?: Unit
+
+    override fun collapseToolbar() = bar?.hide() ?: Unit
+
+    override fun showBackButton() = bar?.setDisplayHomeAsUpEnabled(true) ?: Unit
+
+    override fun showSettingsMenu() = activity.invalidateOptionsMenu()
 }

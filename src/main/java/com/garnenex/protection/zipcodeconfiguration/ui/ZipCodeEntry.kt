@@ -63,7 +63,7 @@ class ZipCodeEntryInteractorImpl(private val activity: Activity, private val vie
     }
 
     companion object {
-        const val ZIP_KEY = "claims_setup_zip"
+        const val ZIP_KEY = com.garnenex.base.data.model.CoreMetadata.ACCOUNT_ZIP_CODE
         private val ZIP = Regex("\\d{5}")
         private val executor = Executors.newSingleThreadExecutor()
     }

@@ -1,6 +1,8 @@
 package com.garnenex.verification.validation.ui
 
 import android.app.Activity
+import android.content.Intent
+import com.garnenex.inappclaims.ClaimsActivity
 import com.garnenex.base.ui.view.StyledToolbar
 import com.garnenex.core.account.AccountInfoGateway
 import com.garnenex.shared.dialog.ErrorDialog
@@ -53,6 +55,8 @@ class VerificationValidationPresenter(
             when {
                 result == null -> view.setErrorBannerEnabled(true)
                 result.isSuccess -> {
+                    // the verified line may file its claim
+                    activity.startActivity(Intent(activity, ClaimsActivity::class.java))
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.ApplicationComponentImpl
+import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.core.account.AccountInfoGateway
 import com.garnenex.core.activity.module.ActivityContextModule
 import com.garnenex.core.toolbar.interactor.ToolbarController
@@ -45,13 +45,13 @@ class ClaimsTrackerFragment : Fragment() {
         // Injection happens only while attached to an activity. If it is skipped, the lateinit
         // fields stay unset and onCreateView throws on first access.
         activity?.let {
-            (GarneNexApplication.appComponent as ApplicationComponentImpl)
+            (GarneNexApplication.requireDependencies() as ApplicationComponent)
                 .plus(
                     ClaimsTrackerModule(this, shippingUrl, claimNumber),
                     ActivityContextModule(activity!!)
                 )
                 .inject(this)
-            claimsTrackerview.setInteractor(claimsTrackerInteractor)
+            claimsTrackerview.interactor = claimsTrackerInteractor
             (claimsTrackerInteractor as ClaimsTrackerInteractor).setStateOrdinal(stateOrdinal)
             setHasOptionsMenu(true)
         }

@@ -156,7 +156,7 @@ class ClaimsTrackerViewImpl(context: Context, private val shippingUrl: String?, 
                 extrasDividerView.visibility = View.VISIBLE
                 // The button is hidden first and then handed to setupAcknowledgeButton. It
                 // reappears only when a claim number exists.
-                acknowledgeButton.text = context.getString(R.string.old_device_returned)
+                acknowledgeButton.setText(context.getString(R.string.old_device_returned))
                 acknowledgeButton.visibility = View.GONE
                 dismissErrorView.visibility = View.GONE
                 shippingInfoLayout.visibility = View.GONE
@@ -170,7 +170,7 @@ class ClaimsTrackerViewImpl(context: Context, private val shippingUrl: String?, 
 
                 extrasTextView.visibility = View.VISIBLE
                 extrasTextView.text = context.getString(R.string.questions_about_your_claim)
-                acknowledgeButton.text = context.getString(R.string.claims_tracker_dismiss_button)
+                acknowledgeButton.setText(context.getString(R.string.claims_tracker_dismiss_button))
                 acknowledgeButton.visibility = View.GONE
                 dismissErrorView.visibility = View.GONE
                 shippingInfoLayout.visibility = View.GONE
@@ -188,7 +188,7 @@ class ClaimsTrackerViewImpl(context: Context, private val shippingUrl: String?, 
                 extrasTextView.text = context.getString(R.string.questions_about_your_claim)
 
                 extrasDividerView.visibility = View.VISIBLE
-                acknowledgeButton.text = context.getString(R.string.claims_tracker_dismiss_button)
+                acknowledgeButton.setText(context.getString(R.string.claims_tracker_dismiss_button))
                 acknowledgeButton.visibility = View.VISIBLE
                 acknowledgeButton.isEnabled = false
                 dismissErrorView.visibility = View.GONE
@@ -202,7 +202,7 @@ class ClaimsTrackerViewImpl(context: Context, private val shippingUrl: String?, 
                 extrasTextView.visibility = View.VISIBLE
                 extrasTextView.text = context.getString(R.string.questions_about_your_claim)
                 extrasDividerView.visibility = View.VISIBLE
-                acknowledgeButton.text = context.getString(R.string.old_device_returned)
+                acknowledgeButton.setText(context.getString(R.string.old_device_returned))
                 acknowledgeButton.visibility = View.VISIBLE
                 acknowledgeButton.isEnabled = false
                 dismissErrorView.visibility = View.GONE
@@ -220,7 +220,7 @@ class ClaimsTrackerViewImpl(context: Context, private val shippingUrl: String?, 
                 extrasTextView.visibility = View.VISIBLE
                 extrasTextView.text = context.getString(R.string.questions_about_your_claim)
                 extrasDividerView.visibility = View.VISIBLE
-                acknowledgeButton.text = context.getString(R.string.claims_tracker_dismiss_button)
+                acknowledgeButton.setText(context.getString(R.string.claims_tracker_dismiss_button))
                 acknowledgeButton.visibility = View.GONE
                 dismissErrorView.visibility = View.VISIBLE
                 shippingInfoLayout.visibility = View.GONE
@@ -236,7 +236,7 @@ class ClaimsTrackerViewImpl(context: Context, private val shippingUrl: String?, 
                 extrasTextView.visibility = View.VISIBLE
                 extrasTextView.text = context.getString(R.string.questions_about_your_claim)
                 extrasDividerView.visibility = View.VISIBLE
-                acknowledgeButton.text = context.getString(R.string.old_device_returned)
+                acknowledgeButton.setText(context.getString(R.string.old_device_returned))
                 acknowledgeButton.visibility = View.GONE
                 dismissErrorView.visibility = View.VISIBLE
                 shippingInfoLayout.visibility = View.GONE
