@@ -71,4 +71,12 @@ interface ApplicationComponent {
     fun plus(module: DeductibleDetailsModule): DeductibleDetailsComponent
     fun plus(module: SearchModule): SearchComponent
     fun plus(module: ZipCodeEntryModule): ZipCodeEntryComponent
+    // screen share (part 3)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenShareDeepLinkActivity)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenSharePINActivity)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenShareSessionCredentialsActivity)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenShareTermsAndConditionsActivity)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenShareActivity)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.CameraStreamingActivity)
+    fun inject(service: com.garnenex.screenshare.service.ScreenShareService)
 }

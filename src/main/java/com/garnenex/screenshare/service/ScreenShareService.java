@@ -20,7 +20,7 @@ import com.garnenex.remotesession.model.SessionState;
 import com.garnenex.remotesession.notification.ForegroundNotifier;
 import com.garnenex.lean.EventsTracker;
 import com.garnenex.lean.data.model.Analytic;
-import support.connectivity.network.NetworkUtils;
+import com.garnenex.core.network.util.NetworkUtils;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -84,7 +84,7 @@ public class ScreenShareService extends Service {
     private BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!NetworkUtils.isConnected(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 handleSessionState(SessionState.NETWORK_ERROR);
             }
         }

@@ -22,7 +22,7 @@ import com.garnenex.lean.data.model.Analytic;
 import com.garnenex.screenshare.ui.view.CameraStreamingView;
 import com.garnenex.screenshare.ui.view.CameraStreamingViewImpl;
 import support.analytics.tracking.helper.AnalyticsUtils;
-import support.connectivity.network.NetworkUtils;
+import com.garnenex.core.network.util.NetworkUtils;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -143,7 +143,7 @@ public class CameraStreamingActivity extends AppCompatActivity {
     }
 
     private boolean isNetworkConnected() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     private class StreamingObserver implements Observer {

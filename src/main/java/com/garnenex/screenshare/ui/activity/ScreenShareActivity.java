@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garnenex.GarneNexApplication;
-import com.garnenex.common.feature.screenshare.ScreenShareController;
+import com.garnenex.services.screenshare.controller.ScreenShareController;
 import com.garnenex.base.di.ApplicationComponent;
 import com.garnenex.remotesession.manager.SessionManager;
 import com.garnenex.remotesession.model.Session;
@@ -23,7 +23,7 @@ import com.garnenex.lean.data.model.Analytic;
 import com.garnenex.screenshare.ui.view.ScreenShareView;
 import com.garnenex.screenshare.ui.view.ScreenShareViewImpl;
 import support.analytics.tracking.helper.AnalyticsUtils;
-import support.connectivity.network.NetworkUtils;
+import com.garnenex.core.network.util.NetworkUtils;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -158,7 +158,7 @@ public class ScreenShareActivity extends AppCompatActivity {
     }
 
     private boolean isNetworkConnected() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     private class ShareObserver implements Observer {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.mivilin.rescuesdk.api.ext.CameraStreamView;
-import com.garnenex.rescue.session.SessionState;
+import com.garnenex.remotesession.model.SessionState;
 import com.garnenex.lean.EventsTracker;
 import com.garnenex.lean.data.model.Analytic;
 import com.tmobile.techphd.R;

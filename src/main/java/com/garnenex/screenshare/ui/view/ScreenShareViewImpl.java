@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.garnenex.support.session.SessionState;
+import com.garnenex.remotesession.model.SessionState;
 import com.garnenex.lean.EventsTracker;
 import com.garnenex.lean.data.model.Analytic;
 import com.tmobile.techphd.R;
