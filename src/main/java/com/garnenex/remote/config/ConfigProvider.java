@@ -15,19 +15,14 @@ public class ConfigProvider {
     public static final String RESCUE_API_KEY = "screen_share_api_key";
     public static final String TERMS_URL = "screen_share_terms_url";
 
-    private static ConfigProvider instance;
-
     private final Context context;
 
     private ConfigProvider(Context context) {
         this.context = context;
     }
 
-    public static synchronized ConfigProvider getInstance(Context context) {
-        if (instance == null) {
-            instance = new ConfigProvider(context.getApplicationContext());
-        }
-        return instance;
+    public static ConfigProvider getInstance(Context context) {
+        return new ConfigProvider(context.getApplicationContext());
     }
 
     public String getApiKey() {

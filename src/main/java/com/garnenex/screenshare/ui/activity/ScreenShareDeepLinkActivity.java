@@ -275,7 +275,7 @@ public class ScreenShareDeepLinkActivity extends ScreenShareNetworkMonitorActivi
             case 3:
                 // The duration is truncated to whole seconds. For example, 90,900 ms after the
                 // wait began gives 90.
-                analyticsBuilder.withProperty(Analytic.Property.DURATION,
+                analyticsBuilder.withEvent(Analytic.Event.MIVILIN_SESSION_ENDED).withProperty(Analytic.Property.DURATION,
                         TimeUnit.SECONDS.convert(System.currentTimeMillis() - waitStartMillis, TimeUnit.MILLISECONDS));
                 Analytic analytic = analyticsBuilder.build();
                 eventsTracker.track(analytic);

@@ -80,8 +80,9 @@ public class ScreenShareController {
         this.context = context;
     }
 
+    /** One for the application (a new application, as each test makes, gets its own). */
     public static synchronized ScreenShareController getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new ScreenShareController(context.getApplicationContext());
         }
         return instance;
@@ -234,8 +235,11 @@ public class ScreenShareController {
         } else if (event instanceof ConnectedEvent) {
             connected = true;
             publish(SessionState.CONNECTED, com.garnenex.remotesession.model.SessionState.CONNECTED);
-            state = isCamera() ? CAMERA_STREAMING_STARTED : SCREEN_SHARING_STARTED;
-            Intent service = new Intent(context, ScreenShareService.class).putExtra("extra_session_status", state);
+            // The controls show a screen share as CONNECTED; the camera screen starts the camera
+            // on CAMERA_STREAMING_STARTED. The service learns the type from its start state.
+            state = isCamera() ? CAMERA_STREAMING_STARTED : null;
+            Intent service = new Intent(context, ScreenShareService.class)
+                    .putExtra("extra_session_status", isCamera() ? CAMERA_STREAMING_STARTED : SCREEN_SHARING_STARTED);
             ContextCompat.startForegroundService(context, service);
             if (isCamera()) {
                 context.startActivity(new Intent(context, CameraStreamingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
