@@ -89,4 +89,12 @@ interface ApplicationComponent {
         context: ActivityContextModule
     ): ClaimsTrackerComponent
     fun addModules(module: ClaimsModule, context: ActivityContextModule): ClaimsComponent
+    // screen share (part 3)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenShareDeepLinkActivity)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenSharePINActivity)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenShareSessionCredentialsActivity)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenShareTermsAndConditionsActivity)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenShareActivity)
+    fun inject(activity: com.garnenex.screenshare.ui.activity.CameraStreamingActivity)
+    fun inject(service: com.garnenex.screenshare.service.ScreenShareService)
 }
