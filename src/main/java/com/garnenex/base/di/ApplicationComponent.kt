@@ -46,6 +46,7 @@ import com.garnenex.protection.zipcodeconfiguration.di.ZipCodeEntryModule
  * The other version's Dagger graph. Screens reach it through GarneNexApplication.requireDependencies()
  * and open their own subcomponent with plus(module).
  */
+@javax.inject.Singleton
 @Component(modules = [AppModule::class])
 interface ApplicationComponent {
     fun inject(application: GarneNexApplication)
@@ -79,4 +80,12 @@ interface ApplicationComponent {
     fun inject(activity: com.garnenex.screenshare.ui.activity.ScreenShareActivity)
     fun inject(activity: com.garnenex.screenshare.ui.activity.CameraStreamingActivity)
     fun inject(service: com.garnenex.screenshare.service.ScreenShareService)
+    // remote support (part 3)
+    fun plus(module: com.garnenex.support.inputscreen.di.RemoteSupportInputModule): com.garnenex.support.inputscreen.di.RemoteSupportInputComponent
+    fun remoteSupportConnectionComponent(module: com.garnenex.remote.connection.di.RemoteSupportConnectionModule): com.garnenex.remote.connection.di.RemoteSupportConnectionComponent
+    fun plus(module: com.garnenex.feature.screenshare.di.ScreenShareModule): com.garnenex.feature.screenshare.di.ScreenShareComponent
+    fun remoteSupportCameraStreamComponent(module: com.garnenex.support.camera.stream.RemoteSupportCameraStreamModule): com.garnenex.support.camera.stream.RemoteSupportCameraStreamComponent
+    fun cameraStreamInstructionsComponent(module: com.garnenex.support.camera.instructions.di.CameraStreamInstructionsModule): com.garnenex.support.camera.instructions.di.CameraStreamInstructionsComponent
+    fun plus(module: com.garnenex.remote.terms.di.TermsOfServiceModule): com.garnenex.remote.terms.di.TermsOfServiceComponent
+    fun inject(service: com.garnenex.remotesupport.service.RemoteSupportService)
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import androidx.core.app.NotificationCompat;
 
 import com.garnenex.notification.channel.NotificationChannels;
+import com.garnenex.remote.notification.RemoteSupportNotificationModel;
 import com.garnenex.remotesession.notification.ForegroundNotifier;
 
 /** Builds, shows and cancels the remote-support notifications of the other version. */
@@ -35,6 +36,27 @@ public class NotificationFactory {
 
     public void updateNotification(ForegroundNotifier notifier) {
         manager().notify(notifier.getId(), createNotification(notifier));
+    }
+
+    /** The newer remote-support session's ongoing notification, on the same channel. */
+    public Notification createNotification(RemoteSupportNotificationModel model) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationChannels.REMOTE_SUPPORT)
+                .setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.ic_menu_share)
+                .setContentTitle(model.getTitle())
+                .setContentText(model.getText())
+                .setContentIntent(model.getContentIntent())
+                .setOngoing(true)
+                .setOnlyAlertOnce(true);
+        for (NotificationCompat.Action action : model.getActions()) {
+            builder.addAction(action);
+        }
+        return builder.build();
+    }
+
+    public void updateNotification(RemoteSupportNotificationModel model) {
+        if (model != null) {
+            manager().notify(model.getId(), createNotification(model));
+        }
     }
 
     public void cancel(int id) {

@@ -66,7 +66,7 @@ class RemoteSupportService : Service(), RemoteSupportStateListener {
 
     override fun onCreate() {
         super.onCreate()
-        (GarneNexApplication.appComponent as ApplicationComponent).inject(this)
+        (GarneNexApplication.requireDependencies() as ApplicationComponent).inject(this)
     }
 
     override fun onDestroy() {
@@ -77,7 +77,7 @@ class RemoteSupportService : Service(), RemoteSupportStateListener {
         unregisterReceiver(notificationActionReceiver)
         remoteSupportSessionManager.unregisterListener(sessionListener)
         if (sessionNotification != null) {
-            notificationHelper?.cancelNotification(11111)
+            notificationHelper?.cancel(11111)
         }
     }
 
@@ -98,7 +98,7 @@ class RemoteSupportService : Service(), RemoteSupportStateListener {
 
         sessionNotification = RemoteSupportNotificationModel(this, remoteSupportType)
         notificationHelper = NotificationFactory(this)
-        startForeground(11111, notificationHelper!!.buildNotification(sessionNotification!!))
+        startForeground(11111, notificationHelper!!.createNotification(sessionNotification!!))
         // The listener is registered after the model and factory exist, so onSessionStateChanged
         // always has a notification to update.
         remoteSupportSessionManager.registerListener(sessionListener)

@@ -23,7 +23,7 @@ class RemoteSupportCameraStreamActivity : AppCompatActivity() {
 
         // Every collaborator is attached before presenter.onCreated runs, so the presenter can
         // reach the router, interactor and view from that call on.
-        GarneNexApplication.getComponent().remoteSupportCameraStreamComponent(RemoteSupportCameraStreamModule(this)).inject(this)
+        GarneNexApplication.requireDependencies().remoteSupportCameraStreamComponent(RemoteSupportCameraStreamModule(this)).inject(this)
         interactor.attachPresenter(presenter)
         presenter.attachRouter(router)
         presenter.attachAnalyticsInteractor(analyticsInteractor)

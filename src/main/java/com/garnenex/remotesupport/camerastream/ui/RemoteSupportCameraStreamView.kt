@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.mivilin.rescuesdk.api.ext.CameraStreamView
-import com.garnenex.support.session.RemoteSupportSession
+import com.garnenex.remote.model.RemoteSupportSession
 import com.garnenex.remotesupport.camerastream.utils.view.RemoteSupportCameraActionButton
 import com.garnenex.remotesupport.connection.ui.control.SessionConnectionFrameLayout
 import com.garnenex.remotesupport.connection.ui.control.SessionConnectionFrameLayout.ConnectionState
@@ -67,13 +67,13 @@ class RemoteSupportCameraStreamView(context: Context) : LinearLayout(context), C
      */
     override fun showConnecting() {
         connectionFrameLayout.setVisibility(VISIBLE)
-        connectionFrameLayout.setSessionType(RemoteSupportSession.SessionType.CAMERA_STREAMING)
-        connectionFrameLayout.showConnectionState(ConnectionState.DISCONNECTED)
+        connectionFrameLayout.sessionType = RemoteSupportSession.SessionType.CAMERA_STREAMING
+        connectionFrameLayout.showConnectionState(ConnectionState.Disconnected)
     }
 
     override fun showConnectionEnded() {
         connectionFrameLayout.setVisibility(VISIBLE)
-        connectionFrameLayout.showConnectionState(ConnectionState.DISCONNECTING)
+        connectionFrameLayout.showConnectionState(ConnectionState.Disconnecting)
         // INVISIBLE rather than GONE keeps the space of the actions row, so the surrounding layout
         // does not shift.
         actionsLayout.visibility = View.INVISIBLE

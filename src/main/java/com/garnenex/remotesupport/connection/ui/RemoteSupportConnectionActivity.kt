@@ -16,7 +16,7 @@ import com.garnenex.remote.connection.contract.RemoteSupportConnectionRouter
 import com.garnenex.remote.connection.contract.RemoteSupportConnectionView
 import com.garnenex.remote.connection.di.RemoteSupportConnectionModule
 import com.garnenex.remote.connection.presenter.ConnectionPresenter
-import com.garnenex.remote.session.RemoteSupportSession.SessionType
+import com.garnenex.remote.model.RemoteSupportSession.SessionType
 import com.garnenex.remotesupport.connection.ui.control.SessionConnectionFrameLayout
 import com.tmobile.techphd.R
 import javax.inject.Inject
@@ -78,7 +78,7 @@ class RemoteSupportConnectionActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (GarneNexApplication.appComponent as ApplicationComponent)
+        (GarneNexApplication.requireDependencies() as ApplicationComponent)
             .remoteSupportConnectionComponent(RemoteSupportConnectionModule(this))
             .inject(this)
         setContentView(R.layout.remote_connection_activity)

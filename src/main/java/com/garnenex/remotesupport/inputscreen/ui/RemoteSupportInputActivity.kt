@@ -35,7 +35,7 @@ class RemoteSupportInputActivity : AppCompatActivity() {
 
         // Injection must run before any @Inject field is read, because lateinit fields throw until
         // they are assigned.
-        GarneNexApplication.getApplicationComponent()
+        GarneNexApplication.requireDependencies()
                 .plus(RemoteSupportInputModule(this))
                 .inject(this)
 
@@ -50,7 +50,7 @@ class RemoteSupportInputActivity : AppCompatActivity() {
         interactor.setPresenter(presenter)
         view.setPresenter(presenter)
         view.setSpannableView(spannableTosHelper)
-        spannableTosHelper.setContract(presenter)
+        spannableTosHelper.setPresenter(presenter)
 
         // The injected RemoteSupportView must also be a View, or this cast throws
         // ClassCastException.
@@ -63,7 +63,7 @@ class RemoteSupportInputActivity : AppCompatActivity() {
         presenter.init(intent.extras)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // This re-initialises with the new intent's extras, which may be null.
         presenter.init(intent?.extras)

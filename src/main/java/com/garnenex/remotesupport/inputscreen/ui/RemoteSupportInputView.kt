@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 import com.garnenex.base.ui.control.CustomEditText
-import com.garnenex.support.session.RemoteSupportSession
+import com.garnenex.remote.model.RemoteSupportSession
 import com.garnenex.remotesupport.inputscreen.ui.control.CustomRemoteSupportWidget
 import com.tmobile.techphd.R
 
@@ -82,7 +82,7 @@ class RemoteSupportInputView : LinearLayout, RemoteSupportView {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         val dialogView = inflater?.inflate(R.layout.remote_sharing_tos_dialog_layout, null)
         val screenShareDescription = dialogView?.findViewById<TextView>(R.id.dialog_screen_share_description_textView)
-        screenShareDescription?.text = spannableHelper?.getSpannableTOSText(context, sessionType)
+        screenShareDescription?.text = spannableHelper?.buildTermsText(context, sessionType)
         // Without LinkMovementMethod, links in the spannable terms text would not respond to taps.
         screenShareDescription?.movementMethod = LinkMovementMethod.getInstance()
         // Only the most recent dialog is kept, so dismissTermsDialog closes just that one.

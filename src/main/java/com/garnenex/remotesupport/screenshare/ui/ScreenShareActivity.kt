@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.ApplicationComponentImpl
+import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.feature.screenshare.ScreenShareAnalyticsInteractor
 import com.garnenex.feature.screenshare.ScreenShareInteractor
 import com.garnenex.feature.screenshare.ScreenSharePresenter
@@ -39,7 +39,7 @@ class ScreenShareActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (GarneNexApplication.appComponent as ApplicationComponentImpl).plus(ScreenShareModule(this)).inject(this)
+        (GarneNexApplication.requireDependencies() as ApplicationComponent).plus(ScreenShareModule(this)).inject(this)
 
         // The injected fields are usable only after the inject call above. All wiring finishes
         // before handleIntent, so an end-session request reaches a configured presenter.

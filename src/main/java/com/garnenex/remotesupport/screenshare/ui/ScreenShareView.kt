@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import com.garnenex.base.ui.view.StyledTextView
-import com.garnenex.feature.session.RemoteSupportSession
+import com.garnenex.remote.model.RemoteSupportSession
 import com.garnenex.feature.screenshare.ScreenSharePresenter
 import com.garnenex.feature.screenshare.ScreenShareViewContract
 import com.garnenex.feature.screenshare.presenter.ScreenSharePresenterImpl
@@ -25,7 +25,7 @@ import com.tmobile.techphd.R
  */
 class ScreenShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : LinearLayout(context, attrs, defStyleAttr, defStyleRes), ScreenShareViewContract {
 
-    private var presenter: ScreenSharePresenter? = null
+    internal var presenter: ScreenSharePresenter? = null
     private val screenShareImage: ImageView
     private val pauseButton: Button
     private val resumeButton: Button

@@ -42,7 +42,7 @@ class RemoteSupportTermsOfServiceActivity
         // Injection and binding run before super.onCreate, so presenter and router are set before
         // any lifecycle callback can reach them.
         val applicationComponent = GarneNexApplication
-            .appComponent as ApplicationComponent
+            .requireDependencies() as ApplicationComponent
         val activityComponent = applicationComponent.plus(TermsOfServiceModule(this))
         activityComponent.inject(this)
 
@@ -106,7 +106,7 @@ class RemoteSupportTermsOfServiceActivity
         textViewDecline.isEnabled = false
         // toggleState flips the banner, so the state is checked first to avoid hiding a banner
         // that is already shown.
-        if (bannerLayout.getState() == BannerLayout.BannerState.HIDDEN) {
+        if (bannerLayout.state == BannerLayout.BannerState.HIDDEN) {
             bannerLayout.toggleState()
         }
     }
@@ -118,7 +118,7 @@ class RemoteSupportTermsOfServiceActivity
 
     // The same toggle guard applies here, so an already hidden banner is not reopened.
     private fun hideBannerIfShown() {
-        if (bannerLayout.getState() == BannerLayout.BannerState.SHOWN) {
+        if (bannerLayout.state == BannerLayout.BannerState.SHOWN) {
             bannerLayout.toggleState()
         }
     }

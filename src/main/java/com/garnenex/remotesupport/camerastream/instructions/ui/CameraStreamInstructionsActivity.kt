@@ -19,7 +19,7 @@ class CameraStreamInstructionsActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection and wiring come before super.onCreate, so presenter and router are set before any
     // framework callback that it starts.
-    GarneNexApplication.getComponent()
+    GarneNexApplication.requireDependencies()
         .cameraStreamInstructionsComponent(CameraStreamInstructionsModule(this))
         .inject(this)
 

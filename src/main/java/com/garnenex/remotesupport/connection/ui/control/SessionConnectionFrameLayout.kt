@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.garnenex.remote.session.RemoteSupportSession.SessionType
+import com.garnenex.remote.model.RemoteSupportSession.SessionType
 import com.tmobile.techphd.R
 
 /**

@@ -32,7 +32,7 @@ class CustomRemoteSupportWidget @JvmOverloads constructor(context: Context, attr
             val titleText = typedArray.getString(3)
             val descriptionText = typedArray.getString(0)
             val icon = typedArray.getDrawable(2)
-            val isEnabled = typedArray.getBoolean(2, true)
+            val isEnabled = typedArray.getBoolean(1, true)
 
             iconView.setImageDrawable(icon)
             titleView.text = titleText

@@ -8,7 +8,7 @@ import android.text.style.TextAppearanceSpan
 import android.text.style.URLSpan
 import android.view.View
 
-import com.garnenex.feature.session.RemoteSupportSession
+import com.garnenex.remote.model.RemoteSupportSession
 import com.garnenex.remotesupport.inputscreen.ui.RemoteSupportInputPresenter
 import com.garnenex.remotesupport.inputscreen.ui.RemoteSupportInputPresenterImpl
 import com.garnenex.remotesupport.inputscreen.ui.RemoteSupportTosTextContract

@@ -1,0 +1,263 @@
+package com.garnenex
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import com.garnenex.base.ui.view.BannerLayout
+import com.garnenex.remote.config.ConfigProvider
+import com.garnenex.remote.model.RemoteSupportState
+import com.garnenex.remote.session.RemoteSupportSessionManager
+import com.garnenex.remotesupport.camerastream.instructions.ui.CameraStreamInstructionsActivity
+import com.garnenex.remotesupport.camerastream.ui.RemoteSupportCameraStreamActivity
+import com.garnenex.remotesupport.connection.ui.RemoteSupportConnectionActivity
+import com.garnenex.remotesupport.inputscreen.ui.RemoteSupportInputActivity
+import com.garnenex.remotesupport.screenshare.ui.ScreenShareActivity
+import com.garnenex.remotesupport.service.RemoteSupportService
+import com.garnenex.remotesupport.termsofservice.view.RemoteSupportTermsOfServiceActivity
+import com.garnenex.setting.Settings
+import com.mivilin.backend.Gateway
+import com.mivilin.backend.SessionService
+import com.mivilin.rescuesdk.api.event.StartForegroundServiceEvent
+import com.mivilin.rescuesdk.api.streaming.StreamingClient
+import com.mivilin.rescuesdk.api.streaming.camera.event.CameraStreamingStartedEvent
+import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent
+import com.tmobile.techphd.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowCameraManager
+import org.robolectric.shadows.ShadowDialog
+import javax.net.ssl.SSLContext
+
+/**
+ * The newer remote-support flow (GN-29..35), each screen started as the one before starts it, on the
+ * remote-support backend stand-ins on localhost.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GarneNexRemoteSupportTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var service: SessionService
+    private lateinit var gateway: Gateway
+    private lateinit var defaultContext: SSLContext
+    private lateinit var sessionId: String
+    private lateinit var manager: RemoteSupportSessionManager
+
+    @Before
+    fun setUp() {
+        service = SessionService("127.0.0.1")
+        gateway = Gateway()
+        defaultContext = SSLContext.getDefault()
+        SSLContext.setDefault(gateway.clientContext())
+        app.getSharedPreferences("com.mivilin.rescuesdk.settings", Context.MODE_PRIVATE).edit()
+            .putString("service_url", service.url()).putInt("gateway_port", gateway.port()).commit()
+        service.addCompany("acme", "key-1", app.packageName)
+        sessionId = service.openSession("acme", PIN, "Tech Tom").get("SessionId").asString
+        Settings.preferences(app).edit().putString(ConfigProvider.RESCUE_API_KEY, "key-1")
+            .putString(ConfigProvider.TERMS_URL, "https://terms.example/remote").commit()
+        // The app's session manager, as the service is given it.
+        manager = Robolectric.buildService(RemoteSupportService::class.java).create().get().remoteSupportSessionManager
+    }
+
+    @After
+    fun tearDown() {
+        manager.endSession()
+        SSLContext.setDefault(defaultContext)
+        gateway.close()
+        service.close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+        assertTrue(condition())
+    }
+
+    private fun <T : Activity> next(type: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The PIN screen with a PIN typed, and the terms dialog of the chosen share. */
+    private fun choose(pin: String, row: Int): Pair<RemoteSupportInputActivity, AlertDialog> {
+        val input = Robolectric.buildActivity(RemoteSupportInputActivity::class.java).setup().get()
+        assertFalse(input.findViewById<View>(R.id.screen_share_view).isEnabled)
+        input.findViewById<EditText>(R.id.edit_txt).setText(pin)
+        assertTrue(input.findViewById<View>(row).isEnabled)
+        input.findViewById<View>(row).performClick()
+        return input to ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    /** A dialog button's listener runs from the main looper. */
+    private fun press(dialog: AlertDialog, which: Int) {
+        dialog.getButton(which).performClick()
+        idle()
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun notification(): Notification =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(11111)
+
+    class Streaming : StreamingClient {
+        var pauses = 0
+        var resumes = 0
+        override fun pause() { pauses++ }
+        override fun resume() { resumes++ }
+        override fun stop() {}
+    }
+
+    @Test // GN-29, GN-34, GN-30, GN-35, GN-31: PIN, terms agreed on their page, connected, shared, paused from the notification's service, ended
+    fun screenShareFromPinToEnd() {
+        val (input, dialog) = choose(PIN, R.id.screen_share_view)
+        val terms = dialog.findViewById<TextView>(R.id.dialog_screen_share_description_textView).text as Spanned
+        terms.getSpans(0, terms.length, ClickableSpan::class.java).single().onClick(input.window.decorView)
+        val tosIntent = shadowOf(app).nextStartedActivity
+        val tos = Robolectric.buildActivity(RemoteSupportTermsOfServiceActivity::class.java, tosIntent).setup().get()
+        val web = tos.findViewById<WebView>(R.id.webView_terms_of_service)
+        assertEquals("https://terms.example/remote", shadowOf(web).lastLoadedUrl)
+        assertFalse(tos.findViewById<View>(R.id.textView_agree).isEnabled)
+        shadowOf(web).webViewClient.onPageFinished(web, "https://terms.example/remote")
+        assertTrue(tos.findViewById<View>(R.id.textView_agree).isEnabled)
+        tos.findViewById<View>(R.id.textView_agree).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(tos).resultCode)
+        shadowOf(input).receiveResult(tosIntent, Activity.RESULT_OK, null)
+        assertFalse(dialog.isShowing)
+
+        val connection = next(RemoteSupportConnectionActivity::class.java)
+        assertEquals("Screen share", connection.title.toString())
+        assertEquals("Connecting…", text(connection, R.id.connection_status_text))
+        waitFor { manager.state == RemoteSupportState.WAITING_FOR_TECHNICIAN }
+        val technician = gateway.requestDataSocket(sessionId, "CHAT")
+        waitFor { text(connection, R.id.connection_status_text) == "Connected" }
+
+        // The SDK asks for the foreground service before the screen is captured, then starts the display streaming.
+        var started = false
+        manager.onStartForegroundServiceEvent(StartForegroundServiceEvent { started = true })
+        assertTrue(started)
+        val serviceIntent = shadowOf(app).nextStartedService
+        val foreground = Robolectric.buildService(RemoteSupportService::class.java, serviceIntent).create().startCommand(0, 1).get()
+        assertEquals(11111, shadowOf(foreground).lastForegroundNotificationId)
+        idle()
+        assertEquals("Connected", notification().extras.getString(Notification.EXTRA_TEXT))
+        val streaming = Streaming()
+        manager.onStreamingEvent(DisplayStreamingStartedEvent(streaming))
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val share = next(ScreenShareActivity::class.java)
+        waitFor { text(share, R.id.screen_share_title) == "Your screen is being shared" }
+        assertEquals("Sharing with your expert", notification().extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("Pause", notification().actions.single().title)
+
+        share.findViewById<View>(R.id.pause_button).performClick()
+        waitFor { text(share, R.id.screen_share_title) == "You paused the screen share" }
+        assertEquals(1, streaming.pauses)
+        assertEquals(View.VISIBLE, share.findViewById<View>(R.id.resume_button).visibility)
+        assertEquals("Resume", notification().actions.single().title)
+        // The notification's resume action reaches the session through the service.
+        app.sendBroadcast(Intent("remote_support_notification_action_resume").setPackage(app.packageName))
+        waitFor { text(share, R.id.screen_share_title) == "Your screen is being shared" }
+        assertEquals(1, streaming.resumes)
+
+        share.findViewById<View>(R.id.end_session_button).performClick()
+        press(ShadowDialog.getLatestDialog() as AlertDialog, AlertDialog.BUTTON_POSITIVE)
+        waitFor { manager.state == RemoteSupportState.DISCONNECTED }
+        assertTrue(share.isFinishing)
+        assertTrue(shadowOf(foreground).isStoppedBySelf)
+        technician.close()
+    }
+
+    @Test // GN-29, GN-30: a PIN the backend doesn't know shows the connection's error; the terms declined say why
+    fun wrongPinShowsTheErrorBanner() {
+        val (_, declined) = choose("654321", R.id.screen_share_view)
+        press(declined, AlertDialog.BUTTON_NEGATIVE)
+        assertEquals("Remote support needs your agreement to the terms of service.",
+            shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
+        assertTrue(shadowOf(app).peekNextStartedActivity() == null)
+
+        val (_, dialog) = choose("654321", R.id.screen_share_view)
+        press(dialog, AlertDialog.BUTTON_POSITIVE)
+        val connection = next(RemoteSupportConnectionActivity::class.java)
+        waitFor { connection.findViewById<BannerLayout>(R.id.banner_layout).state == BannerLayout.BannerState.SHOWN }
+        assertEquals(RemoteSupportState.CONNECTION_ERROR, manager.state)
+        assertEquals("Disconnected", text(connection, R.id.connection_status_text))
+        assertEquals(View.INVISIBLE, connection.findViewById<View>(R.id.cancel_button).visibility)
+    }
+
+    @Test // GN-29, GN-33, GN-32: a camera share's permission, instructions and controls
+    fun cameraShareInstructionsAndControls() {
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+        val cameras = Shadow.extract<ShadowCameraManager>(app.getSystemService(CameraManager::class.java))
+        cameras.addCamera("0", back)
+
+        val (input, dialog) = choose(PIN, R.id.camera_share_view)
+        press(dialog, AlertDialog.BUTTON_POSITIVE)
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(input).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        input.onRequestPermissionsResult(4202, arrayOf(Manifest.permission.CAMERA), intArrayOf(0))
+
+        val instructions = next(CameraStreamInstructionsActivity::class.java)
+        instructions.findViewById<View>(R.id.camera_share_button_layout).performClick()
+        assertTrue(instructions.isFinishing)
+        val camera = next(RemoteSupportCameraStreamActivity::class.java)
+        assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.lmi_camera_connection_frame_layout).visibility)
+        waitFor { manager.state == RemoteSupportState.WAITING_FOR_TECHNICIAN }
+        gateway.requestDataSocket(sessionId, "CHAT")
+        waitFor { camera.findViewById<View>(R.id.camera_share_flash_on_layout).visibility == View.VISIBLE }
+        assertEquals(View.GONE, camera.findViewById<View>(R.id.lmi_camera_connection_frame_layout).visibility)
+
+        // The SDK's camera streaming has no producer of this event yet: it is handed on as the SDK would.
+        val streaming = Streaming()
+        manager.onStreamingEvent(CameraStreamingStartedEvent(streaming))
+        camera.findViewById<View>(R.id.camera_share_flash_on_layout).performClick()
+        assertTrue(cameras.getTorchMode("0"))
+        assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.camera_share_flash_off_layout).visibility)
+        camera.findViewById<View>(R.id.camera_share_pause_layout).performClick()
+        waitFor { camera.findViewById<View>(R.id.camera_share_resume_layout).visibility == View.VISIBLE }
+        assertEquals(1, streaming.pauses)
+        assertEquals("You paused the camera share.", text(camera, R.id.camera_share_session_info_text))
+        camera.findViewById<View>(R.id.camera_share_resume_layout).performClick()
+        waitFor { camera.findViewById<View>(R.id.camera_share_pause_layout).visibility == View.VISIBLE }
+        assertEquals(1, streaming.resumes)
+
+        camera.findViewById<View>(R.id.camera_share_end_session_layout).performClick()
+        press(ShadowDialog.getLatestDialog() as AlertDialog, AlertDialog.BUTTON_POSITIVE)
+        waitFor { manager.state == RemoteSupportState.DISCONNECTED }
+        assertTrue(camera.isFinishing)
+        assertFalse(cameras.getTorchMode("0"))
+    }
+
+    private companion object {
+        const val PIN = "123456"
+    }
+}
