@@ -37,6 +37,7 @@ class MessagingServer(
         val entries = CopyOnWriteArrayList<Map<String, Any?>>()
         val typing = CopyOnWriteArrayList<Long>()
         @Volatile var readUpTo: String? = null
+        @Volatile var closed = false
     }
 
     private val json = Moshi.Builder().build()
@@ -79,6 +80,9 @@ class MessagingServer(
 
     /** The texts of the conversation's transcript, oldest first. */
     fun transcript(conversationId: UUID): List<String> = conversations[conversationId.toString()]?.entries.orEmpty().map { text(it) }
+
+    /** Whether the user ended the conversation (DELETE conversations/{id}). */
+    fun isClosed(conversationId: UUID): Boolean = conversations[conversationId.toString()]?.closed == true
 
     /** How many typing events the user sent in the conversation. */
     fun typingCount(conversationId: UUID): Int = conversations[conversationId.toString()]?.typing?.size ?: 0
@@ -169,6 +173,12 @@ class MessagingServer(
                 }
                 if (conversation.deviceId != deviceId) return respond(exchange, 403, mapOf("message" to "Not your conversation"))
                 respond(exchange, 201, conversation.body)
+            }
+            path.size == 2 && path[0] == "conversations" && method == "DELETE" -> {
+                val conversation = conversations[path[1]]?.takeIf { it.deviceId == deviceId }
+                    ?: return respond(exchange, 404, mapOf("message" to "No conversation ${path[1]}"))
+                conversation.closed = true
+                respond(exchange, 200, mapOf("identifier" to conversation.id))
             }
             path.size == 3 && path[0] == "conversations" -> {
                 val conversation = conversations[path[1]]?.takeIf { it.deviceId == deviceId }

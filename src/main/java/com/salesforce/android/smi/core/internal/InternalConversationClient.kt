@@ -71,6 +71,9 @@ internal class InternalConversationClient(
         return conversationRepository.getConversation(conversationId)
     }
 
+    /** Ends the conversation on the service (the end of the chat). */
+    suspend fun closeConversation(): Result<Unit> = entryRepository.restService.closeConversation(conversationId)
+
     override suspend fun sendMessage(message: String): Result<ConversationEntry> {
         val id = ConversationEntryFactory.generateId()
         val text = Message.StaticContentMessage(id, content = StaticContentFormat.TextFormat(message))

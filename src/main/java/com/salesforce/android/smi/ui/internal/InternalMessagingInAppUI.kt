@@ -16,11 +16,13 @@ import com.salesforce.android.smi.ui.UIClient
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.component.ViewComponentsProvider
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.launchUrl
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.logger
 import com.salesforce.android.smi.ui.internal.navigation.InternalUriHandler
 import com.salesforce.android.smi.ui.internal.navigation.NavigationHost
-import com.salesforce.android.smi.ui.internal.theme.smiTheme
+import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import java.net.URL
+import java.util.logging.Logger
+
+private val logger: Logger = Logger.getLogger("InternalMessagingInAppUI")
 
 /**
  * Retrieves a composable UI containing the in-app messaging navigation host.
@@ -82,7 +84,7 @@ internal fun InternalMessagingInAppUI(
         )
     }
 
-    smiTheme(smiGlobalState.icons, false) {
+    SMITheme(smiGlobalState.icons, false) {
         // This is read inside the theme so that the remembered openCustomTab is rebuilt when the
         // context changes.
         val context = LocalContext.current
@@ -123,11 +125,11 @@ internal fun InternalMessagingInAppUI(
                             )
                         }
                     } ?: run {
-                        context.launchUrl(Uri.parse(url.toString()))
+                        launchUrl(context, Uri.parse(url.toString()))
                     }
                 } catch (ex: Exception) {
                     logger.warning("Failed to launch customTab: ${ex.message}")
-                    context.launchUrl(Uri.parse(url.toString()))
+                    launchUrl(context, Uri.parse(url.toString()))
                 }
             }
         }
@@ -135,13 +137,13 @@ internal fun InternalMessagingInAppUI(
         // configured urlDisplayMode.
         CompositionLocalProvider(
             LocalUriHandler provides InternalUriHandler(
-                displayMode = displayMode,
-                uriHandler = originalUriHandler,
+                urlDisplayMode = displayMode,
+                defaultUriHandler = originalUriHandler,
                 openCustomTab
             )
         ) {
             ViewComponentsProvider(smiGlobalState.viewComponents) {
-                NavigationHost(smiGlobalState, null)
+                NavigationHost(smiGlobalState)
             }
         }
     }

@@ -20,6 +20,9 @@ open class SingletonHolder<T, A>(
         }
     }
 
+    /** The instance held now, null before the first call. */
+    val current: T? get() = instance?.second
+
     /** Lets go of the held instance, which is handed back, so the next call makes a new one. */
     fun clear(): T? = synchronized(this) { instance?.second.also { instance = null } }
 }

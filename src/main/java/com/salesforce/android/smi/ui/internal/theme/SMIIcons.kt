@@ -2,6 +2,7 @@ package com.salesforce.android.smi.ui.internal.theme
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material.icons.automirrored.outlined.ExitToApp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.VectorPainter
@@ -57,6 +58,12 @@ public abstract class SMIIcons {
         @Composable
         public fun formIcon(): Painter {
             return painterResource(R.drawable.smi_icon_form)
+        }
+
+        /** Shows the photo's place in the chat feed. */
+        @Composable
+        public fun jumpToIcon(): VectorPainter {
+            return rememberVectorPainter(Icons.AutoMirrored.Outlined.ExitToApp)
         }
 
         /**

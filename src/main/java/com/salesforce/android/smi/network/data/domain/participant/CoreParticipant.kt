@@ -9,5 +9,5 @@ data class CoreParticipant(
     override val roleType: ParticipantRoleType,
     val context: String? = null,
     override val displayName: String? = null,
-    val clientMenu: ParticipantClientMenu? = null,
+    override val clientMenu: ParticipantClientMenu? = null,
 ) : Participant

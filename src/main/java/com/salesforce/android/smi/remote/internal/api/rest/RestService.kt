@@ -21,6 +21,7 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -62,6 +63,9 @@ internal class RestService(serviceUrl: String, authorizationService: Authorizati
         @POST("conversations")
         suspend fun createConversation(@Body request: CreateConversationRequest): InternalCoreConversation
 
+        @DELETE("conversations/{conversationId}")
+        suspend fun closeConversation(@Path("conversationId") conversationId: UUID): Unit
+
         @POST("conversations/{conversationId}/entries")
         suspend fun sendEntry(@Path("conversationId") conversationId: UUID, @Body entry: CoreConversationEntry): CoreConversationEntry
 
@@ -93,6 +97,9 @@ internal class RestService(serviceUrl: String, authorizationService: Authorizati
      */
     suspend fun createConversation(conversationId: UUID, developerName: String, routingAttributes: Map<String, String>, participant: CoreParticipant): Result<Conversation> =
         call { api.createConversation(CreateConversationRequest(conversationId, developerName, routingAttributes, participant)).toConversation() }
+
+    /** Ends the conversation on the service. */
+    suspend fun closeConversation(conversationId: UUID): Result<Unit> = call { api.closeConversation(conversationId) }
 
     /** Sends [entry]; the answer is the entry as the service put it in the transcript. */
     suspend fun sendEntry(entry: ConversationEntry): Result<ConversationEntry> =

@@ -35,7 +35,7 @@ import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.PdfPager
 import com.salesforce.android.smi.ui.internal.screens.telletix.TelleTixViewModel
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.input.FileIcon
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.input.fileIcon
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 
 @Composable
@@ -43,8 +43,8 @@ internal fun AttachmentViewerRoute(
     backStackEntry: NavBackStackEntry,
     state: SMIGlobalState,
     shared: AttachmentViewerRouteShared,
-    onNavigate: (TelleTixDestination) -> Unit = state::navigate,
-    onClose: () -> Unit = { state.navigateBack() },
+    onNavigate: (TelleTixDestination) -> Unit = state::navigateTo,
+    onClose: () -> Unit = { state.navigateTo(TelleTixDestination.PopBackStack) },
     attachmentId: String? = backStackEntry.arguments?.getString("attachmentId"),
     viewModel: AttachmentViewerViewModel = viewModel(
         factory = object : ViewModelProvider.Factory {
@@ -99,13 +99,13 @@ internal fun AttachmentViewerScreen(
                 }
                 .fillMaxSize(),
         ) {
-            AttachmentPager(pagerState, assets, messages::toggleMode)
+            AttachmentPager(pagerState, assets, messages.toggleMode)
 
             // getOrNull passes null to the bar if currentPage is past the end of the list.
             if (!messages.isInImmersiveMode) {
                 AttachmentBottomActionBar(
                     assets.getOrNull(pagerState.currentPage),
-                    onNavigate,
+                    { onNavigate(TelleTixDestination.TelleTix(it)) },
                     messages.showSnackBar,
                 )
             }
@@ -133,25 +133,25 @@ internal fun ColumnScope.AttachmentPager(
     ) { page ->
         val asset = assets[page]
         // An asset without a file leaves its page blank but keeps its slot.
-        val file = asset.getFile() ?: return@HorizontalPager
+        val file = asset.file ?: return@HorizontalPager
         // Images are described by page index, other types by asset id.
         when (asset) {
             is FileAsset.PdfAsset -> PdfPager(
                 file = file,
-                onPageChanged = { isPagingEnabled = it },
-                onClick = onClick,
-                contentDescription = "${asset.mimeType} ${asset.id}",
+                pageCallback = { isPagingEnabled = !it },
+                pageAction = onClick,
+                title = "${asset.mimeType} ${asset.id}",
             )
 
             is FileAsset.ImageAsset ->
                 AttachmentViewport(
-                    file,
+                    file = file,
                     contentDescription = "${asset.mimeType} $page",
-                    onScaleChanged = { isPagingEnabled = it },
+                    onZoomChanged = { isPagingEnabled = it <= 1f },
                     onClick = onClick,
                 )
 
-            else -> FileIcon(
+            else -> fileIcon(
                 mimeType = asset.mimeType,
                 contentDescription = "${asset.mimeType} ${asset.id}",
                 modifier = Modifier

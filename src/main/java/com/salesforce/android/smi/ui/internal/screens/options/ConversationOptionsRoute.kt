@@ -27,10 +27,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.ui.ChatFeedEntry.ConversationEntryModel
+import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.component.ActionButtonWithColors
-import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialog
+import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogContent
 import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogColors
 import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogText
 import com.salesforce.android.smi.ui.internal.common.component.ScreenScaffold
@@ -48,8 +49,8 @@ import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 internal fun ConversationOptionsRoute(
     state: SMIGlobalState,
     shared: ConversationOptionsRouteShared,
-    onNavigateBack: () -> Unit = { state.onNavigateBack() },
-    onNavigate: (TelleTixDestination) -> Unit = { state.onNavigate(it) },
+    onNavigateBack: () -> Unit = { state.navigateTo(TelleTixDestination.PopBackStack) },
+    onNavigate: (TelleTixDestination) -> Unit = { state.navigateTo(it) },
     model: ConversationOptionsViewModel = viewModel(
         factory = object : ViewModelProvider.Factory {
             // The factory only ever builds ConversationOptionsViewModel, and viewModel() asks for
@@ -60,10 +61,10 @@ internal fun ConversationOptionsRoute(
                 // Later recompositions reuse that instance, so the flows and callbacks it captured
                 // first are kept even if new ones are passed.
                 return ConversationOptionsViewModel(
-                    conversationFlow = shared.conversationFlow,
-                    pagingStateFlow = shared.pagingStateFlow,
-                    sendReply = shared::sendReply,
-                    onNavigateBack = onNavigateBack,
+                    conversation = shared.getConversationFlow(),
+                    pagedItems = shared.pagingStateFlow,
+                    onSelect = shared::sendReply,
+                    onBack = onNavigateBack,
                     onNavigate = onNavigate,
                 ) as T
             }
@@ -92,9 +93,9 @@ internal fun ConversationOptionsRoute(
         onSelectSearchResult = model::selectSearchResult,
         menuItems = clientMenuOptions,
         onSelectMenuItem = model::selectMenuItem,
-        onNavigateToTranscriptViewer = { onNavigate(TelleTixDestination.TranscriptViewer) },
+        onNavigateToTranscriptViewer = { onNavigate(TelleTixDestination.OptionsDestination.TranscriptViewer()) },
         onEndSession = shared::endSession,
-        onClose = { onNavigate(TelleTixDestination.Close) },
+        onClose = { onNavigate(TelleTixDestination.PopBackStack) },
     )
 }
 
@@ -112,10 +113,10 @@ internal fun ConversationOptionsScreen(
     onQueryChanged: (String) -> Unit,
     onRemoveRecentQuery: (Int) -> Unit,
     onSelectSearchResult: (ConversationEntryModel) -> Unit,
-    menuItems: List<OptionItem>,
+    menuItems: List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>,
     onSelectMenuItem: (OptionItem) -> Unit,
     onNavigateToTranscriptViewer: () -> Unit,
-    onEndSession: suspend () -> Unit,
+    onEndSession: suspend () -> Result<*>,
     onClose: () -> Unit,
 ) {
     // A plain remember does not survive activity recreation, so the dialog is not shown again
@@ -133,8 +134,8 @@ internal fun ConversationOptionsScreen(
 
     ScreenScaffold(
         title = stringResource(R.string.smi_participant_client_menu_title),
-        onBackClick = onDismiss,
-        containerColor = MaterialTheme.brandingTokens().colors.screenBackground,
+        onBack = onDismiss,
+        containerColor = MaterialTheme.brandingTokens.telleTix.chatBackground,
     ) { _ ->
         if (showEndDialog.value) {
             // While the dialog is up, DefaultScreen leaves composition. The search query lives in
@@ -184,7 +185,7 @@ private fun DefaultScreen(
     onQueryChanged: (String) -> Unit,
     onRemoveRecentQuery: (Int) -> Unit,
     onSelectSearchResult: (ConversationEntryModel) -> Unit,
-    menuItems: List<OptionItem>,
+    menuItems: List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>,
     onSelectMenuItem: (OptionItem) -> Unit,
     onNavigateToTranscriptViewer: () -> Unit,
     onEndChat: () -> Unit,
@@ -192,12 +193,12 @@ private fun DefaultScreen(
     SearchPanel(
         modifier = Modifier.fillMaxSize(),
         recentQueries = recentQueries,
-        query = searchQuery,
-        queryResults = searchResults,
-        onQueryChanged = onQueryChanged,
-        onRemoveRecentQuery = onRemoveRecentQuery,
-        onSelectSearchResult = onSelectSearchResult,
-        panelContent = {
+        searchQuery = searchQuery,
+        searchResults = searchResults,
+        onValueChanged = onQueryChanged,
+        recentQueryClick = onRemoveRecentQuery,
+        onEntryClick = onSelectSearchResult,
+        topHeaderContent = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(SMIDimens.Padding.large),
@@ -212,7 +213,7 @@ private fun DefaultScreen(
                 // than shown disabled.
                 if (allowTranscriptDownload) {
                     // The ripple uses the branded color, with its own alpha for every interaction state
-                    val rippleColor = MaterialTheme.brandingTokens().colors.actionButtonRipple
+                    val rippleColor = MaterialTheme.brandingTokens.options.participantClientMenuButtonSelected
                     // For example, a branded color with alpha 0.2 gives a 0.2 ripple when pressed,
                     // focused, hovered or dragged.
                     val rippleAlpha = rippleColor.alpha
@@ -226,11 +227,11 @@ private fun DefaultScreen(
                     ) {
                         ActionButtonWithColors(
                             text = stringResource(R.string.smi_transcript_request_button),
-                            containerColor = MaterialTheme.brandingTokens().colors.actionButtonBackground,
-                            contentColor = MaterialTheme.brandingTokens().colors.actionButtonText,
+                            containerColor = MaterialTheme.brandingTokens.options.participantClientMenuButton,
+                            contentColor = MaterialTheme.brandingTokens.options.participantClientMenuButtonText,
                             shape = RoundedCornerShape(SMIDimens.Radius.large),
-                            border = BorderStroke(SMIDimens.Stroke.thin, MaterialTheme.brandingTokens().colors.actionButtonBorder),
-                            paddingValues = PaddingValues(SMIDimens.Padding.medium),
+                            border = BorderStroke(SMIDimens.Stroke.thin, MaterialTheme.brandingTokens.options.participantClientMenuButtonBorder),
+                            padding = PaddingValues(SMIDimens.Padding.medium),
                             onClick = onNavigateToTranscriptViewer
                         )
                     }
@@ -240,11 +241,11 @@ private fun DefaultScreen(
                 if (allowEndChat) {
                     ActionButtonWithColors(
                         text = stringResource(R.string.smi_end_chat_menu_button),
-                        containerColor = MaterialTheme.brandingTokens().colors.actionButtonBackground,
-                        contentColor = MaterialTheme.brandingTokens().colors.actionButtonText,
+                        containerColor = MaterialTheme.brandingTokens.options.participantClientMenuButton,
+                        contentColor = MaterialTheme.brandingTokens.options.participantClientMenuButtonText,
                         shape = RoundedCornerShape(SMIDimens.Radius.large),
-                        border = BorderStroke(SMIDimens.Stroke.thin, MaterialTheme.brandingTokens().colors.actionButtonBorder),
-                        paddingValues = PaddingValues(SMIDimens.Padding.medium),
+                        border = BorderStroke(SMIDimens.Stroke.thin, MaterialTheme.brandingTokens.options.participantClientMenuButtonBorder),
+                        padding = PaddingValues(SMIDimens.Padding.medium),
                         onClick = onEndChat
                     )
                 }
@@ -259,28 +260,28 @@ private fun DefaultScreen(
  */
 @Composable
 private fun EndChatDialog(
-    onEndSession: suspend () -> Unit,
+    onEndSession: suspend () -> Result<*>,
     onDismiss: (Boolean) -> Unit,
 ) {
-    LeaveScreenDialog(
-        dialogText = LeaveScreenDialogText(
+    LeaveScreenDialogContent(
+        text = LeaveScreenDialogText(
             title = stringResource(R.string.smi_end_chat_title),
-            subtitle = stringResource(R.string.smi_end_chat_subtitle),
-            confirmAction = stringResource(R.string.smi_end_chat_confirmation_button),
-            cancelAction = stringResource(R.string.smi_end_chat_cancel),
-            loadingDescription = stringResource(R.string.smi_loading_screen_accessibility),
-            errorMessage = stringResource(R.string.smi_end_chat_error_message),
+            subTitle = stringResource(R.string.smi_end_chat_subtitle),
+            leaveText = stringResource(R.string.smi_end_chat_confirmation_button),
+            cancelText = stringResource(R.string.smi_end_chat_cancel),
+            loadingText = stringResource(R.string.smi_loading_screen_accessibility),
+            errorText = stringResource(R.string.smi_end_chat_error_message),
         ),
-        dialogColors = LeaveScreenDialogColors(
-            containerColor = MaterialTheme.brandingTokens().colors.dialogBackground,
-            titleColor = MaterialTheme.brandingTokens().colors.dialogTitle,
-            subtitleColor = MaterialTheme.brandingTokens().colors.dialogSubtitle,
-            confirmActionContainerColor = MaterialTheme.brandingTokens().colors.dialogConfirmBackground,
-            confirmActionContentColor = MaterialTheme.brandingTokens().colors.dialogConfirmText,
-            cancelActionContentColor = MaterialTheme.brandingTokens().colors.dialogCancelText,
-            errorColor = MaterialTheme.brandingTokens().colors.dialogError,
+        colors = LeaveScreenDialogColors(
+            background = MaterialTheme.brandingTokens.options.endChatConfirmationBackground,
+            content = MaterialTheme.brandingTokens.options.endChatConfirmationText,
+            leaveButtonBorder = MaterialTheme.brandingTokens.options.endChatConfirmationButtonBorder,
+            leaveButton = MaterialTheme.brandingTokens.options.endChatConfirmationButtonBackground,
+            leaveButtonText = MaterialTheme.brandingTokens.options.endChatConfirmationButtonText,
+            cancelButtonText = MaterialTheme.brandingTokens.options.endChatConfirmationButtonCancelText,
+            cancelButton = MaterialTheme.brandingTokens.options.endChatConfirmationButtonCancelBackground,
         ),
-        onEndSession = onEndSession,
-        onDismiss = onDismiss,
+        onConfirmResult = onEndSession,
+        onClose = { onDismiss(it is Result.Success) },
     )
 }

@@ -10,7 +10,9 @@ import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry
 import com.salesforce.android.smi.ui.internal.common.domain.TelleTixPagingState
 import com.salesforce.android.smi.ui.internal.common.domain.RecentSearchHistoryRepository
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessageText
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.validateStringCompanion
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.Empty
+import com.salesforce.android.smi.ui.ChatFeedEntry.ConversationEntryModel
+import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -22,11 +24,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 internal class ConversationOptionsViewModel(
-    conversation: Flow<Result<Conversation>>,
+    conversation: Flow<Result<Conversation?>>,
     pagedItems: Flow<TelleTixPagingState>,
     private val onSelect: ((OptionItem) -> Unit)?,
     @Suppress("UNUSED_PARAMETER") onBack: () -> Unit,
-    private val onNavigate: (route: ConversationOptionsRoute) -> Unit,
+    private val onNavigate: (route: TelleTixDestination) -> Unit,
 ) : ViewModel() {
     private val recentSearchHistoryRepository: RecentSearchHistoryRepository = RecentSearchHistoryRepository.getInstance(Unit)
 
@@ -48,11 +50,11 @@ internal class ConversationOptionsViewModel(
         .map { result ->
             val conversation = result.data as Conversation
             conversation.activeParticipants.flatMap { participant ->
-                participant.clientMenu?.optionItems.orEmpty()
+                participant.clientMenu?.optionItems.orEmpty().filterIsInstance<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>()
             }
         }.stateIn(viewModelScope, SharingStarted.Lazily, listOf())
 
-    private val searchQuery = MutableStateFlow(String.validateStringCompanion())
+    private val searchQuery = MutableStateFlow(String.Empty)
     val searchQueryState = searchQuery.asStateFlow()
 
     /**
@@ -71,11 +73,29 @@ internal class ConversationOptionsViewModel(
                         // Case-insensitive substring match. An empty query matches every entry
                         // that has text, since "abc".contains("") is true. Entries without text
                         // never match.
-                        getMessageText(it)?.contains(query, ignoreCase = true) == true
+                        it.getMessageText()?.contains(query, ignoreCase = true) == true
                     }
                     ?: listOf()
             }
             .stateIn(viewModelScope, SharingStarted.Lazily, listOf())
+
+    fun submitQuery(query: String) {
+        searchQuery.value = query
+    }
+
+    fun removeRecentQuery(index: Int) = recentSearchHistoryRepository.remove(index)
+
+    /** The query that found [entry] is kept among the recent searches, and the feed opens at it. */
+    fun selectSearchResult(entry: ConversationEntryModel) {
+        recentSearchHistoryRepository.add(searchQuery.value)
+        onNavigate(TelleTixDestination.TelleTix(entry.identifier))
+    }
+
+    /** A client-menu option is sent as the user's reply, and the feed is shown again. */
+    fun selectMenuItem(optionItem: OptionItem) {
+        onSelect?.invoke(optionItem)
+        onNavigate(TelleTixDestination.PopBackStack)
+    }
 
     companion object Factory
 }

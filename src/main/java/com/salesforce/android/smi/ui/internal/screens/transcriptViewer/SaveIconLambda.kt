@@ -15,11 +15,11 @@ import com.salesforce.android.smi.ui.internal.theme.icons
  */
 internal val saveIcon: @Composable () -> (Unit) = {
     Icon(
-        painter = MaterialTheme.icons.downloadIcon,
+        painter = MaterialTheme.icons.downloadIcon(),
         contentDescription = stringResource(R.string.smi_transcript_save_button_accessibility),
         tint = resolveTintColor(
-            colors = MaterialTheme.brandingTokens.header.iconColor,
-            iconToDisplay = MaterialTheme.icons.downloadIcon,
+            foregroundColor = MaterialTheme.brandingTokens.common.navigationIcon,
+            iconView = MaterialTheme.icons.downloadIcon(),
         ),
     )
 }

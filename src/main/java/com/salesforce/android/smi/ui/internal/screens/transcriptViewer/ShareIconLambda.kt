@@ -15,11 +15,11 @@ import com.salesforce.android.smi.ui.internal.theme.icons
  */
 internal val shareIcon: @Composable () -> (Unit) = {
     Icon(
-        painter = MaterialTheme.icons.shareIcon,
+        painter = MaterialTheme.icons.shareIcon(),
         contentDescription = stringResource(R.string.smi_transcript_share_button_accessibility),
         tint = resolveTintColor(
-            colors = MaterialTheme.brandingTokens.header.iconColor,
-            iconToDisplay = MaterialTheme.icons.shareIcon,
+            foregroundColor = MaterialTheme.brandingTokens.common.navigationIcon,
+            iconView = MaterialTheme.icons.shareIcon(),
         ),
     )
 }

@@ -8,10 +8,10 @@ import com.salesforce.android.smi.common.api.Result
  */
 internal val previewErrorTranscriptViewer: @Composable () -> (Unit) = {
     TranscriptViewerScreen(
-        data = Result.Error(Exception("Fake error")),
-        title = "title",
-        backAction = {},
-        onShowShare = {},
-        onSave = { _, _ -> },
+        transcript = Result.Error(Exception("Fake error")),
+        transcriptTitle = "title",
+        onBack = {},
+        saveFile = {},
+        shareFile = { _, _ -> },
     )
 }

@@ -8,10 +8,10 @@ import com.salesforce.android.smi.common.api.Result
  */
 internal val previewLoadingTranscriptViewer: @Composable () -> (Unit) = {
     TranscriptViewerScreen(
-        data = Result.Loading,
-        title = "title",
-        backAction = {},
-        onShowShare = {},
-        onSave = { _, _ -> },
+        transcript = Result.Loading,
+        transcriptTitle = "title",
+        onBack = {},
+        saveFile = {},
+        shareFile = { _, _ -> },
     )
 }

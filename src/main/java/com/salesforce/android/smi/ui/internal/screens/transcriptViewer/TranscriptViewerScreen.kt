@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.salesforce.android.smi.common.api.Result
-import com.salesforce.android.smi.common.api.getData
+import com.salesforce.android.smi.common.api.data
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialog
@@ -39,14 +39,13 @@ import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialog
 import com.salesforce.android.smi.ui.internal.common.component.LoadingSpinner
 import com.salesforce.android.smi.ui.internal.common.component.PermissionGate
 import com.salesforce.android.smi.ui.internal.common.component.ScreenScaffold
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.saveMedia
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.shareFile
+import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.PdfPager
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
-import com.salesforce.android.smi.ui.internal.theme.SMIIcon
+import com.salesforce.android.smi.ui.internal.theme.icons
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 import java.io.File
-import kotlinx.coroutines.launch
 
 @Composable
 private fun showTranscriptLeaveDialog(
@@ -55,28 +54,28 @@ private fun showTranscriptLeaveDialog(
 ) = LeaveScreenDialog(
     text = LeaveScreenDialogText(
         title = stringResource(id = R.string.smi_transcript_leave_title),
-        subtitle = stringResource(id = R.string.smi_transcript_leave_subtitle),
-        buttonText = stringResource(id = R.string.smi_transcript_leave_button),
+        subTitle = stringResource(id = R.string.smi_transcript_leave_subtitle),
+        leaveText = stringResource(id = R.string.smi_transcript_leave_button),
         cancelText = stringResource(id = R.string.smi_transcript_cancel_button)
     ),
     colors = LeaveScreenDialogColors(
-        background = MaterialTheme.brandingTokens.screenColors.background,
-        content = MaterialTheme.brandingTokens.screenColors.content,
-        button = MaterialTheme.brandingTokens.screenColors.leaveButton,
-        buttonText = MaterialTheme.brandingTokens.screenColors.leaveButtonText,
-        border = MaterialTheme.brandingTokens.screenColors.leaveButtonBorder,
-        cancelButton = MaterialTheme.brandingTokens.screenColors.cancelButton,
-        cancelButtonText = MaterialTheme.brandingTokens.screenColors.cancelButtonText,
-        cancelButtonBorder = MaterialTheme.brandingTokens.screenColors.cancelButtonBorder,
+        background = MaterialTheme.brandingTokens.transcript.transcriptshapeBackground,
+        content = MaterialTheme.brandingTokens.transcript.transcriptTextAlertDialog,
+        leaveButton = MaterialTheme.brandingTokens.transcript.transcriptButtonLeave,
+        leaveButtonText = MaterialTheme.brandingTokens.transcript.transcriptButtonLeaveText,
+        leaveButtonBorder = MaterialTheme.brandingTokens.transcript.transcriptButtonLeaveBorder,
+        cancelButton = MaterialTheme.brandingTokens.transcript.transcriptButtonCancel,
+        cancelButtonText = MaterialTheme.brandingTokens.transcript.transcriptButtonCancelText,
+        cancelButtonBorder = MaterialTheme.brandingTokens.transcript.transcriptButtonCancelBorder,
     ),
-    onDialogConfirm = onConfirm,
-    onDialogDismiss = onDismiss,
+    onConfirm = onConfirm,
+    onClose = onDismiss,
 )
 
 @Composable
 internal fun TranscriptViewerRoute(
     state: SMIGlobalState,
-    onBack: () -> Unit = { state.navController.popBackStack() },
+    onBack: () -> Unit = { state.navigateTo(TelleTixDestination.PopBackStack) },
     model: TranscriptViewerViewModel = viewModel(
         factory = object : ViewModelProvider.Factory {
             // The factory ignores modelClass and always builds TranscriptViewerViewModel. The cast
@@ -105,9 +104,9 @@ internal fun TranscriptViewerRoute(
         transcriptTitle = transcriptTitle,
         onBack = onBack,
         saveFile = remember<(File) -> Unit>(scope, context) {
-            { file -> scope.launch { context.saveMedia(file) } }
+            scope.saveFile(context)
         },
-        shareFile = remember(context) { context::shareFile }
+        shareFile = remember(context) { { file: File, name: String -> context.shareFile(name, file) } }
     )
 }
 
@@ -135,11 +134,11 @@ internal fun TranscriptViewerScreen(
     ScreenScaffold(
         title = title,
         onBack = ::toggleBackHandler,
-        backgroundColor = MaterialTheme.brandingTokens.screenColors.background
+        containerColor = MaterialTheme.brandingTokens.transcript.transcriptshapeBackground
     ) { showSnackBar ->
         // If transcript is downloaded automatically open share
-        LaunchedEffect(transcript.getData()) {
-            transcript.getData()?.let { shareFile(it, shareTitle) }
+        LaunchedEffect(transcript.data) {
+            transcript.data?.let { shareFile(it, shareTitle) }
         }
 
         // While the dialog is shown, DisplayResult leaves composition. PdfPager is disposed and
@@ -184,15 +183,15 @@ private fun DisplayResult(
         when (result) {
             is Result.Success -> {
                 PdfPager(
-                    fileToOpen = result.data,
+                    file = result.data,
                     modifier = Modifier.weight(1f),
-                    contentTitle = transcriptTitle
+                    title = transcriptTitle
                 )
 
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(MaterialTheme.brandingTokens.colorScheme.surface, shape = RectangleShape),
+                        .background(MaterialTheme.colorScheme.surface, shape = RectangleShape),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     val saveFailedMessage = stringResource(R.string.smi_transcript_alert_save_failed)
@@ -201,28 +200,19 @@ private fun DisplayResult(
                     // A failed permission request shows the save-failed message, and saveFile is
                     // not called.
                     PermissionGate(
-                        onFailureAction = { showSnackBar(saveFailedMessage) },
+                        onDenied = { showSnackBar(saveFailedMessage) },
                         {
                             // This lambda is created only in the Success branch, so getData() is
                             // expected to return the file. checkNotNull throws
                             // IllegalStateException if it does not.
-                            saveFile(checkNotNull(result.getData()))
+                            saveFile(checkNotNull(result.data))
                             showSnackBar(saveSucceededMessage)
                         }
-                    ) {
-                        Icon(
-                            imageVector = SMIIcon.DownloadIcon.vector,
-                            contentDescription = null
-                        )
-                    }
+                        content = iconButtonWithPermissionGate
+                    )
 
                     // shareIcon
-                    IconButton(onClick = { shareFile(checkNotNull(result.getData()), shareTitle) }) {
-                        Icon(
-                            imageVector = SMIIcon.ShareIcon.vector,
-                            contentDescription = stringResource(R.string.smi_transcript_share_button_accessibility)
-                        )
-                    }
+                    IconButton(onClick = { shareFile(checkNotNull(result.data), shareTitle) }, content = shareIcon)
                 }
             }
             Result.Loading -> {
@@ -231,8 +221,8 @@ private fun DisplayResult(
                     modifier = Modifier
                         .padding(SMIDimens.Padding.large)
                         .semantics { contentDescription = loadingContentDescription },
-                    progressColor = MaterialTheme.brandingTokens.screenColors.spinnerColor,
-                    trackColor = MaterialTheme.brandingTokens.screenColors.spinnerTrackColor,
+                    color = MaterialTheme.brandingTokens.transcript.transcriptProgressIndicator,
+                    trackColor = MaterialTheme.brandingTokens.transcript.transcriptProgressIndicatorBackground,
                 )
             }
             // Empty and Error show the same message. A new Result subtype must be added here,
@@ -240,7 +230,7 @@ private fun DisplayResult(
             Result.Empty, is Result.Error ->
                 Text(
                     text = stringResource(id = R.string.smi_transcript_error_message),
-                    color = MaterialTheme.brandingTokens.screenColors.content,
+                    color = MaterialTheme.brandingTokens.transcript.transcriptTextAlertDialog,
                     textAlign = TextAlign.Center
                 )
         }

@@ -9,10 +9,10 @@ import java.io.File
  */
 internal val previewSuccessTranscriptViewer: @Composable () -> (Unit) = {
     TranscriptViewerScreen(
-        data = Result.Success(File("")),
-        title = "title",
-        backAction = {},
-        onShowShare = {},
-        onSave = { _, _ -> },
+        transcript = Result.Success(File("")),
+        transcriptTitle = "title",
+        onBack = {},
+        saveFile = {},
+        shareFile = { _, _ -> },
     )
 }

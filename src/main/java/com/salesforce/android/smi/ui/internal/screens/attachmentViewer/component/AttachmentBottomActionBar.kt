@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -13,19 +14,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.core.content.FileProvider.getUriForFile
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
-import com.salesforce.android.smi.ui.BuildConfig
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.component.PermissionGate
+import com.salesforce.android.smi.ui.internal.common.component.PermissionGateScope
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintColor
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.saveMedia
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.shareFile
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
+import com.salesforce.android.smi.ui.internal.theme.icons
 import kotlinx.coroutines.launch
 import java.util.logging.Logger
 
-private val logger: Logger = Logger.getLogger("AttachmentViewerRoute")
+internal val logger: Logger = Logger.getLogger("AttachmentViewerRoute")
 
 @Composable
 internal fun AttachmentBottomActionBar(
@@ -38,7 +40,7 @@ internal fun AttachmentBottomActionBar(
     // its snackbar shows.
     val coroutineScope = rememberCoroutineScope()
     Row(
-        modifier = Modifier.background(MaterialTheme.brandingTokens.colors.actionBarBackground, RectangleShape).fillMaxSize(),
+        modifier = Modifier.background(MaterialTheme.brandingTokens.common.navigationBackground, RectangleShape).fillMaxSize(),
         horizontalArrangement = Arrangement.spacedBy(SMIDimens.Padding.huge, alignment = Alignment.Start),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -47,7 +49,7 @@ internal fun AttachmentBottomActionBar(
             onClick = {
                 asset?.let { onNavigate(it.id) }
             },
-            content = { JumpToIcon() },
+            content = jumpToIconLambda,
         )
         // stringResource is @Composable, so the texts are resolved here rather than inside the
         // click callbacks.
@@ -58,34 +60,27 @@ internal fun AttachmentBottomActionBar(
                 showSnackBar(downloadDeniedMessage)
             },
             onPermissionGranted = {
-                asset?.fileRef?.let { file ->
+                asset?.file?.let { file ->
                     coroutineScope.launch {
                         // The snackbar follows only after saveMedia returns; if it throws, no
                         // message is shown.
-                        context.saveMedia(file)
+                        saveMedia(context, file)
                         showSnackBar(savedMessage)
                     }
                 }
             },
             content = { onClick ->
-                IconButton(onClick = onClick) { DownloadIcon() }
+                IconButton(onClick = onClick, content = downloadIconLambda)
             },
         )
         IconButton(
             onClick = {
-                asset?.fileRef?.run {
-                    // The authority must match the FileProvider declared for this library, and the
-                    // file must lie under its configured paths, or getUriForFile throws
-                    // IllegalArgumentException.
-                    val uri = getUriForFile(
-                        context,
-                        BuildConfig.LIBRARY_PACKAGE_NAME + ".provider",
-                        this,
-                    )
-                    context.shareFile(uri)
+                asset?.file?.run {
+                    // The file must lie under the library FileProvider's paths to get a content URI.
+                    context.shareFile(asset.name ?: name, this)
                 }
             },
-            content = { ShareIcon() },
+            content = shareIconLambda,
         )
     }
 }
@@ -101,4 +96,58 @@ internal fun DownloadButton(
 ) {
     // content receives the click handler that runs the permission check.
     PermissionGate(onPermissionDenied, onPermissionGranted, content)
+}
+
+/**
+ * Each icon carries a localized description for screen readers. Its tint is resolved from the
+ * branding icon tint together with the icon's own painter.
+ */
+internal val jumpToIconLambda =
+    @Composable {
+        Icon(
+            MaterialTheme.icons.jumpToIcon(),
+            stringResource(R.string.smi_image_viewer_jump_to_photo_accessibility),
+            tint = resolveTintColor(
+                foregroundColor = MaterialTheme.brandingTokens.common.navigationIcon,
+                iconView = MaterialTheme.icons.jumpToIcon(),
+            ),
+        )
+    }
+
+internal val shareIconLambda =
+    @Composable {
+        Icon(
+            MaterialTheme.icons.shareIcon(),
+            stringResource(R.string.smi_image_viewer_share_photo_accessibility),
+            tint = resolveTintColor(
+                foregroundColor = MaterialTheme.brandingTokens.common.navigationIcon,
+                iconView = MaterialTheme.icons.shareIcon(),
+            ),
+        )
+    }
+
+internal val downloadIconLambda =
+    @Composable {
+        Icon(
+            MaterialTheme.icons.downloadIcon(),
+            stringResource(R.string.smi_image_viewer_download_photo_accessibility),
+            tint = resolveTintColor(
+                foregroundColor = MaterialTheme.brandingTokens.common.navigationIcon,
+                iconView = MaterialTheme.icons.downloadIcon(),
+            ),
+        )
+    }
+
+/**
+ * This runs with a PermissionGateScope receiver, and a tap calls that scope's requestPermissions
+ * rather than saving anything directly.
+ */
+internal val saveFileButtonLambda: @Composable PermissionGateScope.() -> Unit = {
+    IconButton(
+        onClick = requestPermissions,
+    ) {
+        // Reusing the download icon gives the save button the same look and the same accessibility
+        // description.
+        downloadIconLambda()
+    }
 }

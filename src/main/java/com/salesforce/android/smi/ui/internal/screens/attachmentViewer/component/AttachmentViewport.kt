@@ -6,8 +6,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.IntSize
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.renderInteractiveAttachment
+import androidx.compose.material3.MaterialTheme
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.AttachmentRendering
+import com.salesforce.android.smi.ui.internal.theme.icons
 import java.io.File
 
 /**
@@ -44,9 +45,10 @@ internal fun AttachmentViewport(
     ) {
         // The parent size is the maximum constraints, so it matches the viewport when the parent
         // is bounded. Only zoom is reported back; the other two transform values are dropped.
-        renderInteractiveAttachment(
-            attachment = file,
-            parentSize = IntSize(constraints.maxWidth, constraints.maxHeight),
+        AttachmentRendering(
+            model = file,
+            placeholder = MaterialTheme.icons.imageIcon(),
+            constraints = (constraints.maxWidth.toLong() shl 32) or constraints.maxHeight.toLong(),
             onTransform = { zoom, _, _ -> onZoomChanged(zoom) },
             onClick = onClick,
             contentDescription = contentDescription,
@@ -65,9 +67,10 @@ internal fun AttachmentViewport(
     AttachmentPreviewContainer(
         modifier = modifier,
     ) {
-        renderInteractiveAttachment(
-            attachment = content,
-            parentSize = IntSize(constraints.maxWidth, constraints.maxHeight),
+        AttachmentRendering(
+            model = content,
+            placeholder = MaterialTheme.icons.imageIcon(),
+            constraints = (constraints.maxWidth.toLong() shl 32) or constraints.maxHeight.toLong(),
             onTransform = { zoom, _, _ -> onZoomChanged(zoom) },
             onClick = onClick,
             contentDescription = contentDescription,

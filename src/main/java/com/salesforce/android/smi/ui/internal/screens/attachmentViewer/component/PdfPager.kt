@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getContentUri
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.logger
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfPageReference
 
 import java.io.File
@@ -33,12 +32,12 @@ private fun PdfPage(
     val context = LocalContext.current
     // When no content URI can be made for the file, a null attachment is passed on.
     val uri = context.getContentUri(file)
-    AttachmentViewportForItem(
+    AttachmentViewport(
         modifier = Modifier.fillMaxSize(),
-        attachment = uri?.let { PdfPageReference(it, pageIndex) },
-        pageCallback = pageCallback,
-        pageAction = pageAction,
-        title = title
+        content = uri?.let { PdfPageReference(it, pageIndex) },
+        onZoomChanged = { pageCallback(it > 1f) },
+        onClick = pageAction,
+        contentDescription = title
     )
 }
 

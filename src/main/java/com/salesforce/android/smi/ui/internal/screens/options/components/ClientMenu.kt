@@ -36,26 +36,25 @@ internal fun ClientMenu(
             // Screen readers announce the whole menu card with this title.
             contentDescription = cardTitle
         },
-        hasHorizontalPadding = true,
-        cardColors = CardDefaults.cardColors(containerColor = MaterialTheme.brandingTokens.colors.menuBackground),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.brandingTokens.options.participantClientMenuBackground),
     ) {
         // The click lambda is remembered per item and callback, so it stays the same instance
         // across recompositions. isLastInColumn is true only for the final item, and an empty list
         // renders no items.
         menuItems.forEachIndexed { index, item ->
             CardMenuItem(
-                title = item.title,
+                text = item.title,
                 onClick = remember(onSelectMenuItem, item) {
                     { onSelectMenuItem(item) }
                 },
-                isLastInColumn = index + 1 == menuItems.size,
-                titleAlignment = TextAlign.Center,
-                titleStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Medium),
+                isLast = index + 1 == menuItems.size,
+                textAlign = TextAlign.Center,
+                textStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Medium),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = MaterialTheme.brandingTokens.colors.menuBackground,
-                    contentColor = MaterialTheme.brandingTokens.colors.menuContent,
+                    containerColor = MaterialTheme.brandingTokens.options.participantClientMenuItemBackground,
+                    contentColor = MaterialTheme.brandingTokens.options.participantClientMenuItemText,
                 ),
-                itemBorderColor = MaterialTheme.brandingTokens.colors.menuBorder,
+                backgroundColor = MaterialTheme.brandingTokens.options.participantClientMenuItemFocusBackground,
             )
         }
     }

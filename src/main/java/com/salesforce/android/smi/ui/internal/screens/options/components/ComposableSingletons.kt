@@ -1,8 +1,8 @@
 package com.salesforce.android.smi.ui.internal.screens.options.components
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ButtonDefaults
@@ -30,12 +30,12 @@ object ComposableSingletons {
      * from a string resource so screen readers can announce the clear action.
      */
     val clearSearchIcon: @Composable () -> Unit = {
-        val icon = MaterialTheme.icons.cancelIcon
+        val icon = MaterialTheme.icons.cancelIcon()
         val contentDescription = stringResource(R.string.smi_message_search_clear_search_text_accessibility)
         Icon(
             painter = icon,
             contentDescription = contentDescription,
-            tint = LocalContentColor.current.resolveTintColor(MaterialTheme.icons.cancelIcon)
+            tint = LocalContentColor.current.resolveTintColor(MaterialTheme.icons.cancelIcon())
         )
     }
 
@@ -47,8 +47,8 @@ object ComposableSingletons {
      * A null content description makes accessibility services skip this icon.
      */
     val searchIcon: @Composable () -> Unit = {
-        val modifier = Modifier.m(SMIDimens.Icon.small)
-        val icon = MaterialTheme.icons.searchIcon
+        val modifier = Modifier.size(SMIDimens.Icon.small)
+        val icon = painterResource(R.drawable.smi_action_search)
         Icon(
             modifier = modifier,
             painter = icon,
@@ -64,8 +64,8 @@ object ComposableSingletons {
     val recentSearchesHeader: @Composable LazyItemScope.() -> Unit = {
         Text(
             stringResource(R.string.smi_recent_searches_header),
-            modifier = Modifier.padding(ButtonDefaults.c),
-            style = MaterialTheme.typography.h_3
+            modifier = Modifier.padding(ButtonDefaults.TextButtonContentPadding),
+            style = MaterialTheme.typography.titleSmall
         )
     }
 
@@ -76,8 +76,8 @@ object ComposableSingletons {
         Text(
             "test",
             modifier = Modifier
-                .background(Color.i, shape = RectangleShape)
-                .d(1.0f)
+                .background(Color.LightGray, shape = RectangleShape)
+                .fillMaxWidth(1.0f)
         )
     }
 

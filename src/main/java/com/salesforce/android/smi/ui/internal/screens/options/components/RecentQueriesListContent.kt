@@ -3,7 +3,6 @@ package com.salesforce.android.smi.ui.internal.screens.options.components
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 
@@ -20,11 +19,12 @@ class RecentQueriesListContent(
         scope.item(content = ComposableSingletons.recentSearchesHeader)
         val size = queries.size
         // One item lambda serves every row; the row index passed to it selects the query.
-        val itemContent = `SearchPanelKt$RecentQueries$1$1$1`(queries, color, onQueryClick, focusRequester, onRecentQueryClick)
-        @Suppress("UNCHECKED_CAST")
+        val itemContent: @Composable LazyItemScope.(Int) -> Unit = { index ->
+            RecentQuery(queries[index], color, onQueryClick, focusRequester, index, onRecentQueryClick)
+        }
         scope.items(
             size,
-            itemContent = ComposableLambdaImpl(itemContent, true, -207022861) as @Composable LazyItemScope.(Int) -> Unit
+            itemContent = itemContent
         )
     }
 }
