@@ -69,15 +69,15 @@ internal class ChatFeatureImpl(
         )
         // The id is stored on the gateway before the UI configuration uses it, so both refer to
         // the same conversation.
-        val conversationId = chatGateway.sessionRepository.nextId()
+        val conversationId = chatGateway.repository.getConversationId()
         chatGateway.sessionId = conversationId
         val uiConfig = UIConfiguration(coreConfig, conversationId)
         val uiClient = UIClient.create(uiConfig)
-        val coreClient = (uiClient as InternalUIClient).a(chatGateway.application.applicationContext)
+        val coreClient = (uiClient as InternalUIClient).getCoreClient(chatGateway.application.applicationContext)
         val chatSessionParams = ChatSessionParams(incidentId, id, customerId, strippedCleanedPhoneNumber, lineOfBusiness, clientId, description, firstName, lastName, email, company, title)
-        (coreClient as InternalCoreClient).e.e = chatSessionParams
+        (coreClient as InternalCoreClient).conversationRepository.customerInfo = chatSessionParams
         SessionHolder.coreClient = coreClient
-        uiClient.b(activity)
+        uiClient.openMessagingActivity(activity)
         chatGateway.start()
     }
 }

@@ -21,9 +21,9 @@ internal class AttachmentViewerComposable(
         navBackStackEntry: NavBackStackEntry,
     ) {
         AttachmentViewerRoute(
-            navBackStackEntry = navBackStackEntry,
+            backStackEntry = navBackStackEntry,
             state = state,
-            viewModel = viewModel,
+            shared = viewModel,
         )
     }
 }

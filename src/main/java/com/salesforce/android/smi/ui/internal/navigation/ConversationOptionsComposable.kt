@@ -22,7 +22,7 @@ internal class ConversationOptionsComposable(
     ) {
         ConversationOptionsRoute(
             state = state,
-            viewModel = viewModel,
+            shared = viewModel,
         )
     }
 }

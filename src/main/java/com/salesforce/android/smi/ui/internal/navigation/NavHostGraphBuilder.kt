@@ -14,7 +14,7 @@ import com.salesforce.android.smi.ui.internal.screens.telletix.TelleTixViewModel
  * NavGraphBuilder.() -> Unit graph builder is expected. baseIndex is the tween duration in
  * milliseconds for every slide below, e.g. 300 gives 300 ms slides.
  */
-class NavHostGraphBuilder(
+internal class NavHostGraphBuilder(
     val softwareKeyboardController: SoftwareKeyboardController?,
     val globalState: SMIGlobalState,
     val telleTixViewModel: TelleTixViewModel,

@@ -17,7 +17,8 @@ internal fun NavigationHost(
     initialFeedDestination: TelleTixDestination = TelleTixDestination.TelleTix(),
 ) {
     val navController = state.navController
-    val chatController = state.chatController
+    // The slides between destinations last this many milliseconds.
+    val baseIndex = 300
 
     // Null when no software keyboard controller is available; the listener and graph builder
     // accept that.
@@ -48,12 +49,12 @@ internal fun NavigationHost(
         )
 
     // Remembered so the graph builder is rebuilt only when one of these keys changes.
-    val navHostGraphBuilder = remember(keyboardController, state, telleTixViewModel, chatController) {
+    val navHostGraphBuilder = remember(keyboardController, state, telleTixViewModel, baseIndex) {
         NavHostGraphBuilder(
-            keyboardController = keyboardController,
-            state = state,
+            softwareKeyboardController = keyboardController,
+            globalState = state,
             telleTixViewModel = telleTixViewModel,
-            chatController = chatController,
+            baseIndex = baseIndex,
         )
     }
 
