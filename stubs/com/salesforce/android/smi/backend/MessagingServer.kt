@@ -17,13 +17,19 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 
 /**
  * A device registers for an access token (POST authorization/access-token {deviceId}); every other
  * call but the deployment's configuration and the files needs that token. It keeps each device's
  * conversations (started by a participant with the pre-chat fields as routing attributes) and
  * their transcripts:
- * a message is stamped with its transcript time and kept, typing and read receipts are noted.
+ * a message is stamped with its transcript time and kept, typing and read receipts are noted;
+ * GET conversations/{id}/transcript renders the transcript as a PDF document (PDFBox).
  * Each new technician entry, participant change and typing event goes to the device's open event
  * streams (GET events) as a server-sent event; a ping goes out when nothing happened for a while.
  * A technician answers through [reply], [changeParticipant] and [typing], or over HTTP at
@@ -184,6 +190,12 @@ class MessagingServer(
                             .let { if (ascending) it.take(limit) else it.takeLast(limit).reversed() }
                         respond(exchange, 200, mapOf("entries" to page))
                     }
+                    "transcript" to "GET" -> {
+                        val pdf = transcriptPdf(conversation)
+                        exchange.responseHeaders.add("Content-Type", "application/pdf")
+                        exchange.sendResponseHeaders(200, pdf.size.toLong())
+                        exchange.responseBody.write(pdf)
+                    }
                     "files" to "POST" -> {
                         val id = UUID.randomUUID().toString()
                         files[id] = (exchange.requestHeaders.getFirst("Content-Type") ?: "application/octet-stream") to exchange.requestBody.readBytes()
@@ -226,6 +238,27 @@ class MessagingServer(
             else -> return respond(exchange, 404, mapOf("message" to "Not found"))
         }
         respond(exchange, 201, mapOf("conversationId" to id.toString()))
+    }
+
+    /** The transcript as a PDF: one line per message, sender and text, oldest first, pages as needed. */
+    private fun transcriptPdf(conversation: Conversation): ByteArray = PDDocument().use { document ->
+        val font = PDType1Font(Standard14Fonts.FontName.HELVETICA)
+        val lines = conversation.entries.filter { (it["payload"] as Map<*, *>?)?.get("entryType") == "Message" }.sortedBy { it.time() }.map { entry ->
+            val sender = entry["senderDisplayName"] as String? ?: (entry["sender"] as Map<*, *>?)?.get("subject")
+            "$sender: ${text(entry)}".filter { it.code in 32..126 }
+        }.ifEmpty { listOf("") }
+        lines.chunked(LINES_PER_PAGE).forEach { pageLines ->
+            val page = PDPage().also(document::addPage)
+            PDPageContentStream(document, page).use { content ->
+                content.beginText()
+                content.setFont(font, 11f)
+                content.setLeading(14f)
+                content.newLineAtOffset(50f, page.mediaBox.height - 60f)
+                pageLines.forEach { content.showText(it); content.newLine() }
+                content.endText()
+            }
+        }
+        java.io.ByteArrayOutputStream().also(document::save).toByteArray()
     }
 
     /** Holds the response open and writes the device's events as they come, a ping when idle. */
@@ -272,5 +305,6 @@ class MessagingServer(
     private companion object {
         const val CLOSE = "close"
         const val PING_SECONDS = 15L
+        const val LINES_PER_PAGE = 48
     }
 }

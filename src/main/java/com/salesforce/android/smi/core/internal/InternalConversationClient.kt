@@ -3,11 +3,13 @@ package com.salesforce.android.smi.core.internal
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.common.api.data
 import com.salesforce.android.smi.common.internal.util.FileUtil
+import com.salesforce.android.smi.common.internal.util.Throttle
 import com.salesforce.android.smi.core.ConversationClient
 import com.salesforce.android.smi.core.events.CoreEvent
 import com.salesforce.android.smi.core.internal.data.repository.ConversationEntryRepository
 import com.salesforce.android.smi.core.internal.data.repository.ConversationRepository
 import com.salesforce.android.smi.core.internal.data.repository.ParticipantRepository
+import com.salesforce.android.smi.core.internal.data.repository.TranscriptRepository
 import com.salesforce.android.smi.core.internal.util.ConversationEntryFactory
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
@@ -38,6 +40,9 @@ internal class InternalConversationClient(
     val networkService: NetworkService,
     val coroutineScope: CoroutineScope,
 ) : ConversationClient {
+
+    /** The conversation's transcript document, from the same service the entries go to. */
+    val transcriptRepository by lazy { TranscriptRepository(entryRepository.restService) }
 
     /** The conversation as stored, again on each change; fetched from the service when not stored. */
     val conversationResults: Flow<Result<Conversation>>
@@ -113,11 +118,17 @@ internal class InternalConversationClient(
     suspend fun resendEntry(entry: ConversationEntry, remoteConfiguration: RemoteConfiguration) =
         retryMessageError(entry, remoteConfiguration)
 
-    /** Tells the service that the user types; the core hands the sent indicator on as an event. */
-    suspend fun sendTypingIndicator(): Result<ConversationEntry> {
+    /**
+     * Tells the service that the user types; the core hands the sent indicator on as an event.
+     * Called on each keystroke, it sends at most one indicator per [TYPING_INTERVAL_MS]; the calls
+     * in between answer with the last one's result.
+     */
+    suspend fun sendTypingIndicator(): Result<ConversationEntry> = typingThrottle.execute(Unit)
+
+    private val typingThrottle = Throttle.throttleFirst(TYPING_INTERVAL_MS) { _: Unit ->
         val id = ConversationEntryFactory.generateId()
         val entry = ConversationEntryFactory.createEntry(id, conversationId, EntryPayload.TypingStartedIndicatorPayload(id, ClockProvider.now()))
-        return entryRepository.sendEvent(entry).also {
+        entryRepository.sendEvent(entry).also {
             if (it is Result.Success) eventService.emit(CoreEvent.ConversationEvent.TypingIndicator(entry))
         }
     }
@@ -133,5 +144,6 @@ internal class InternalConversationClient(
 
     private companion object {
         const val HISTORY_SIZE = 30
+        const val TYPING_INTERVAL_MS = 5_000L
     }
 }

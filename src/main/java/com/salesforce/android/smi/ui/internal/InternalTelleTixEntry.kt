@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.ui.internal
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.ui.ChatFeedEntry
 
 /**
@@ -11,7 +12,13 @@ sealed class InternalTelleTixEntry(
     entry: ConversationEntry
 ) : ChatFeedEntry.ConversationEntryModel(entry) {
 
-    class ComposedEntryModel(conversationEntry: ConversationEntry) : InternalTelleTixEntry(conversationEntry)
+    class ComposedEntryModel(conversationEntry: ConversationEntry) : InternalTelleTixEntry(conversationEntry) {
+        /** Whether the entry's header and footer show; the feed hides them inside a group of entries. */
+        var visible: Boolean = true
+
+        /** An entry of another participant that the user has not yet read. */
+        val needsReadReceipt: Boolean get() = !isLocal && entry.status != ConversationEntryStatus.Read
+    }
 
     class AutomatedEntryModel(conversationEntry: ConversationEntry) : InternalTelleTixEntry(conversationEntry)
 

@@ -13,9 +13,11 @@ import com.salesforce.android.smi.remote.internal.api.authorization.Authorizatio
 import com.salesforce.android.smi.remote.internal.api.authorization.AuthorizationService
 import com.salesforce.android.smi.remote.internal.dto.response.InternalCoreConversation
 import java.io.File
+import java.io.InputStream
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -78,6 +80,9 @@ internal class RestService(serviceUrl: String, authorizationService: Authorizati
 
         @GET("businesshours")
         suspend fun businessHours(): BusinessHoursInfo
+
+        @GET("conversations/{conversationId}/transcript")
+        suspend fun transcript(@Path("conversationId") conversationId: UUID): ResponseBody
     }
 
     private val api = retrofit.create(Api::class.java)
@@ -107,6 +112,10 @@ internal class RestService(serviceUrl: String, authorizationService: Authorizati
         call { api.uploadFile(conversationId, file.name, file.asRequestBody(mimeType.toMediaTypeOrNull())) }
 
     suspend fun fetchBusinessHours(): Result<BusinessHoursInfo> = call { api.businessHours() }
+
+    /** The conversation's transcript as the service renders it (a PDF document), to be read by the caller. */
+    suspend fun fetchTranscript(conversationId: UUID): Result<InputStream> =
+        call { api.transcript(conversationId).byteStream() }
 
     private inline fun <T> call(request: () -> T): Result<T> = try {
         Result.Success(request())

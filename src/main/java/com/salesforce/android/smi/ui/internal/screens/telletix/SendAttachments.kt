@@ -1,11 +1,11 @@
 package com.salesforce.android.smi.ui.internal.screens.telletix
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.common.api.data
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
-import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.asThrottledConversationClient
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 internal fun TelleTixViewModel.sendAttachments(
     context: Context,
-    attachmentList: List<FileAsset>,
+    attachmentList: List<Uri?>,
     message: String
 ) {
     viewModelScope.launch {

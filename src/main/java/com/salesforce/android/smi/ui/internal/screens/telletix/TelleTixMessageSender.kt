@@ -2,6 +2,7 @@ package com.salesforce.android.smi.ui.internal.screens.telletix
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.Attachment
 import java.util.logging.Level
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ internal class TelleTixMessageSender(
         // launched coroutines relative to each other.
         if (attachments.size != 1) {
             viewModel.viewModelScope.launch {
-                sendMessage(text, viewModel)
+                viewModel.sendMessage(text)
             }
             viewModel.logger.log(Level.INFO, "Send Message: $text")
             sendMessageText = null
@@ -24,7 +25,7 @@ internal class TelleTixMessageSender(
 
         viewModel.viewModelScope.launch(
         ) {
-            sendAttachments(viewModel, context, attachments, sendMessageText)
+            viewModel.sendAttachments(context, attachments.map { (it as? Attachment)?.uri }, sendMessageText ?: "")
         }
         viewModel.logger.log(Level.INFO, "Send Attachments: $attachments")
     }

@@ -10,7 +10,7 @@ internal class TelleTixRetryHandler(
     override fun invoke(conversationEntryModel: ChatFeedEntry.ConversationEntryModel) {
         // Invoke returns at once. The retry is cancelled if the view model is cleared.
         viewModel.viewModelScope.launch {
-            retryEntry(conversationEntryModel, viewModel)
+            viewModel.retryEntry(conversationEntryModel)
         }
     }
 }

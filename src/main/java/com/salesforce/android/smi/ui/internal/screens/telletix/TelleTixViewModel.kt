@@ -56,7 +56,7 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
     AttachmentViewerRouteShared, ConversationOptionsRouteShared {
     internal val coreClient = smiGlobalState.coreClient
     internal val conversationClient: ConversationClient = smiGlobalState.conversationClient
-    internal val navigator = smiGlobalState::navigate
+    internal val navigator = smiGlobalState::navigateTo
     internal val logger: Logger = Logger.getLogger(className)
     private val historyEnabled = smiGlobalState.uiConfiguration.historyEnabled
     /**
@@ -102,7 +102,7 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
     private val conversationResultFlow = (conversationClient as InternalConversationClient).conversationResults
     private val conversationFlow =
         conversationResultFlow.stateIn(viewModelScope, sharingStarted, Result.Loading)
-    private val pagingState = MutableStateFlow(TelleTixPagingState())
+    internal val pagingState = MutableStateFlow(TelleTixPagingState())
     internal val pagingStateFlow = pagingState.asStateFlow()
 
     /**

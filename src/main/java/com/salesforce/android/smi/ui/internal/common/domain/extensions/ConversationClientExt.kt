@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 
 internal fun ConversationClient.asThrottledConversationClient(): ThrottledConversationClient {
-    return ThrottledConversationClient.of(this)
+    return ThrottledConversationClient.getInstance(this)
 }
 
 /**
@@ -98,7 +98,7 @@ internal fun ConversationClient.conversationEntriesPagingData(
                 } else if (entryAfter is ComposedEntryModel && entryBefore is ComposedEntryModel && entryAfter.isLocal == entryBefore.isLocal) {
                     // Consecutive entries from the same side show their header only when more than
                     // minuteThresholdSeconds separate them.
-                    entryAfter.visible = entryAfter.entry.timestamp.secondsBetween(entryBefore.entry.timestamp) > separators.minuteThresholdSeconds
+                    entryAfter.visible = secondsBetween(entryAfter.entry.timestamp, entryBefore.entry.timestamp) > separators.minuteThresholdSeconds
                 } else {
                     (entryAfter as? ComposedEntryModel)?.visible = false
                 }
@@ -126,8 +126,8 @@ internal fun ConversationClient.conversationEntriesPagingData(
                             // previous entry is at least dayThresholdSeconds from the reference
                             // time, and the gap is at least hourThresholdSeconds.
                             if (android.text.format.DateUtils.isToday(entryAfter.timestamp) &&
-                                entryBefore.timestamp.secondsBetween(dateBreakSeparators.referenceTimestamp) >= dateBreakSeparators.dayThresholdSeconds &&
-                                entryAfter.timestamp.secondsBetween(entryBefore.timestamp) >= dateBreakSeparators.hourThresholdSeconds
+                                secondsBetween(entryBefore.timestamp, dateBreakSeparators.referenceTimestamp) >= dateBreakSeparators.dayThresholdSeconds &&
+                                secondsBetween(entryAfter.timestamp, entryBefore.timestamp) >= dateBreakSeparators.hourThresholdSeconds
                             ) ChatFeedEntry.DateBreakModel(timestamp = entryBefore.timestamp)
                             else null
                         }

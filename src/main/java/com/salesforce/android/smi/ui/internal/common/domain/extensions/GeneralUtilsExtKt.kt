@@ -22,13 +22,13 @@ internal suspend inline fun <T> minimumWait(minimumDuration: Long, function: sus
     return result
 }
 
-internal fun <T> Flow<Result<T>>.mutableStateIn(
+internal fun <T> Flow<T>.mutableStateIn(
     scope: CoroutineScope,
-    startValue: Result.Loading,
-): MutableStateFlow<Result<T>> {
+    startValue: T,
+): MutableStateFlow<T> {
     // Holds startValue until upstream emits. Upstream is collected into the state only while the
     // scope is active.
-    return MutableStateFlow<Result<T>>(startValue)
+    return MutableStateFlow(startValue)
         .also {
             scope.launch {
                 collect(it)

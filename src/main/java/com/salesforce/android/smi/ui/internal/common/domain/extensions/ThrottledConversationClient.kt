@@ -17,6 +17,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormResponseFormat
 import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfiguration
+import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -35,7 +36,7 @@ internal class ThrottledConversationClient(val conversationClient: ConversationC
             val parentMessageId = option.parentMessageId
             val id = ConversationEntryFactory.generateId()
             // Only title options carry a title; other option types send an empty one.
-            val title = (option as? OptionItem.TypedOptionItem.TitleOptionItem)?.optionValue?.title ?: ""
+            val title = (option as? OptionItem.TypedOptionItem.TitleOptionItem)?.titleItem?.title ?: ""
             val format =
                 ChoicesResponseFormat.ChoicesResponseSelectionsFormat(
                     listOf(OptionItem.SelectionsOptionItem(option.optionId, option.parentMessageId, title)),
@@ -78,6 +79,9 @@ internal class ThrottledConversationClient(val conversationClient: ConversationC
             client.transcriptRepository.retrieveTranscript(client.conversationId)
         }
 
+    /** The conversation's transcript document, through [transcriptThrottle]. */
+    suspend fun retrieveTranscript(): Result<InputStream> = transcriptThrottle.execute(Unit)
+
     val attachmentsThrottle =
         Throttle.throttleFirst(100L) { (context, uriList, attachmentMessage): Triple<Context, List<Uri?>, String> ->
             Result.Success(
@@ -91,7 +95,7 @@ internal class ThrottledConversationClient(val conversationClient: ConversationC
                             // Copying the URI contents to a file is I/O, so it runs off the main
                             // thread.
                             withContext(Dispatchers.IO) {
-                                val tempFile = uri?.writeToFile(context)
+                                val tempFile = uri?.let { writeToFile(context, it) }
                                 tempFile?.let {
                                     conversationClient.sendFileMessage(it, attachmentMessage)
                                 } ?: Result.Error(Exception("File not found"))

@@ -49,7 +49,7 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessag
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getSenderLabel
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveEntryResource
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.InboundFooter
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.LocalOpenToEntryState
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.openToEntryState as LocalOpenToEntryState
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.OutboundFooter
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.AttachmentEntry
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.CarouselEntry
@@ -204,7 +204,7 @@ internal fun ComposedMessageContainer(
     model: ComposedEntryModel,
     onClick: (() -> Unit)?,
     onNavigate: (String) -> Unit,
-    visible: Boolean = model.showFooter,
+    visible: Boolean = model.visible,
     isLocal: Boolean = model.isLocal,
     content: @Composable () -> Unit,
 ) {
@@ -355,7 +355,7 @@ internal fun composedEntryColumn(
     Column(
         modifier = Modifier
             .padding(
-                bottom = when (model.showFooter) {
+                bottom = when (model.visible) {
                     // The bottom gap is added only when the footer is shown, which keeps
                     // consecutive entries without footers close together.
                     true -> SMIDimens.Padding.medium

@@ -12,5 +12,5 @@ internal object SyntheticEntryContainerLambda2 {
      * shows the current time.
      */
     val `content`: @Composable () -> Unit =
-        { -> syntheticEntryContainer(entryModel = ChatFeedEntry.DateBreakModel(date = ClockProvider.now()), onInteractionComplete = remember { NoOpCallbacks(12) }) }
+        { -> syntheticEntryContainer(entryModel = ChatFeedEntry.DateBreakModel(timestamp = ClockProvider.now()), onInteractionComplete = remember { NoOpCallbacks(12) }) }
 }

@@ -12,5 +12,5 @@ internal object SyntheticEntryContainerLambda3 {
      * not from a fixed value.
      */
     val `content`: @Composable () -> Unit =
-        { -> syntheticEntryContainer(entryModel = ChatFeedEntry.DorveNoReceiptModel(receiptDate = ClockProvider.now()), onInteractionComplete = remember { NoOpCallbacks(13) }) }
+        { -> syntheticEntryContainer(entryModel = ChatFeedEntry.DorveNoReceiptModel(timestamp = ClockProvider.now()), onInteractionComplete = remember { NoOpCallbacks(13) }) }
 }

@@ -32,9 +32,8 @@ import androidx.paging.compose.LazyPagingItems
 import com.salesforce.android.smi.ui.ChatFeedEntry
 import com.salesforce.android.smi.ui.ChatFeedEntry.ConversationEntryModel
 import com.salesforce.android.smi.ui.ChatFeedEntry.DateBreakModel
-import com.salesforce.android.smi.ui.ChatFeedEntry.PreChatReceiptModel
+import com.salesforce.android.smi.ui.ChatFeedEntry.DorveNoReceiptModel
 import com.salesforce.android.smi.ui.ChatFeedEntry.ProgressIndicatorModel
-import com.salesforce.android.smi.ui.ChatFeedEntry.TypingIndicatorModel
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry
 import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry.AutomatedEntryModel
@@ -47,7 +46,7 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.toTelleTi
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.EntryFocusState
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.openToEntryState
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.ProgressIndicatorEntry
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.loading.composedEntryPlaceholder
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.loading.ComposedEntryPlaceholder
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import kotlinx.coroutines.launch
 
@@ -215,7 +214,7 @@ internal fun ColumnScope.TelleTix(
                     OverridableEntryContainer(dateBreak) {
                         // remember keeps one no-op lambda instance across recompositions, so the
                         // container sees an unchanged argument.
-                        syntheticEntryContainer(dateBreak, remember { {} })
+                        SyntheticEntryContainer(dateBreak, remember { {} })
                     }
                 }
             }
@@ -249,11 +248,11 @@ private fun EntryContainer(
 ) {
     when (entry) {
         // A null entry is an unloaded paging slot and shows a placeholder.
-        null -> composedEntryPlaceholder()
+        null -> ComposedEntryPlaceholder()
         else -> {
             Box {
                 when (entry) {
-                    is PreChatReceiptModel, is DateBreakModel -> syntheticEntryContainer(entry, onSelection)
+                    is DorveNoReceiptModel, is DateBreakModel -> SyntheticEntryContainer(entry, onSelection)
 
                     is ConversationEntryModel -> {
                         CompositionLocalProvider(openToEntryState provides entryFocusState) {
@@ -261,13 +260,13 @@ private fun EntryContainer(
                             // converted first.
                             val internalEntry = entry as? InternalTelleTixEntry ?: entry.toTelleTixEntry()
                             when (internalEntry) {
-                                is AutomatedEntryModel -> automatedEntryContainer(entry = internalEntry)
+                                is AutomatedEntryModel -> AutomatedEntryContainer(model = internalEntry)
 
-                                is ComposedEntryModel -> conversationEntryContainer(
+                                is ComposedEntryModel -> ConversationEntryContainer(
                                     internalEntry,
                                     onRetry,
-                                    onSelection,
-                                    onNavigate,
+                                    { onNavigate(internalEntry) },
+                                    { onSelection(internalEntry) },
                                 )
 
                                 is IgnoredEntryModel -> Unit
@@ -275,7 +274,7 @@ private fun EntryContainer(
                         }
                     }
 
-                    is ProgressIndicatorModel, is TypingIndicatorModel -> Unit
+                    is ProgressIndicatorModel -> Unit
                 }
             }
         }

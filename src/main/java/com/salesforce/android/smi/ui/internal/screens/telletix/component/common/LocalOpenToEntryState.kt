@@ -4,7 +4,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 
 /**
- * Reads null when no value is provided; readers must cast Any?.
+ * Reads an empty focus state (no entry to open at) when no value is provided.
  */
-internal val openToEntryState: ProvidableCompositionLocal<Any?> =
-    compositionLocalOf { null }
+internal val openToEntryState: ProvidableCompositionLocal<EntryFocusState> =
+    compositionLocalOf { EntryFocusState(null) }

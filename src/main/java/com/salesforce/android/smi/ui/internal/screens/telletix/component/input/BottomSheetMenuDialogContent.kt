@@ -12,7 +12,7 @@ internal object BottomSheetMenuDialogContent {
 
     // Visible menu with no-op callbacks
     val content: @Composable () -> Unit = {
-        bottomSheetMenu(
+        BottomSheetMenu(
             true,
             3,
             remember { {} },

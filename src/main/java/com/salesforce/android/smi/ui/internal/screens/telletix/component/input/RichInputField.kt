@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import com.salesforce.android.smi.ui.R
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.Attachment
 import com.salesforce.android.smi.ui.internal.animation.shimmerBackground
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
@@ -33,7 +34,7 @@ internal fun RichInputField(
     modifier: Modifier,
     hasValue: Boolean,
     text: String,
-    attachments: List<Uri>,
+    attachments: List<Attachment>,
     onValueChange: (text: String) -> Unit,
     onIndexRemoved: (index: Int) -> Unit,
 ){

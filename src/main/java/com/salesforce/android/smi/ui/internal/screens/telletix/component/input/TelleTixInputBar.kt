@@ -32,6 +32,7 @@ import com.salesforce.android.smi.ui.internal.common.component.ActionButton
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.empty
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintColor
 import com.salesforce.android.smi.ui.internal.screens.telletix.TelleTixStateManager
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.Attachment
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.SMIIcons
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
@@ -44,11 +45,11 @@ import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 internal fun TelleTixInputBar(
     chatState: TelleTixStateManager.ChatState,
     inputEnabled: Boolean,
-    onSend: (String, List<MenuItem>) -> Unit,
+    onSend: (String, List<Attachment>) -> Unit,
     onMidSessionStart: () -> Unit,
     sendTypingEvent: () -> Unit,
-    onMenuItemSelected: (MenuItem) -> Unit,
-    initialAttachments: List<MenuItem> = emptyList(),
+    onMenuItemSelected: (String) -> Unit,
+    initialAttachments: List<Attachment> = emptyList(),
 ) {
     // Attachments are held in a UI-local snapshot state list so that changes to it notify observers.
     val inputAttachments = remember { initialAttachments.toMutableStateList() }
@@ -157,10 +158,10 @@ private fun startConversationButton(
 private fun ActiveChatInputBar(
     enabled: Boolean = true,
     showAddButton: Boolean,
-    onSend: (String, List<MenuItem>) -> Unit,
+    onSend: (String, List<Attachment>) -> Unit,
     onAttach: () -> Unit,
-    attachments: MutableList<MenuItem>,
-    onMenuItemSelected: ((MenuItem) -> Unit) = {},
+    attachments: MutableList<Attachment>,
+    onMenuItemSelected: ((String) -> Unit) = {},
 ) {
     // Controls whether the bottom sheet is visible. The add button toggles it and dismissing the
     // sheet clears it.
@@ -202,14 +203,14 @@ private fun ActiveChatInputBar(
             modifier = Modifier
                 .weight(1f, true)
                 .padding(start = inputStartPadding),
-            enabled = enabled,
-            currentValue = value,
+            hasValue = enabled,
+            text = value,
             attachments = attachments,
             onValueChange = {
                 value = it
                 onAttach()
             },
-            onRemoveItem = { attachments.remove(it) })
+            onIndexRemoved = { attachments.removeAt(it) })
 
         IconButton(
             modifier = Modifier.padding(vertical = SMIDimens.Padding.small),
@@ -234,12 +235,12 @@ private fun ActiveChatInputBar(
 
         // Chosen items are appended to the same list that the field shows, the send button checks
         // and onRemoveItem shrinks.
-        bottomSheetMenu(
-            showBottomSheetMenu = actionButtons,
-            currentAttachmentCount = attachments.size,
+        BottomSheetMenu(
+            isVisible = actionButtons,
+            maxItems = attachments.size,
             onDismiss = { actionButtons = false },
-            onItemSelected = { attachments.add(it) },
-            onMenuItemSelected = onMenuItemSelected
+            onAttachmentsUpdated = { attachments.addAll(it) },
+            showSnackBar = onMenuItemSelected
         )
     }
 }

@@ -46,15 +46,15 @@ internal fun LoadingFeedPlaceholder(loading: Boolean) {
             PageBreakPlaceholder()
             // Alternating agent and user entries of differing heights mimic a conversation.
             ComposedEntryPlaceholder(
-                isFromAgent = true,
+                reversed = false,
                 height = SMIDimens.Size.large
             )
             ComposedEntryPlaceholder(
-                isFromAgent = false,
+                reversed = true,
                 height = SMIDimens.Size.medium
             )
             ComposedEntryPlaceholder(
-                isFromAgent = true,
+                reversed = false,
                 height = SMIDimens.Size.large
             )
         }

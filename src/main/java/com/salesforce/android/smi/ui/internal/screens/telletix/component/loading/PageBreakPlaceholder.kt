@@ -9,13 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.salesforce.android.smi.ui.internal.animation.shimmerBackground
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.PageBreak
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.PageBreakLayout
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 
 @Composable
 internal fun PageBreakPlaceholder() {
-    PageBreak {
+    PageBreakLayout {
         // Padding comes before size, so it adds space outside the bar. The bar stays xxLarge by
         // xSmall, and the total height is xSmall plus twice the small padding. The shimmer comes
         // after size, so it covers only the bar.

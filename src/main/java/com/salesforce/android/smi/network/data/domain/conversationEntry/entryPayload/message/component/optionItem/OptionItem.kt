@@ -5,17 +5,16 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 /** An option a message offers, or one the user selected. */
 sealed class OptionItem {
     abstract val optionId: String
+    abstract val parentMessageId: String?
 
     /** An option the user selected, answering the message [parentMessageId]. */
     data class SelectionsOptionItem(
         override val optionId: String,
-        val parentMessageId: String? = null,
+        override val parentMessageId: String? = null,
         val title: String? = null,
     ) : OptionItem()
 
     sealed class TypedOptionItem : OptionItem() {
-        abstract val parentMessageId: String?
-
         data class TitleOptionItem(
             override val optionId: String,
             override val parentMessageId: String?,

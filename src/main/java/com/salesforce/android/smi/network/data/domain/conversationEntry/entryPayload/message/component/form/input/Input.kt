@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input
 
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
 
@@ -10,6 +11,17 @@ sealed class Input {
     abstract val hintText: String?
     abstract val required: Boolean
     abstract val inputType: InputType
+
+    /** The user's answer as a form response carries it, or null while the input holds none. */
+    fun asInputValue(): InputValue? = when (this) {
+        is TextInput -> value?.takeIf { it.isNotEmpty() }?.let { InputValue.SingleInputValue(id, label, Value.TextValue(it)) }
+        is DatePickerInput -> value?.let {
+            InputValue.SingleInputValue(id, label, if (isDateTimeValue) Value.DateTimeValue(it) else Value.DateValue(it))
+        }
+        is SelectInput -> value.takeIf { it.isNotEmpty() }?.let { InputValue.SelectedOptionsInputValue(id, label, it.map(::selection)) }
+        is OptionPickerInput -> value?.let { InputValue.SelectedOptionsInputValue(id, label, listOf(selection(it))) }
+    }
+
 
     data class TextInput(
         override val id: String,
@@ -24,6 +36,9 @@ sealed class Input {
         val keyboardType: TextKeyboardType?,
     ) : Input() {
         override val inputType get() = InputType.TextInput
+
+        /** The text the user entered. */
+        var value: String? = null
 
         enum class TextInputType { Singleline, Multiline }
 
@@ -49,6 +64,9 @@ sealed class Input {
         val multipleSelection: Boolean,
     ) : Input() {
         override val inputType get() = InputType.SelectInput
+
+        /** The options the user selected. */
+        var value: List<OptionItem.TypedOptionItem> = emptyList()
     }
 
     data class OptionPickerInput(
@@ -60,6 +78,9 @@ sealed class Input {
         val selectedOptionIndex: Int?,
     ) : Input() {
         override val inputType get() = InputType.OptionPickerInput
+
+        /** The option the user picked, at first the one at [selectedOptionIndex]. */
+        var value: OptionItem.TypedOptionItem? = selectedOptionIndex?.let(optionItems::getOrNull)
     }
 
     data class DatePickerInput(
@@ -73,7 +94,26 @@ sealed class Input {
         val maximumDate: String?,
     ) : Input() {
         override val inputType get() = InputType.DatePickerInput
+
+        /** The date (and time) the user picked, written in [dateOrTimeFormat]. */
+        var value: String? = null
+
+        /** The pattern of [value]: the given [dateFormat], else an ISO date. */
+        val dateOrTimeFormat: String get() = dateFormat ?: "yyyy-MM-dd"
+
+        /** True when the pattern holds a time of day, so the value is a date and time. */
+        val isDateTimeValue: Boolean get() = dateOrTimeFormat.any { it == 'H' || it == 'h' || it == 'm' }
     }
 
     enum class InputType { TextInput, SelectInput, OptionPickerInput, DatePickerInput }
 }
+
+/** A picked option as a form response carries it. */
+private fun selection(option: OptionItem.TypedOptionItem) = OptionItem.SelectionsOptionItem(
+    option.optionId,
+    option.parentMessageId,
+    when (option) {
+        is OptionItem.TypedOptionItem.TitleOptionItem -> option.titleItem.title
+        is OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem -> option.title
+    },
+)
