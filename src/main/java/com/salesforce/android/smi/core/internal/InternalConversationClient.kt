@@ -99,6 +99,7 @@ internal class InternalConversationClient(
             mimeType == FileAsset.PdfAsset.PdfMimeType.PDF.value -> FileAsset.PdfAsset(uploaded.id, file.name, mimeType, uploaded.url)
             else -> FileAsset.UnknownAsset(uploaded.id, file.name, mimeType, uploaded.url)
         }
+        FileAsset.localFiles[asset.id] = file
         val id = ConversationEntryFactory.generateId()
         val content = StaticContentFormat.AttachmentsFormat(message.ifEmpty { null }, listOf(asset))
         val attachments = Message.StaticContentMessage(id, content = content)

@@ -27,7 +27,7 @@ internal class DorveNoComposable(
         val dorveNoMode =
             navBackStackEntry.arguments?.getString("mode").let {
                 TelleTixDestination.DorveNo.DorveNoMode.fromString(
-                    value = it,
+                    modeString = it,
                 )
             }
 

@@ -1,11 +1,21 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment
 
+import java.io.File
+
 /** A file in a message, known by its [mimeType]: an image, a PDF or any other file. */
 sealed class FileAsset {
     abstract val id: String
     abstract val name: String?
     abstract val mimeType: String
     abstract val url: String?
+
+    /** The copy of the asset on this device: the file the user sent it from, while the app runs. */
+    val file: File? get() = localFiles[id]
+
+    companion object {
+        /** Local copies by asset id; the core adds each file it sends. */
+        val localFiles: MutableMap<String, File> = java.util.concurrent.ConcurrentHashMap()
+    }
 
     open class ImageAsset(
         override val id: String,
