@@ -93,6 +93,12 @@ class MessagingServer(
         publish(conversationId.toString(), entry(conversationId.toString(), id, subject, displayName, mapOf("entryType" to "Message", "id" to id, "abstractMessage" to message)), true)
     }
 
+    /** The technician [subject] sends [message], a message payload such as a form; the entry is kept and streamed. */
+    fun send(conversationId: UUID, message: Map<String, Any?>, subject: String = "technician", displayName: String = "Technician") {
+        val id = message["id"] as String
+        publish(conversationId.toString(), entry(conversationId.toString(), id, subject, displayName, mapOf("entryType" to "Message", "id" to id, "abstractMessage" to message)), true)
+    }
+
     /** [subject] joins (operation "Add") or leaves ("Remove") the conversation; the change is kept and streamed. */
     fun changeParticipant(conversationId: UUID, operation: String, subject: String = "technician", displayName: String = "Technician") {
         val id = UUID.randomUUID().toString()
@@ -253,9 +259,18 @@ class MessagingServer(
     @Suppress("UNCHECKED_CAST")
     private fun text(entry: Map<String, Any?>): String {
         val message = (entry["payload"] as Map<String, Any?>)["abstractMessage"] as Map<String, Any?>
-        val content = message["staticContent"] as Map<String, Any?>
+        val content = message["staticContent"] as Map<String, Any?>? ?: return answers(message)
         return content["text"] as String? ?: (content["attachments"] as List<Map<String, Any?>>?).orEmpty().joinToString { it["name"].toString() }
     }
+
+    /** A form response's answers, "label: value" each, a selection by its options' titles; other messages have none. */
+    @Suppress("UNCHECKED_CAST")
+    private fun answers(message: Map<String, Any?>): String =
+        ((message["formResponse"] as Map<String, Any?>?)?.get("inputValues") as List<Map<String, Any?>>?).orEmpty().joinToString { input ->
+            val value = (input["value"] as Map<String, Any?>?)?.filterKeys { it != "valueType" }?.values?.firstOrNull()
+                ?: (input["selectedOptions"] as List<Map<String, Any?>>?).orEmpty().joinToString("/") { it["title"].toString() }
+            "${(input["inputlabel"] as Map<String, Any?>?)?.get("title")}: $value"
+        }
 
     private fun body(exchange: HttpExchange): Map<String, Any?> = json.fromJson(exchange.requestBody.readBytes().decodeToString()) ?: emptyMap()
 

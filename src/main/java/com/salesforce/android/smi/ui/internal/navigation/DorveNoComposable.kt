@@ -27,14 +27,14 @@ internal class DorveNoComposable(
         val dorveNoMode =
             navBackStackEntry.arguments?.getString("mode").let {
                 TelleTixDestination.DorveNo.DorveNoMode.fromString(
-                    modeString = it,
+                    value = it,
                 )
             }
 
         DorveNoRoute(
             state = state,
             dorveNoMode = dorveNoMode,
-            viewModel = viewModel,
+            shared = viewModel,
         )
     }
 }

@@ -27,9 +27,9 @@ internal class FormMessageComposable(
         keyboardController?.hide()
 
         FormMessageRoute(
-            navBackStackEntry = navBackStackEntry,
+            backStackEntry = navBackStackEntry,
             state = state,
-            viewModel = viewModel,
+            shared = viewModel,
         )
     }
 }

@@ -8,7 +8,7 @@ interface PreChatField : FormField {
     val type: PreChatFieldType
     val required: Boolean
     val maxLength: Int
-    var userInput: String
+    override var userInput: String
     var isHidden: Boolean
     var isEditable: Boolean
 }

@@ -23,7 +23,7 @@ import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions
 import com.salesforce.android.smi.ui.internal.screens.dorveno.components.DorveNoTitle
 import com.salesforce.android.smi.ui.internal.screens.dorveno.fields.CheckboxField
 import com.salesforce.android.smi.ui.internal.screens.dorveno.fields.DorveNoTextField
-import com.salesforce.android.smi.ui.internal.screens.dorveno.fields.SelectionField
+import com.salesforce.android.smi.ui.internal.screens.dorveno.fields.DorveNoSelectionField
 import com.salesforce.android.smi.ui.internal.screens.dorveno.fields.TermsAndConditionsField
 import com.salesforce.android.smi.ui.internal.screens.dorveno.util.keyboardType
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
@@ -93,7 +93,7 @@ private fun LazyColumnLayout(
             item {
                 TermsAndConditionsField(
                     termsAndConditions = it,
-                    changed = viewMode == DorveNoViewMode.SubmissionReceipt,
+                    readOnly = viewMode == DorveNoViewMode.SubmissionReceipt,
                     enabled = enabled
                 )
             }
@@ -112,12 +112,12 @@ private fun DorveNoFieldContent(
     // This check runs before the PreChatField branch, so a ChoiceListField always renders as a
     // selection, while a plain field of type ChoiceList falls through to a text field.
     if (field is ChoiceListField) {
-        SelectionField(
-            null,
-            changed = viewMode == DorveNoViewMode.SubmissionReceipt,
-            field = field,
-            enabled = enabled,
-            imeOptions = ImeOptions.Default.copy(
+        DorveNoSelectionField(
+            Modifier,
+            isReadOnly = viewMode == DorveNoViewMode.SubmissionReceipt,
+            dorveNoField = field,
+            showError = enabled,
+            options = ImeOptions.Default.copy(
                 keyboardType = (field as PreChatField).keyboardType(),
                 imeAction = imeAction,
             )
@@ -130,22 +130,22 @@ private fun DorveNoFieldContent(
             PreChatFieldType.Number,
             PreChatFieldType.Phone,
             PreChatFieldType.ChoiceList -> DorveNoTextField(
-                null,
-                field = field,
-                changed = viewMode == DorveNoViewMode.SubmissionReceipt,
-                enabled = enabled,
+                Modifier,
+                dorveNoField = field,
+                isInteractive = viewMode == DorveNoViewMode.SubmissionReceipt,
+                isRequired = enabled,
                 keyboardActions = keyboardActions,
-                imeOptions = ImeOptions.Default.copy(
+                keyboardOptions = ImeOptions.Default.copy(
                     keyboardType = field.keyboardType(),
                     imeAction = imeAction
                 )
             )
 
             PreChatFieldType.Checkbox -> CheckboxField(
-                null,
-                field = field,
-                changed = viewMode == DorveNoViewMode.SubmissionReceipt,
-                enabled = enabled
+                Modifier,
+                dorveNoField = field,
+                isReadOnly = viewMode == DorveNoViewMode.SubmissionReceipt,
+                isChecked = enabled
             )
 
             else -> Unit
@@ -167,7 +167,7 @@ private fun TermsOnlyLayout(
         TermsAndConditionsField(
             modifier = Modifier,
             termsAndConditions = terms,
-            changed = viewMode == DorveNoViewMode.SubmissionReceipt,
+            readOnly = viewMode == DorveNoViewMode.SubmissionReceipt,
             enabled = enabled,
         )
     }

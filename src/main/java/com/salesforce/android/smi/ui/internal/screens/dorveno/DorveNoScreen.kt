@@ -20,10 +20,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
+import com.salesforce.android.smi.network.data.domain.prechat.FormField
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.component.ActionButton
 import com.salesforce.android.smi.ui.internal.common.component.ScreenScaffoldWithResTitle
+import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination.DorveNo.DorveNoMode
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
@@ -34,8 +36,8 @@ internal fun DorveNoRoute(
     state: SMIGlobalState,
     dorveNoMode: DorveNoMode,
     shared: DorveNoRouteShared,
-    onSubmit: () -> Unit = { state.navigateToTelleTix() },
-    onClose: () -> Unit = { state.navigateUp() },
+    onSubmit: () -> Unit = { state.navigateTo(TelleTixDestination.TelleTix()) },
+    onClose: () -> Unit = { state.navController.navigateUp() },
     onExit: () -> Unit = state.onDismiss
 ) {
     val isSubmissionReceipt = dorveNoMode == DorveNoMode.SubmissionReceipt
@@ -51,10 +53,10 @@ internal fun DorveNoRoute(
             val submitForm = {
                 when (isSubmissionReceipt) {
                     true -> {
-                        shared.setSubmissionStatus(DorveNoRouteShared.DorveNoSubmissionStatus.Unsubmitted)
+                        shared.setDorveNoSubmissionStatus(DorveNoRouteShared.DorveNoSubmissionStatus.Unsubmitted)
                     }
                     false -> {
-                        shared.setSubmissionStatus(DorveNoRouteShared.DorveNoSubmissionStatus.Submitted)
+                        shared.setDorveNoSubmissionStatus(DorveNoRouteShared.DorveNoSubmissionStatus.Submitted)
                     }
                 }
                 onSubmit()
@@ -90,20 +92,20 @@ internal fun DorveNoScreen(
     onExit: () -> Unit
 ) {
     ScreenScaffoldWithResTitle(
-        resourceId = R.string.smi_chat_feed_title,
-        action = {
+        title = R.string.smi_chat_feed_title,
+        onBack = {
             if (viewMode == DorveNoViewMode.ConversationStart) {
                 onExit()
             } else {
                 onClose()
             }
         },
-        icon = if (viewMode != DorveNoViewMode.ConversationStart) {
-            MaterialTheme.icons.deleteIcon
+        painter = if (viewMode != DorveNoViewMode.ConversationStart) {
+            MaterialTheme.icons.deleteIcon()
         } else {
-            MaterialTheme.icons.arrowBackIcon
+            MaterialTheme.icons.arrowBackIcon()
         },
-        topBarColor = MaterialTheme.brandingTokens.colors.navigationBackground
+        containerColor = MaterialTheme.brandingTokens.dorveNo.dorvenoBackground
     ) { _ ->
         val keyboardController = LocalSoftwareKeyboardController.current
         val accessibleName = stringResource(R.string.smi_chat_feed_accessibility)
@@ -121,9 +123,9 @@ internal fun DorveNoScreen(
             ) {
                 DorveNoFormContainer(
                     modifier = Modifier.weight(1f),
-                    formFields = visibleFields,
-                    isSubmitted = isSubmitted,
-                    mode = viewMode
+                    visibleFields = visibleFields,
+                    enabled = isSubmitted,
+                    viewMode = viewMode
                 )
 
                 // A submission receipt is read-only, so it gets no submit button.
@@ -138,8 +140,8 @@ internal fun DorveNoScreen(
                         ActionButton(
                             text = stringResource(R.string.smi_pre_chat_submit_button),
                             colors = ButtonColors(
-                                containerColor = MaterialTheme.brandingTokens.colors.buttonBackground,
-                                contentColor = MaterialTheme.brandingTokens.colors.buttonText,
+                                containerColor = MaterialTheme.brandingTokens.dorveNo.dorvenoButton,
+                                contentColor = MaterialTheme.brandingTokens.dorveNo.dorvenoButtonText,
                                 disabledContainerColor = ButtonDefaults.buttonColors().disabledContainerColor,
                                 disabledContentColor = ButtonDefaults.buttonColors().disabledContentColor
                             ),

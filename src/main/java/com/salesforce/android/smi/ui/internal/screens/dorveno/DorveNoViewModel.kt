@@ -3,6 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.dorveno
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.salesforce.android.smi.common.api.data
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
 import java.util.logging.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -24,13 +25,13 @@ internal class DorveNoViewModel(
      * Only the first form's fields are used; a result with no data or no forms gives an empty
      * list. Eagerly starts collecting at once so a value is ready before any UI subscribes.
      */
-    private val formFields = delegate.remoteConfiguration
+    private val formFields = delegate.getRemoteConfigFlow()
         .map { conversationResult ->
             conversationResult.data?.forms?.firstOrNull()?.formFields ?: emptyList()
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    private val termsAndConditions = delegate.remoteConfiguration
+    private val termsAndConditions = delegate.getRemoteConfigFlow()
         .map { it.data?.termsAndConditions }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -38,7 +39,7 @@ internal class DorveNoViewModel(
     val loading = mutableLoading.asStateFlow()
 
     private val mutableViewMode = MutableStateFlow(dorveNoViewMode)
-    private val pastDorveNo = delegate.conversation.map { conversationResult ->
+    private val pastDorveNo = delegate.getConversationFlow().map { conversationResult ->
         val dorveNoFields = conversationResult.data?.dorveNoFields
         val termsAndConditions = conversationResult.data?.termsAndConditions
 
@@ -61,15 +62,26 @@ internal class DorveNoViewModel(
     val visibleFields = when (dorveNoViewMode) {
         // The source is picked once from the constructor argument, so later changes to viewMode
         // never switch it.
-        DorveNoViewMode.Dorveno, DorveNoViewMode.Postchat -> formFields
+        DorveNoViewMode.ConversationStart, DorveNoViewMode.SessionStart -> formFields
             .combine(termsAndConditions) { dorveNoFields, termsAndConditions ->
                 (listOf(termsAndConditions) + dorveNoFields.filter { !it.isHidden })
                     .filterNotNull()
             }
         // Null emissions are skipped, so the list keeps its previous value (initially empty) until
         // past fields arrive.
-        DorveNoViewMode.Completed -> pastDorveNo.filterNotNull()
+        DorveNoViewMode.SubmissionReceipt -> pastDorveNo.filterNotNull()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /**
+     * Checks every visible field, which then shows its error; only a form without errors is
+     * submitted.
+     */
+    fun submit() {
+        val fields = visibleFields.value
+        fields.forEach { it.errorType = it.validate() }
+        mutableLoading.value = true
+        if (fields.all { it.errorType == PreChatErrorType.None }) callback()
+    }
 
     companion object {
         private val TAG: String = DorveNoViewModel::class.java.name

@@ -54,9 +54,9 @@ internal fun FormMessageRoute(
                     @Suppress("UNCHECKED_CAST")
                     override fun <T : ViewModel> create(modelClass: Class<T>): T =
                         FormMessageViewModel(
-                            form = model,
+                            model = model,
                             onSubmit = { (shared as TelleTixViewModel).submitForm(model) },
-                            onDismiss = onDismiss,
+                            dismissForm = onDismiss,
                         ) as T
                 },
             )
@@ -92,8 +92,8 @@ internal fun FormMessageScreen(
     // Close behaves the same as back. Scaffold padding is ignored.
     ScreenScaffold(
         title = title,
-        onClickClose = { onMoveSection(-1) },
-        containerColor = MaterialTheme.brandingTokens().colors.background,
+        onBack = { onMoveSection(-1) },
+        containerColor = MaterialTheme.brandingTokens.form.formBackground,
     ) { _ ->
         val section = currentSection.second as? InputSection.SingleInputSection
         // The same string serves as the dialog title and its pane title, so accessibility services
@@ -107,26 +107,26 @@ internal fun FormMessageScreen(
                 modifier = Modifier.semantics { paneTitle = screenTitle },
                 text = LeaveScreenDialogText(
                     title = screenTitle,
-                    description = stringResource(R.string.smi_form_message_exit_screen_subtitle),
-                    leaveButtonText = stringResource(R.string.smi_form_message_exit_screen_confirm),
-                    cancelButtonText = stringResource(R.string.smi_form_message_exit_screen_cancel),
+                    subTitle = stringResource(R.string.smi_form_message_exit_screen_subtitle),
+                    leaveText = stringResource(R.string.smi_form_message_exit_screen_confirm),
+                    cancelText = stringResource(R.string.smi_form_message_exit_screen_cancel),
                 ),
                 colors = LeaveScreenDialogColors(
-                    background = MaterialTheme.brandingTokens().colors.background,
-                    leaveButton = MaterialTheme.brandingTokens().colors.leaveButton,
-                    leaveButtonText = MaterialTheme.brandingTokens().colors.leaveButtonText,
-                    leaveButtonBorder = MaterialTheme.brandingTokens().colors.leaveButtonBorder,
-                    cancelButton = MaterialTheme.brandingTokens().colors.cancelButton,
-                    cancelButtonText = MaterialTheme.brandingTokens().colors.cancelButtonText,
+                    background = MaterialTheme.brandingTokens.form.formBackground,
+                    leaveButton = MaterialTheme.brandingTokens.form.formConfirmationButtonLeave,
+                    leaveButtonText = MaterialTheme.brandingTokens.form.formConfirmationButtonLeaveText,
+                    leaveButtonBorder = MaterialTheme.brandingTokens.form.formConfirmationButtonLeave,
+                    cancelButton = MaterialTheme.brandingTokens.form.formConfirmationButtonCancel,
+                    cancelButtonText = MaterialTheme.brandingTokens.form.formConfirmationButtonCancelText,
                 ),
-                onConfirmLeave = onDismissForm,
-                onDismissLeave = { onMoveSection(1) },
+                onConfirm = onDismissForm,
+                onClose = { onMoveSection(1) },
             )
         } else {
             FormMessageSectionContainer(
                 modifier = Modifier,
-                progress = progress,
-                onMoveSection = onMoveSection,
+                weight = progress,
+                moveSection = onMoveSection,
                 section = section,
             )
         }

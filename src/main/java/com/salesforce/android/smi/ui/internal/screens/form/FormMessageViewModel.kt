@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 
@@ -43,6 +44,10 @@ internal class FormMessageViewModel(
 
     val currentSection = sectionState.asStateFlow()
 
+    /** Shown once back is pressed on the first section (index -1, no section); moving forward hides it. */
+    val showLeaveDialog = currentSection.map { it.first < 0 }
+        .stateIn(viewModelScope, initialValue = false, started = SharingStarted.Eagerly)
+
     private val isSubmitting = MutableStateFlow(false)
     val submitting = isSubmitting.asStateFlow()
 
@@ -71,6 +76,23 @@ internal class FormMessageViewModel(
         } else {
             isSubmitting.value = true
         }
+    }
+
+    /**
+     * Moves [offset] sections on, between the leave dialog (-1) and the last section. An offset of
+     * 0, given on the submit section, sends the form once and closes it.
+     */
+    fun moveSection(offset: Int) {
+        if (offset == 0) {
+            if (!isSubmitting.value) {
+                submit()
+                onSubmit()
+                submit()
+            }
+            return
+        }
+        val index = (sectionState.value.first + offset).coerceIn(-1, lastSectionIndex)
+        sectionState.value = index to sections?.getOrNull(index)
     }
 
     companion object Factory

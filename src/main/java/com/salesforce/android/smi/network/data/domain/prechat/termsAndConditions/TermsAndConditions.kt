@@ -15,6 +15,13 @@ data class TermsAndConditions(
 
     override var errorType: PreChatErrorType = PreChatErrorType.None
 
+    /** The accepted terms read "true", as a checked box does. */
+    override var userInput: String
+        get() = if (checked) "true" else ""
+        set(value) {
+            checked = value == "true"
+        }
+
     fun setChecked(checked: Boolean) {
         this.checked = checked
     }

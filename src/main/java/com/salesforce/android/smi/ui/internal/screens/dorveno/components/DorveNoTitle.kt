@@ -26,16 +26,16 @@ internal fun DorveNoTitle(
 ) {
     Text(
         text = when (viewMode) {
-            DorveNoViewMode.PRE_CHAT_CONFIGURATION,
-            DorveNoViewMode.TRANSFER_TO_AGENT,
+            DorveNoViewMode.ConversationStart,
+            DorveNoViewMode.SessionStart,
             -> stringResource(id = R.string.smi_pre_chat_title)
-            DorveNoViewMode.SUBMISSION_REVIEW -> stringResource(id = R.string.smi_pre_chat_submission_review_title)
+            DorveNoViewMode.SubmissionReceipt -> stringResource(id = R.string.smi_pre_chat_submission_review_title)
         },
         modifier = Modifier
             .fillMaxWidth()
             .padding(SMIDimens.Padding.large)
             .semantics { heading() },
-        color = MaterialTheme.brandingTokens().colors.title,
+        color = MaterialTheme.brandingTokens.dorveNo.dorvenoText,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.titleLarge,
     )

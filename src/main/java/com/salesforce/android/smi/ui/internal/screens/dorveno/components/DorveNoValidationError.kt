@@ -23,18 +23,18 @@ internal fun ValidationError(
     visible: Boolean,
     validationError: PreChatErrorType,
     label: String,
-    color: Color = MaterialTheme.brandingTokens().colors.error,
+    color: Color = MaterialTheme.brandingTokens.dorveNo.dorvenoError,
     fontSize: TextUnit = MaterialTheme.typography.labelSmall.fontSize,
 ) {
     if (visible) {
         when (validationError) {
             // A null message makes the let below skip, so no empty Text is drawn.
-            PreChatErrorType.None -> null
-            PreChatErrorType.Required -> stringResource(id = R.string.smi_pre_chat_error_field_required)
-            PreChatErrorType.InvalidEmail -> stringResource(id = R.string.smi_pre_chat_error_valid_email_format)
-            PreChatErrorType.InvalidNumber -> stringResource(id = R.string.smi_pre_chat_error_valid_number_format)
-            PreChatErrorType.InvalidPhone -> stringResource(id = R.string.smi_pre_chat_error_valid_phone_format)
-            PreChatErrorType.AcceptConditions -> stringResource(id = R.string.smi_terms_and_conditions_error)
+            PreChatErrorType.None, PreChatErrorType.MaxLength -> null
+            PreChatErrorType.RequiredField -> stringResource(id = R.string.smi_pre_chat_error_field_required)
+            PreChatErrorType.EmailFormat -> stringResource(id = R.string.smi_pre_chat_error_valid_email_format)
+            PreChatErrorType.NumberFormat -> stringResource(id = R.string.smi_pre_chat_error_valid_number_format)
+            PreChatErrorType.PhoneFormat -> stringResource(id = R.string.smi_pre_chat_error_valid_phone_format)
+            PreChatErrorType.RequiresTermsAccepted -> stringResource(id = R.string.smi_terms_and_conditions_error)
         }?.let { errorMessage ->
             val errorAccessibilityLabel = stringResource(
                 R.string.smi_pre_chat_error_accessibility,

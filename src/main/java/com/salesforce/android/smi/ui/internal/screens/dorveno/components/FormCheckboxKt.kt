@@ -37,10 +37,10 @@ internal fun FormCheckbox(
     val checked = remember { mutableStateOf(formField.userInput == "true") }
     // Only a checked box stores a value; an unchecked box is treated as empty input.
     formField.userInput = if (checked.value) checked.value.toString() else String.Empty
-    val checkboxLabel = fieldLabel(formField)
-    val accessibilityText = accessibilityLabel(formField)
+    val checkboxLabel = formField.fieldLabel()
+    val accessibilityText = formField.accessibilityLabel()
 
-    val token = MaterialTheme.brandingTokens.dorveno
+    val token = MaterialTheme.brandingTokens.dorveNo
     // Merging makes the box, label and error one accessibility node.
     Column(modifier = Modifier.fillMaxWidth().semantics(mergeDescendants = true) {}) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -59,7 +59,7 @@ internal fun FormCheckbox(
                 enabled = !readOnly,
                 colors = CheckboxDefaults.colors(
                     checkedColor = token.dorvenoBorder,
-                    uncheckedColor = token.dorvenoUnselected,
+                    uncheckedColor = token.dorvenoText,
                     disabledCheckedColor = token.dorvenoDisabled)
             )
             Text(
@@ -67,13 +67,13 @@ internal fun FormCheckbox(
                 modifier = Modifier.semantics(mergeDescendants = false) {
                     contentDescription = accessibilityText
                 },
-                color = MaterialTheme.brandingTokens.dorveno.dorvenoText
+                color = MaterialTheme.brandingTokens.dorveNo.dorvenoText
             )
         }
         // Fields that are not a PreChatField get an empty label here.
         ValidationError(
-            showError = showError,
-            error = error.value,
-            fieldLabel = (formField as? PreChatField)?.labels?.display ?: String.Empty)
+            visible = showError,
+            validationError = error.value,
+            label = (formField as? PreChatField)?.labels?.display ?: String.Empty)
     }
 }

@@ -53,7 +53,7 @@ internal fun FormDropdownMenu(
     // user's choice survives configuration changes and process recreation, while the menu's open
     // state below does not.
     var selectedIndexHolder by rememberSaveable { mutableIntStateOf(selectedIndex) }
-    val dorveNoBranding = MaterialTheme.brandingTokens().dorveNo
+    val dorveNoBranding = MaterialTheme.brandingTokens.dorveNo
 
     Column(
         modifier = modifier.fillMaxWidth(),
@@ -73,19 +73,19 @@ internal fun FormDropdownMenu(
                 horizontalAlignment = Alignment.Start,
             ) {
                 val colors = OutlinedTextFieldDefaults.colors(
-                    focusedTextColor = dorveNoBranding.text,
-                    unfocusedTextColor = dorveNoBranding.text,
-                    disabledTextColor = dorveNoBranding.text,
-                    focusedContainerColor = dorveNoBranding.background,
-                    unfocusedContainerColor = dorveNoBranding.background,
-                    disabledContainerColor = dorveNoBranding.background,
-                    focusedBorderColor = dorveNoBranding.accent,
-                    unfocusedBorderColor = dorveNoBranding.border,
-                    errorBorderColor = dorveNoBranding.error,
-                    focusedLabelColor = dorveNoBranding.accent,
-                    unfocusedLabelColor = dorveNoBranding.text,
-                    disabledLabelColor = dorveNoBranding.text,
-                    errorLabelColor = dorveNoBranding.error,
+                    focusedTextColor = dorveNoBranding.dorvenoText,
+                    unfocusedTextColor = dorveNoBranding.dorvenoText,
+                    disabledTextColor = dorveNoBranding.dorvenoText,
+                    focusedContainerColor = dorveNoBranding.dorvenoInputBackground,
+                    unfocusedContainerColor = dorveNoBranding.dorvenoInputBackground,
+                    disabledContainerColor = dorveNoBranding.dorvenoInputBackground,
+                    focusedBorderColor = dorveNoBranding.dorvenoTextActive,
+                    unfocusedBorderColor = dorveNoBranding.dorvenoBorder,
+                    errorBorderColor = dorveNoBranding.dorvenoError,
+                    focusedLabelColor = dorveNoBranding.dorvenoTextActive,
+                    unfocusedLabelColor = dorveNoBranding.dorvenoText,
+                    disabledLabelColor = dorveNoBranding.dorvenoText,
+                    errorLabelColor = dorveNoBranding.dorvenoError,
                 )
                 // Read-only with an ignored onValueChange, so the value changes only through a
                 // menu click. Any index outside items, such as -1, shows an empty field rather

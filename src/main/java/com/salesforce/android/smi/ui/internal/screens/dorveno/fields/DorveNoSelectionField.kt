@@ -74,8 +74,8 @@ internal fun DorveNoSelectionField(
         mutableIntStateOf(choices.value.indexOfFirst { it.choiceListValueName == dorveNoField.userInput })
     }
 
-    val textLabel = fieldLabel(dorveNoField)
-    val accessibilityLabel = accessibilityLabel(dorveNoField)
+    val textLabel = dorveNoField.fieldLabel()
+    val accessibilityLabel = dorveNoField.accessibilityLabel()
 
     // Rebuilt when showError changes, so the lambda never acts on a stale flag.
     val callback = remember(
@@ -101,13 +101,13 @@ internal fun DorveNoSelectionField(
         modifier = Modifier
             .fillMaxWidth()
             .semantics { contentDescription = accessibilityLabel },
-        isEditable = dorveNoField.isEditable && !isReadOnly,
+        enabled = dorveNoField.isEditable && !isReadOnly,
         label = textLabel,
-        options = choices.value,
-        error = error.value,
-        onErrorDisplay = { ValidationError(visible = showError, validationError = error.value, label = dorveNoField.labels.display) },
-        selectedValueIndex = selectedChoiceIndex.intValue,
+        items = choices.value,
+        errorType = error.value,
+        supportingText = { ValidationError(visible = showError, validationError = error.value, label = dorveNoField.labels.display) },
+        selectedIndex = selectedChoiceIndex.intValue,
         imeOptions = options,
-        onSelect = callback,
+        onItemSelected = { choice, index -> callback(index, choice) },
     )
 }

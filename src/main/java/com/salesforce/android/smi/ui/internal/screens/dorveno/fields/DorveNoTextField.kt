@@ -45,7 +45,7 @@ internal fun DorveNoTextField(
     keyboardActions: KeyboardActions,
     keyboardOptions: ImeOptions,
 ) {
-    val dorvenoColors = MaterialTheme.brandingTokens.dorveno
+    val dorvenoColors = MaterialTheme.brandingTokens.dorveNo
 
     // Kept across recompositions with no key, so a later change to dorveNoField.userInput does not
     // reset the text. The cursor starts at the end of any prefilled input.
@@ -150,8 +150,8 @@ internal fun DorveNoTextField(
                     // Stays below the counter in the same column. It is also skipped in
                     // interactive mode, because the early return above ends the supporting text.
                     ValidationError(
-                        isRequired = isRequired,
-                        errorType = errorState.value,
+                        visible = isRequired,
+                        validationError = errorState.value ?: PreChatErrorType.None,
                         label = dorveNoField.labels.display,
                     )
                 }

@@ -58,10 +58,10 @@ internal fun TermsAndConditionsField(
                 // Gives the markdown renderer a bodyMedium style with the branding text colour.
                 CompositionLocalProvider(
                     LocalTextStyle provides MaterialTheme.typography.bodyMedium.copy(
-                        color = MaterialTheme.brandingTokens.colors.textColor,
+                        color = MaterialTheme.brandingTokens.dorveNo.dorvenoText,
                     ),
                 ) {
-                    RenderMarkdown(text = markdownString)
+                    RenderMarkdown(content = markdownString)
                 }
             }
         }
@@ -69,9 +69,9 @@ internal fun TermsAndConditionsField(
         // The flag is nullable; null counts as not required, so no checkbox is shown.
         if (termsAndConditions.isTermsAndConditionsRequired == true) {
             FormCheckbox(
-                field = termsAndConditions,
+                formField = termsAndConditions,
                 readOnly = readOnly,
-                isEnabled = enabled,
+                showError = enabled,
             )
         }
     }

@@ -99,7 +99,7 @@ internal fun FormMessageSection(
             }
             Column(
                 modifier = modifier.fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(SMIDimens.Padding.sectionSpacing),
+                verticalArrangement = Arrangement.spacedBy(SMIDimens.Padding.large),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 val screenReaderDescription = stringResource(R.string.smi_form_message_screen_accessibility, title)
@@ -112,8 +112,8 @@ internal fun FormMessageSection(
                         .focusRequester(focusRequester)
                         .focusable()
                         .fillMaxWidth()
-                        .padding(SMIDimens.Padding.textPadding),
-                    color = MaterialTheme.brandingTokens.colors.titleText,
+                        .padding(SMIDimens.Padding.medium),
+                    color = MaterialTheme.brandingTokens.form.formTitleText,
                     style = MaterialTheme.typography.titleLarge,
                     textAlign = TextAlign.Center,
                     text = title,
@@ -123,8 +123,8 @@ internal fun FormMessageSection(
                     Text(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(SMIDimens.Padding.textPadding),
-                        color = MaterialTheme.brandingTokens.colors.hintText,
+                            .padding(SMIDimens.Padding.medium),
+                        color = MaterialTheme.brandingTokens.form.formSubTitleText,
                         style = MaterialTheme.typography.titleMedium,
                         textAlign = TextAlign.Start,
                         text = hintText,
@@ -135,7 +135,7 @@ internal fun FormMessageSection(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(
-                            color = MaterialTheme.brandingTokens.colors.inputBackground,
+                            color = MaterialTheme.brandingTokens.form.formInputBackground,
                             shape = RectangleShape,
                         )
                         .verticalScroll(scrollState),
@@ -145,7 +145,7 @@ internal fun FormMessageSection(
                     renderSingleInput(
                         input = input,
                         validationError = validationError,
-                        trackFirstInvalidField = {
+                        onInputChanged = {
                             coroutineScope.launch {
                                 scrollState.scrollTo(scrollState.maxValue)
                             }

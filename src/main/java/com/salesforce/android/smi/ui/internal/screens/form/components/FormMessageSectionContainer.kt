@@ -60,7 +60,7 @@ internal fun FormMessageSectionContainer(
         modifier = modifier
             .fillMaxSize()
             .padding(SMIDimens.Padding.large)
-            .background(MaterialTheme.brandingTokens().colors.formBackground, RectangleShape)
+            .background(MaterialTheme.brandingTokens.form.formBackground, RectangleShape)
             .semantics {
                 error(formContentDescription)
             }
@@ -71,7 +71,7 @@ internal fun FormMessageSectionContainer(
         Row(
             modifier = Modifier.fillMaxWidth().weight(1f)
         ) {
-            FormMessageSection(section = section, errorState = errorState.value)
+            FormMessageSection(section = section, validationError = errorState.value)
         }
 
         Row(
@@ -81,8 +81,8 @@ internal fun FormMessageSectionContainer(
         ) {
             ActionButtonWithColors(
                 text = stringResource(R.string.smi_form_message_footer_back),
-                containerColor = MaterialTheme.brandingTokens().colors.backButtonContainer,
-                contentColor = MaterialTheme.brandingTokens().colors.backButtonContent,
+                containerColor = MaterialTheme.brandingTokens.form.formBackButton,
+                contentColor = MaterialTheme.brandingTokens.form.formBackButtonText,
                 padding = PaddingValues(SMIDimens.Padding.small),
                 onClick = { moveSection(-1) }
             )
@@ -90,8 +90,8 @@ internal fun FormMessageSectionContainer(
             LinearProgressIndicator(
                 progress = { weight },
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                color = MaterialTheme.brandingTokens().colors.progressIndicator,
-                trackColor = MaterialTheme.brandingTokens().colors.progressIndicatorTrack,
+                color = MaterialTheme.brandingTokens.form.formProgressBarForeground,
+                trackColor = MaterialTheme.brandingTokens.form.formInputBorder,
             )
 
             FormMessageFooter(
@@ -114,14 +114,14 @@ private fun FormMessageFooter(
     onError: (Input.ValidationError?) -> Unit,
 ) {
     val submitContainerColor = if (submit) {
-        MaterialTheme.brandingTokens().colors.submitButtonContainer
+        MaterialTheme.brandingTokens.form.formSubmitButton
     } else {
-        MaterialTheme.brandingTokens().colors.nextButtonContainer
+        MaterialTheme.brandingTokens.form.formNextButton
     }
     val submitLabelColor = if (submit) {
-        MaterialTheme.brandingTokens().colors.submitButtonContent
+        MaterialTheme.brandingTokens.form.formSubmitButtonText
     } else {
-        MaterialTheme.brandingTokens().colors.nextButtonContent
+        MaterialTheme.brandingTokens.form.formNextButtonText
     }
     val text = if (submit)
         stringResource(R.string.smi_form_message_footer_submit)
@@ -130,7 +130,7 @@ private fun FormMessageFooter(
     // onError always receives the validation result, so passing null clears an earlier error. On
     // failure, focus moves to the column that carries the error semantics, and the section does
     // not change.
-    val action = {
+    val action: () -> Unit = {
         val validationError = section.validate()
         onError(validationError)
         if (validationError != null) {
@@ -145,7 +145,6 @@ private fun FormMessageFooter(
         text = text,
         containerColor = submitContainerColor,
         contentColor = submitLabelColor,
-        include = true,
         padding = PaddingValues(SMIDimens.Padding.small),
         onClick = action,
     )

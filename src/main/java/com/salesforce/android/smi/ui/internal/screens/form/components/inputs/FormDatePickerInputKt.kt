@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import com.salesforce.android.smi.ui.internal.screens.form.util.getValidationErrorMessage
-import com.salesforce.android.smi.ui.internal.theme.smiTheme
+import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -88,7 +88,7 @@ fun FormDatePicker(
         state = datePickerState,
         showModeToggle = false,
         colors = DatePickerDefaults.colors(
-            titleContentColor = MaterialTheme.smiTheme.colors.datePickerTitle,
+            titleContentColor = MaterialTheme.brandingTokens.form.formTitleText,
         ),
     )
 

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 
@@ -87,13 +88,13 @@ fun FormOptionPickerContent(
                     border = BorderStroke(
                         SMIDimens.Stroke.thin,
                         if (isOncurrentlySelected) {
-                            MaterialTheme.brandingTokens.colors.selectedBorder
+                            MaterialTheme.brandingTokens.form.formOptionButtonBorderSelected
                         } else {
-                            MaterialTheme.brandingTokens.colors.optionBorder
+                            MaterialTheme.brandingTokens.form.formOptionButtonBorder
                         })
                     ,
                     colors = ButtonDefaults.outlinedButtonColors(
-                        containerColor = MaterialTheme.brandingTokens.colors.optionBackground
+                        containerColor = MaterialTheme.brandingTokens.form.formOptionButtonBackground
                     ),
                     onClick = { onItemSelected.invoke(item) }) {
                     Column(
@@ -103,7 +104,7 @@ fun FormOptionPickerContent(
                     ) {
                         Text(
                             text = item.titleItem.title,
-                            color = MaterialTheme.brandingTokens.colors.optionText,
+                            color = MaterialTheme.brandingTokens.form.formOptionButtonText,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -126,7 +127,7 @@ fun FormOptionPickerContent(
                                 contentDescription = stringResource(
                                     R.string.smi_carousel_selected_icon_accessibility
                                 ),
-                                tint = resolveTintColor(MaterialTheme.brandingTokens.colors.selectedIcon, painter = painter)
+                                tint = resolveTintColor(MaterialTheme.brandingTokens.form.formOptionButtonIcon, iconView = painter)
                             )
                         }
                     }
@@ -136,15 +137,14 @@ fun FormOptionPickerContent(
         // Error text goes below all options and appears only when validationError is non-null and
         // resolves to a message.
         val errorMessage = validationError?.let {
-            getValidationErrorMessage(
-                it,
+            it.getValidationErrorMessage(
                 LocalContext.current
             )
         }
         if (errorMessage != null) {
             Text(
                 text = errorMessage,
-                color = MaterialTheme.brandingTokens.colors.errorText
+                color = MaterialTheme.brandingTokens.form.formOptionTextError
             )
         }
     }

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
-import com.salesforce.android.smi.ui.internal.theme.smiIcons
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem.TypedOptionItem.TitleOptionItem
+import com.salesforce.android.smi.ui.internal.theme.icons
 
 @Composable
 fun FormOptionPickerInput(
@@ -19,10 +20,10 @@ fun FormOptionPickerInput(
     // Write the selection back each recomposition so the form reads the current choice.
     input.value = selectedOption.value
     FormOptionPicker(
-        items = input.optionItems,
-        selected = selectedOption.value,
+        optionItems = input.optionItems.filterIsInstance<TitleOptionItem>(),
+        item = selectedOption.value as? TitleOptionItem,
         validationError = validationError,
-        leadingIcon = MaterialTheme.smiIcons.checkIcon(),
-        onOptionPicked = remember(selectedOption) { { selectedOption.value = it } },
+        painter = MaterialTheme.icons.checkIcon(),
+        onItemSelected = remember(selectedOption) { { selectedOption.value = it } },
     )
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem.TypedOptionItem.TitleOptionItem
 import com.salesforce.android.smi.ui.internal.theme.icons
 
 @Composable
@@ -26,8 +27,8 @@ fun FormSelectInput(input: Input.SelectInput, validationError: Input.ValidationE
     }
 
     FormOptionPickerContent(
-        input.optionItems,
-        selectedOptionItem.value,
+        input.optionItems.filterIsInstance<TitleOptionItem>(),
+        selectedOptionItem.value.filterIsInstance<TitleOptionItem>(),
         validationError,
         painter,
         { item ->

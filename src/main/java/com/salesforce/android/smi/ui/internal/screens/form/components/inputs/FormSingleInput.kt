@@ -14,7 +14,7 @@ internal fun renderSingleInput(
     when (input) {
         is Input.TextInput -> FormTextInput(input = input, validationError = validationError, onInputChanged = onInputChanged)
         is Input.SelectInput -> FormSelectInput(input, validationError)
-        is Input.DatePickerInput -> FormDateInput(input, validationError)
+        is Input.DatePickerInput -> FormDatePickerInput(input, validationError)
         is Input.OptionPickerInput -> FormOptionPickerInput(input, validationError)
     }
 }

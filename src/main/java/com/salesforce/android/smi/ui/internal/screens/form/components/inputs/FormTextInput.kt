@@ -119,7 +119,7 @@ internal fun FormTextInput(modifier: Modifier = Modifier, input: TextInput, vali
                 // An empty string when there is no error keeps this weighted Text in the row, so
                 // the counter stays at the end.
                 Text(
-                    text = getValidationErrorMessage(validationError, context) ?: "",
+                    text = validationError?.getValidationErrorMessage(context) ?: "",
                     modifier = Modifier.weight(1f),
                 )
                 // Dividing by a Double avoids integer truncation: with a limit of 50 the counter
@@ -136,7 +136,7 @@ internal fun FormTextInput(modifier: Modifier = Modifier, input: TextInput, vali
                         Text(
                             text = text,
                             color = validationError?.let { MaterialTheme.colorScheme.error }
-                                ?: brandingTokens(MaterialTheme).colors.characterCountColor,
+                                ?: MaterialTheme.brandingTokens.form.formInputFooterLabel,
                             textAlign = TextAlign.End,
                             style = MaterialTheme.typography.labelSmall,
                         )
@@ -146,15 +146,15 @@ internal fun FormTextInput(modifier: Modifier = Modifier, input: TextInput, vali
         },
         isError = validationError != null,
         colors = OutlinedTextFieldDefaults.colors(
-            unfocusedBorderColor = brandingTokens(MaterialTheme).colors.borderColor,
-            focusedBorderColor = brandingTokens(MaterialTheme).colors.borderColor,
+            unfocusedBorderColor = MaterialTheme.brandingTokens.form.formInputBorder,
+            focusedBorderColor = MaterialTheme.brandingTokens.form.formInputBorderActive,
             selectionColors = TextSelectionColors(
-                handleColor = brandingTokens(MaterialTheme).colors.selectionHandleColor,
-                backgroundColor = brandingTokens(MaterialTheme).colors.selectionBackgroundColor,
+                handleColor = MaterialTheme.brandingTokens.form.formInputBorderActive,
+                backgroundColor = MaterialTheme.brandingTokens.form.formInputBackground,
             ),
-            focusedLabelColor = brandingTokens(MaterialTheme).colors.labelColor,
-            focusedLeadingIconColor = brandingTokens(MaterialTheme).colors.iconColor,
-            focusedTrailingIconColor = brandingTokens(MaterialTheme).colors.iconColor,
+            focusedLabelColor = MaterialTheme.brandingTokens.form.formInputTitleText,
+            focusedLeadingIconColor = MaterialTheme.brandingTokens.form.formOptionButtonIcon,
+            focusedTrailingIconColor = MaterialTheme.brandingTokens.form.formOptionButtonIcon,
         ),
     )
 }

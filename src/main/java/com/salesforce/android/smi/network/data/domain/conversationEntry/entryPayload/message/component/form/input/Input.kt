@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input
 
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
 
@@ -10,6 +11,25 @@ sealed class Input {
     abstract val hintText: String?
     abstract val required: Boolean
     abstract val inputType: InputType
+
+    /** The user's answer as a form response carries it, or null while the input holds none. */
+    fun asInputValue(): InputValue? = when (this) {
+        is TextInput -> value?.takeIf { it.isNotEmpty() }?.let { InputValue.SingleInputValue(id, label, Value.TextValue(it)) }
+        is DatePickerInput -> value?.let {
+            InputValue.SingleInputValue(id, label, if (isDateTimeValue) Value.DateTimeValue(it) else Value.DateValue(it))
+        }
+        is SelectInput -> value.takeIf { it.isNotEmpty() }?.let { InputValue.SelectedOptionsInputValue(id, label, it.map { option -> selection(option) }) }
+        is OptionPickerInput -> value?.let { InputValue.SelectedOptionsInputValue(id, label, listOf(selection(it))) }
+    }
+
+    private fun selection(option: OptionItem.TypedOptionItem) = OptionItem.SelectionsOptionItem(
+        option.optionId,
+        option.parentMessageId,
+        when (option) {
+            is OptionItem.TypedOptionItem.TitleOptionItem -> option.titleItem.title
+            is OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem -> option.title
+        },
+    )
 
     data class TextInput(
         override val id: String,
@@ -25,6 +45,9 @@ sealed class Input {
     ) : Input() {
         override val inputType get() = InputType.TextInput
 
+        /** The text the user entered. */
+        var value: String? = null
+
         enum class TextInputType { Singleline, Multiline }
 
         enum class TextContentType {
@@ -38,6 +61,9 @@ sealed class Input {
             Default, AsciiCapable, NumbersAndPunctuation, URL, NumberPad, PhonePad, NamePhonePad,
             EmailAddress, DecimalPad, Twitter, WebSearch,
         }
+
+        /** Why a text answer is refused: not an e-mail address or URL its content type asks for, or too long. */
+        enum class TextInputValidationError : ValidationError { EmailAddress, URL, MaxCharacters }
     }
 
     data class SelectInput(
@@ -48,7 +74,13 @@ sealed class Input {
         val optionItems: List<OptionItem.TypedOptionItem>,
         val multipleSelection: Boolean,
     ) : Input() {
+        /** A required selection with nothing selected. */
+        enum class SelectInputValidationError : ValidationError { RequiredOneOrMore }
+
         override val inputType get() = InputType.SelectInput
+
+        /** The options the user selected. */
+        var value: List<OptionItem.TypedOptionItem> = emptyList()
     }
 
     data class OptionPickerInput(
@@ -60,6 +92,9 @@ sealed class Input {
         val selectedOptionIndex: Int?,
     ) : Input() {
         override val inputType get() = InputType.OptionPickerInput
+
+        /** The option the user picked, at first the one at [selectedOptionIndex]. */
+        var value: OptionItem.TypedOptionItem? = selectedOptionIndex?.let(optionItems::getOrNull)
     }
 
     data class DatePickerInput(
@@ -73,7 +108,22 @@ sealed class Input {
         val maximumDate: String?,
     ) : Input() {
         override val inputType get() = InputType.DatePickerInput
+
+        /** The date (and time) the user picked, written in [dateOrTimeFormat]. */
+        var value: String? = null
+
+        /** The pattern of [value]: the given [dateFormat], else an ISO date. */
+        val dateOrTimeFormat: String get() = dateFormat ?: "yyyy-MM-dd"
+
+        /** True when the pattern holds a time of day, so the value is a date and time. */
+        val isDateTimeValue: Boolean get() = dateOrTimeFormat.any { it == 'H' || it == 'h' || it == 'm' }
     }
 
     enum class InputType { TextInput, SelectInput, OptionPickerInput, DatePickerInput }
+
+    /** Why an answer is refused; the form keeps its section until the answer is mended. */
+    sealed interface ValidationError
+
+    /** A required input left without an answer. */
+    enum class InputValidationError : ValidationError { Required }
 }
