@@ -53,6 +53,9 @@ sealed class Input {
             Default, AsciiCapable, NumbersAndPunctuation, URL, NumberPad, PhonePad, NamePhonePad,
             EmailAddress, DecimalPad, Twitter, WebSearch,
         }
+
+        /** Why a text answer is refused: not an e-mail address or URL its content type asks for, or too long. */
+        enum class TextInputValidationError : ValidationError { EmailAddress, URL, MaxCharacters }
     }
 
     data class SelectInput(
@@ -63,6 +66,9 @@ sealed class Input {
         val optionItems: List<OptionItem.TypedOptionItem>,
         val multipleSelection: Boolean,
     ) : Input() {
+        /** A required selection with nothing selected. */
+        enum class SelectInputValidationError : ValidationError { RequiredOneOrMore }
+
         override val inputType get() = InputType.SelectInput
 
         /** The options the user selected. */
@@ -106,6 +112,12 @@ sealed class Input {
     }
 
     enum class InputType { TextInput, SelectInput, OptionPickerInput, DatePickerInput }
+
+    /** Why an answer is refused; the form keeps its section until the answer is mended. */
+    sealed interface ValidationError
+
+    /** A required input left without an answer. */
+    enum class InputValidationError : ValidationError { Required }
 }
 
 /** A picked option as a form response carries it. */
