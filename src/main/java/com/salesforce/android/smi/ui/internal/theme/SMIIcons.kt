@@ -2,6 +2,7 @@ package com.salesforce.android.smi.ui.internal.theme
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.VectorPainter
@@ -28,6 +29,10 @@ public abstract class SMIIcons {
             // not a drawable resource like the other icons.
             return rememberVectorPainter(Icons.AutoMirrored.Outlined.ArrowBack)
         }
+
+        /** The chat feed's options menu. */
+        public val menuIcon: Painter
+            @Composable get() = rememberVectorPainter(Icons.Filled.MoreVert)
 
         @Composable
         public fun cancelIcon(): Painter {

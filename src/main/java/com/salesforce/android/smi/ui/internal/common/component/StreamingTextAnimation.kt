@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
  * This function returns the animated text, and must be placed in a @Composable
  */
 @Composable
-fun streamingTextAnimation(state: StreamingTextState): String {
+internal fun streamingTextAnimation(state: StreamingTextState): String {
 
     // Pauses 10 ms between revealed steps.
     val delayFunc = remember<suspend (Long) -> Unit> { { delay(10L) } }

@@ -21,7 +21,7 @@ internal object ComposableSingletonsTelleTixScreenKt {
         Icon(
             painter = MaterialTheme.icons.menuIcon,
             contentDescription = stringResource(R.string.smi_participant_client_menu_title_accessibility),
-            tint = MaterialTheme.brandingTokens.headerContainerTokens.iconColorPrimary.resolveTintColor(
+            tint = MaterialTheme.brandingTokens.common.navigationIcon.resolveTintColor(
                 MaterialTheme.icons.menuIcon,
             ),
         )

@@ -133,6 +133,7 @@ private fun TelleTixScreen(
                     onRetry = viewModel::retryEntry,
                     onNavigate = { entry -> entry.destination()?.let(onNavigate) },
                     onSelection = { entry -> entry.destination()?.let(onNavigate) },
+                    onReply = viewModel::sendReply,
                 )
                 TelleTixInputBar(
                     chatState = telleTixState.chatState,

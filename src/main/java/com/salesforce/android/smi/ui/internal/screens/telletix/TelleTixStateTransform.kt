@@ -84,7 +84,7 @@ internal class TelleTixStateTransform(private val manager: TelleTixStateManager)
                         remoteConfigResult is Result.Success &&
                         (
                             remoteConfigResult.data.termsAndConditions?.isTermsAndConditionsEnabled == true ||
-                                requiresDorveNoForm(remoteConfigResult.data)
+                                remoteConfigResult.data.requiresDorveNoForm()
                             )) -> {
                         manager.logger.log(
                             Level.INFO,

@@ -232,7 +232,7 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
                 (remoteConfigFlow.value as? Result.Success<RemoteConfiguration>)
                     ?.data
                     ?.let { remoteConfiguration ->
-                        pagingStateFlow.value.getUnsentEntry()?.let {
+                        pagingStateFlow.value.unsentEntry?.let {
                             (conversationClient as InternalConversationClient).resendEntry(
                                 it,
                                 remoteConfiguration
@@ -310,7 +310,7 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
      * History is only loaded when enabled and no entry is waiting to be resent.
      */
     private fun getHistoryLoadingEnabled() =
-        historyEnabled && pagingStateFlow.value.getUnsentEntry() == null
+        historyEnabled && pagingStateFlow.value.unsentEntry == null
 
     companion object {
         private val className = TelleTixViewModel::class.java.name

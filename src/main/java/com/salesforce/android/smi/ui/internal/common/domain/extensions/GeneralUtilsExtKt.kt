@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal fun String.Companion.validateStringCompanion() = Unit
+internal fun String.Companion.validateStringCompanion() = Empty
 
 /**
  * Returns no sooner than minimumDuration ms after the call. For example, with a minimum of 500, a

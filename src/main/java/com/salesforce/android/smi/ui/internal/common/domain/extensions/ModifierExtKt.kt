@@ -52,11 +52,11 @@ internal suspend fun PointerInputScope.detectMultiplePointerTransformGestures(
          */
         if (!canceled) {
             val diff = TransformDiffState(event)
-            if (!gestureState.isPastTouchSlop) {
+            if (!gestureState.pastTouchSlop) {
                 with(gestureState) {
-                    zoom *= diff.zoom
-                    rotation += diff.rotation
-                    pan += diff.pan
+                    zoom *= diff.zoomChange
+                    rotation += diff.rotationChange
+                    pan += diff.panChange
                     val centroidZoom = event.calculateCentroidSize(false)
                     val zoomMotion =
                         abs(1 - zoom) * centroidZoom
@@ -68,20 +68,20 @@ internal suspend fun PointerInputScope.detectMultiplePointerTransformGestures(
                         rotationMotion > touchSlop ||
                         panMotion > touchSlop
                     ) {
-                        isPastTouchSlop = true
-                        isRotationLocked = false
+                        pastTouchSlop = true
+                        lockedToPanZoom = false
                     }
                 }
             }
-            if (gestureState.isPastTouchSlop) {
+            if (gestureState.pastTouchSlop) {
                 // Uses previous pointer positions, matching the diff reported.
                 val centroid = event.calculateCentroid(useCurrent = false)
-                val rotation = if (gestureState.isRotationLocked) 0f else diff.rotation
+                val rotation = if (gestureState.lockedToPanZoom) 0f else diff.rotationChange
                 // Events with no transform change do not call onGesture.
-                if (rotation != 0f || diff.zoom != 1f || diff.pan != Offset.Zero) {
-                    onGesture(centroid, diff.pan, diff.zoom, rotation)
+                if (rotation != 0f || diff.zoomChange != 1f || diff.panChange != Offset.Zero) {
+                    onGesture(centroid, diff.panChange, diff.zoomChange, rotation)
                 }
-                if (gestureState.isConsuming) {
+                if (gestureState.shouldConsume) {
                     // Consumes only moved pointers.
                     event.changes.forEach { if (it.positionChanged()) it.consume() }
                 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
  * A mutable gesture accumulator. Zoom starts at 1 and rotation at 0, meaning no transform yet.
  */
 internal class TransformGestureState(val touchSlop: Float) {
-    private val shouldConsume = true
+    val shouldConsume = true
 
     var rotation: Float = 0f
     var zoom: Float = 1f

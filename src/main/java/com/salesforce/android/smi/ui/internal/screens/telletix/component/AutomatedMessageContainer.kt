@@ -17,9 +17,8 @@ import androidx.compose.ui.platform.LocalView
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
 import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getEntryResource
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getStringResource
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessageFormat
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveEntryResource
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.ParticipantChangedEntry
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.RoutingResultEntry
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.TextEntry
@@ -30,7 +29,7 @@ import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 internal fun AutomatedEntryContainer(model: InternalTelleTixEntry.AutomatedEntryModel) {
     // Announce the entry's text to the accessibility service whenever it changes.
     val view = LocalView.current
-    val textSource = model.getEntryResource()
+    val textSource = model.getStringResource()
     // Keyed on the resource, so recomposition with an equal value does not announce again.
     LaunchedEffect(textSource) {
         // A null resource skips the announcement.
@@ -103,7 +102,7 @@ internal fun RenderEntryType(
                     participantEntries.forEach { changedParticipant ->
                         content {
                             ParticipantChangedEntry(
-                                timeStamp = model.entry.timestamp,
+                                timestamp = model.entry.timestamp,
                                 name = changedParticipant.displayName,
                                 roleType = changedParticipant.participant.roleType,
                                 operation = changedParticipant.operation
@@ -116,7 +115,7 @@ internal fun RenderEntryType(
         is EntryPayload.RoutingResultPayload -> {
             // A routing result is shown only when its resource resolves; a null result renders
             // nothing.
-            model.resolveEntryResource()?.let {
+            model.getStringResource()?.let {
                 content { RoutingResultEntry(it, payload.failureType) }
             }
         }

@@ -1,5 +1,8 @@
 package com.salesforce.android.smi.ui.internal.screens.telletix.component
 
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenMessageFormat
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingToken
 import android.content.ClipData
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.focusable
@@ -47,8 +50,7 @@ import com.salesforce.android.smi.ui.internal.common.component.telleTixAlertDial
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getEntryResource
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessageFormat
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getSenderLabel
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveEntryResource
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.InboundFooter
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.FooterNameAndDate
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.openToEntryState as LocalOpenToEntryState
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.OutboundFooter
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.AttachmentEntry
@@ -77,11 +79,11 @@ internal fun ConversationEntryContainer(
     model: ComposedEntryModel,
     onRetry: (ComposedEntryModel) -> Unit,
     onNavigate: (String) -> Unit,
-    onSelection: (String) -> Unit,
+    onSelection: (OptionItem) -> Unit,
 ) {
     // Start announce TTS
     val view = LocalView.current
-    val contentResource = getEntryResource(telleTixItem = model)
+    val contentResource = getEntryResource(model)
     // Re-runs only when the entry resource changes, so a recomposition does not repeat the
     // announcement; a null resource announces nothing.
     LaunchedEffect(contentResource) {
@@ -94,16 +96,15 @@ internal fun ConversationEntryContainer(
         // Shown while the flag is set; both dismiss and confirm clear it, and confirm clears it
         // before retrying so the dialog is not shown again for the same tap.
         telleTixAlertDialogRes(
-            title = R.string.smi_alert_title_failed,
-            message = R.string.smi_alert_message_failed,
-            dismissAction = { shouldShowDialog.value = false },
-            confirmAction = {
+            titleId = R.string.smi_alert_title_failed,
+            messageId = R.string.smi_alert_message_failed,
+            onDismiss = { shouldShowDialog.value = false },
+            onConfirm = {
                 shouldShowDialog.value = false
                 onRetry(model)
             },
-            cancelText = R.string.smi_action_cancel,
-            confirmText = R.string.smi_alert_action_retry,
-            null,
+            dismissId = R.string.smi_action_cancel,
+            confirmId = R.string.smi_alert_action_retry,
         )
     }
 
@@ -126,7 +127,7 @@ internal fun ConversationEntryContainer(
             val isLocal = model.isLocal
             val streamingState: StreamingTextState? =
                 if (!isLocal && entry.payload is EntryPayload.StreamingTokenPayload ||
-                    !isLocal && getMessageFormat(model) is StaticContentFormat.TextFormat
+                    !isLocal && model.getMessageFormat() is StaticContentFormat.TextFormat
                 ) {
                     // Keyed by the entry identifier so the streamed text and its visibility
                     // survive recomposition and saved-state restore, while a different entry gets
@@ -141,21 +142,21 @@ internal fun ConversationEntryContainer(
                                 state.text.value = messageContent.text
                                 // Blank text targets hidden, so an empty or whitespace-only entry
                                 // animates out and is then dropped by the visibility check below.
-                                state.visibleState.targetState = !state.text.value.isNullOrBlank()
+                                state.transitionState.targetState = !state.text.value.isNullOrBlank()
                                 // A full message payload carries the final text, so streaming is
                                 // marked finished here, while the token payload below marks it in
                                 // progress.
-                                state.isStreaming.value = false
+                                state.isComplete.value = true
                                 // Called after text, visibility and streaming flag are set, so it
                                 // sees all three new values together.
-                                state.update()
+                                state.syncIndexToBoundary()
                             }
                         }
                         is EntryPayload.StreamingTokenPayload -> {
-                            state.text.value = payload.text
-                            state.visibleState.targetState = !state.text.value.isNullOrBlank()
-                            state.isStreaming.value = true
-                            state.update()
+                            state.text.value = ((payload.streamingToken as? StreamingToken.MessageStreamingToken)?.token as? StreamingTokenMessageFormat.StreamingTextFormat)?.text
+                            state.transitionState.targetState = !state.text.value.isNullOrBlank()
+                            state.isComplete.value = false
+                            state.syncIndexToBoundary()
                         }
                         else -> Unit
                     }
@@ -168,8 +169,8 @@ internal fun ConversationEntryContainer(
 
             // Hide a streaming entry once its visibility transition has settled on hidden
             if (streamingState == null ||
-                !streamingState.visibleState.isIdle ||
-                streamingState.visibleState.currentState
+                !streamingState.transitionState.isIdle ||
+                streamingState.transitionState.currentState
             ) {
                 // Composed while there is no streaming state, while a visibility transition is
                 // still running, or while the entry is currently visible.
@@ -217,14 +218,14 @@ internal fun ComposedMessageContainer(
                 getEntryResource(model)?.primaryText ?: "",
             )
         }
-        false -> stringResource(R.string.smi_message_received_event_accessibility, getSenderLabel(model))
+        false -> stringResource(R.string.smi_message_received_event_accessibility, model.getSenderLabel())
     }
     val uriHandler = LocalUriHandler.current
     val interactionSource = remember { MutableInteractionSource() }
     // Set by a long press on the bubble and cleared when the menu is dismissed or content is
     // copied.
     val expanded = remember { mutableStateOf(false) }
-    val primaryText = resolveEntryResource(model)?.primaryText
+    val primaryText = getEntryResource(model)?.primaryText
 
     // MANAGE FOCUS VIA ENTRYID
     val openToEntryState = LocalOpenToEntryState.current
@@ -236,7 +237,7 @@ internal fun ComposedMessageContainer(
     val focusRequester = remember { FocusRequester() }
 
     // DISABLE LIST PICKER SELECTION USING CONTEXT MENU TRIGGER
-    val messageFormat = getMessageFormat(telleTixItem = model)
+    val messageFormat = model.getMessageFormat()
     // List picker entries get no click or long-press handling, so taps reach their options and the
     // copy menu is never opened for them.
     val gestureModifier = when (messageFormat) {
@@ -254,7 +255,7 @@ internal fun ComposedMessageContainer(
                 },
                 onClick = {
                     onClick?.invoke()
-                    (getMessageFormat(model) as? StaticContentFormat.RichLinkFormat)?.let { format ->
+                    (model.getMessageFormat() as? StaticContentFormat.RichLinkFormat)?.let { format ->
                         val url = format.linkItem.uri.toString()
                         // The host is told about the link before the URI handler opens it.
                         onNavigate(url)
@@ -274,7 +275,7 @@ internal fun ComposedMessageContainer(
             .then(gestureModifier),
         isLocal = isLocal,
         avatar = {
-            ParticipantAvatar(getSenderLabel(model), model.entry.sender.roleType, !isLocal && visible)
+            ParticipantAvatar(model.getSenderLabel(), model.entry.sender.roleType, !isLocal && visible)
         },
         footer = {
             messageFooter(model, visible)
@@ -392,13 +393,13 @@ internal fun messageFooter(
             // Outbound footers take the network error so a failed send can show its status.
             true -> OutboundFooter(
                 status = model.entry.status,
-                timestamp = model.entry.timestamp,
-                networkError = model.entry.error,
+                time = model.entry.timestamp,
+                error = model.entry.error,
                 visible = visible,
             )
-            false -> InboundFooter(
-                senderName = getSenderLabel(model),
-                timestamp = model.entry.timestamp,
+            false -> FooterNameAndDate(
+                name = model.getSenderLabel(),
+                time = model.entry.timestamp,
                 visible = visible,
             )
         }
@@ -463,20 +464,19 @@ internal fun MessageBubbleContextualMenu(
 internal fun conversationEntryBody(
     model: ComposedEntryModel,
     content: StreamingTextState?,
-    onSelection: (String) -> Unit,
+    onSelection: (OptionItem) -> Unit,
 ) {
     val entry = model.entry
     val isLocal = model.isLocal
 
     when (val payload = entry.payload) {
-        is EntryPayload.MessagePayload -> when (val messagePayload = getMessageFormat(model)) {
+        is EntryPayload.MessagePayload -> when (val messagePayload = model.getMessageFormat()) {
             is StaticContentFormat.RichLinkFormat -> {
                 RichLinkEntry(
-                    isLocal = isLocal,
+                    messageFromClient = isLocal,
                     entryId = entry.entryId,
-                    content = messagePayload.linkItem.titleItem.title,
+                    title = messagePayload.linkItem.titleItem.title,
                     uri = messagePayload.linkItem.uri,
-                    image = messagePayload.image?.file,
                 )
             }
 
@@ -484,39 +484,39 @@ internal fun conversationEntryBody(
                 StreamingTextEntry(
                     state = content,
                     entryId = entry.entryId,
-                    citations = messagePayload.citationContent,
+                    citationContent = messagePayload.citationContent,
                 )
             } else {
                 // In this container, inbound text entries always arrive with a streaming state, so
                 // this branch is reached by local text entries and by text rendered without a
                 // state.
                 TextEntry(
-                    isLocal = true,
+                    isInbound = false,
                     entryId = entry.entryId,
                     text = messagePayload.text,
-                    citations = messagePayload.citationContent,
+                    citationContent = messagePayload.citationContent,
                 )
             }
 
             is ChoicesFormat.CarouselFormat -> CarouselEntry(
-                payloadFormat = messagePayload,
-                onNavigate = onSelection,
-                reply = payload.reply,
+                format = messagePayload,
+                message = payload.abstractMessage.reply,
+                onSelection = onSelection,
             )
 
             is ChoicesFormat.DisplayableOptionsFormat -> ListPickerEntry(
                 entryId = entry.entryId,
-                text = messagePayload.text,
-                choices = messagePayload.optionItems,
-                reply = payload.reply,
-                onNavigate = onSelection,
+                title = messagePayload.text,
+                optionItems = messagePayload.optionItems,
+                message = payload.abstractMessage.reply,
+                onSelection = onSelection,
             )
 
             is ChoicesFormat.QuickRepliesFormat -> TextEntry(
-                isLocal = false,
+                isInbound = true,
                 entryId = entry.entryId,
                 text = messagePayload.text,
-                citations = null,
+                citationContent = null,
             )
 
             is ChoicesResponseFormat.ChoicesResponseSelectionsFormat -> {
@@ -524,25 +524,25 @@ internal fun conversationEntryBody(
                 // is empty or its title is null.
                 messagePayload.selectedOptions.firstOrNull()?.title?.let { text ->
                     TextEntry(
-                        isLocal = isLocal,
+                        isInbound = !isLocal,
                         entryId = entry.entryId,
                         text = text,
-                        citations = null,
+                        citationContent = null,
                     )
                 }
             }
 
             is FormFormat.InputsFormat -> FormMessageEntry(
                 entryId = entry.entryId,
-                text = messagePayload.message.title,
-                !isLocal && payload.reply == null,
+                title = messagePayload.message.title,
+                isDynamic = !isLocal && payload.abstractMessage.reply == null,
             )
 
             is FormResponseFormat.InputsFormResponseFormat,
             is FormResponseFormat.ResultFormResponseFormat,
             -> FormResponseEntry(
                 entryId = entry.entryId,
-                telleTixItem = model,
+                model = model,
             )
 
             is StaticContentFormat.AttachmentsFormat -> AttachmentEntry(
@@ -578,14 +578,14 @@ internal fun conversationEntryBody(
 @Composable
 internal fun quickRepliesContent(
     model: ComposedEntryModel,
-    onSelection: (String) -> Unit,
+    onSelection: (OptionItem) -> Unit,
 ) {
     // Quick replies come only from message payloads in the quick replies format; every other entry
     // leaves the bottom slot empty.
     when (val entryPayload = model.entry.payload) {
-        is EntryPayload.MessagePayload -> when (val payloadFormat = getMessageFormat(model)) {
+        is EntryPayload.MessagePayload -> when (val payloadFormat = model.getMessageFormat()) {
             is ChoicesFormat.QuickRepliesFormat ->
-                QuickRepliesEntry(choices = payloadFormat.optionItems, reply = entryPayload.reply, onSelection = onSelection)
+                QuickRepliesEntry(optionItems = payloadFormat.optionItems, message = entryPayload.abstractMessage.reply, onSelection = onSelection)
             else -> Unit
         }
         else -> Unit

@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.ui.ChatFeedEntry
 import com.salesforce.android.smi.ui.ChatFeedEntry.ConversationEntryModel
 import com.salesforce.android.smi.ui.ChatFeedEntry.DateBreakModel
@@ -66,6 +67,7 @@ import kotlinx.coroutines.launch
  * @param onRetry Invoked when a retry attempt should be made.
  * @param onNavigate the delegated method when an item's click event should navigate.
  * @param onSelection Invoked when an entry is selected.
+ * @param onReply Invoked when an option of an entry (a quick reply, list or carousel item) is chosen.
  */
 @Suppress("LongParameterList", "LongMethod")
 @Composable
@@ -83,6 +85,7 @@ internal fun ColumnScope.TelleTix(
     onRetry: (ChatFeedEntry) -> Unit,
     onNavigate: (ChatFeedEntry) -> Unit,
     onSelection: (ChatFeedEntry) -> Unit,
+    onReply: (OptionItem) -> Unit = {},
 ) {
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
@@ -192,7 +195,7 @@ internal fun ColumnScope.TelleTix(
                 if (progressModel != null) {
                     item {
                         OverridableEntryContainer(progressModel) {
-                            ProgressIndicatorEntry(progressIndicatorModel = progressModel, isTyping = isTyping)
+                            ProgressIndicatorEntry(model = progressModel, isVisible = isTyping)
                         }
                     }
                 }
@@ -207,6 +210,7 @@ internal fun ColumnScope.TelleTix(
                             entryFocusState = focusState,
                             onRetry = onRetry,
                             onNavigate = onNavigate,
+                            onReply = onReply,
                         )
                     }
                 }
@@ -245,6 +249,7 @@ private fun EntryContainer(
     entryFocusState: EntryFocusState,
     onRetry: (ChatFeedEntry) -> Unit,
     onNavigate: (ChatFeedEntry) -> Unit,
+    onReply: (OptionItem) -> Unit,
 ) {
     when (entry) {
         // A null entry is an unloaded paging slot and shows a placeholder.
@@ -266,7 +271,7 @@ private fun EntryContainer(
                                     internalEntry,
                                     onRetry,
                                     { onNavigate(internalEntry) },
-                                    { onSelection(internalEntry) },
+                                    onReply,
                                 )
 
                                 is IgnoredEntryModel -> Unit

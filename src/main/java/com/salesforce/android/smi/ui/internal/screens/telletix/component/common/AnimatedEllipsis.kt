@@ -64,7 +64,7 @@ fun AnimatedDot(
 @Composable
 fun AnimatedEllipsis(
     size: Dp = SMIDimens.Icon.small,
-    color: Color = MaterialTheme.brandingTokens.branding.typingIndicatorText,
+    color: Color = MaterialTheme.brandingTokens.telleTix.typingIndicatorText,
     durationMillis: Int = 500
 ) {
     // Three dots share one size, colour and duration; only their start offsets differ.

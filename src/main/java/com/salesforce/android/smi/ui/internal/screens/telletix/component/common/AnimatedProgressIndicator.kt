@@ -1,5 +1,8 @@
 package com.salesforce.android.smi.ui.internal.screens.telletix.component.common
 
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -27,7 +30,7 @@ fun AnimatedProgressIndicator(durationMillis: Int = 2500) {
 
     // Both rotations come from one transition, so they advance on the same clock.
     val infiniteTransition = rememberInfiniteTransition(label = "PROGRESS_INDICATOR")
-    val branding = MaterialTheme.brandingTokens.branding
+    val branding = MaterialTheme.brandingTokens.telleTix
     // Linear easing with Restart makes each turn run at an even speed, and 360° wrapping to 0°
     // shows no jump. One full turn takes durationMillis, 2500 ms by default.
     val clockwiseRotation: State<Float> = infiniteTransition.animateFloat(
@@ -68,8 +71,8 @@ fun AnimatedProgressIndicator(durationMillis: Int = 2500) {
                 .padding(SMIDimens.Padding.extraSmall), onDraw = {
 
                 val gradient = Brush.sweepGradient(
-                    0f to branding.dotLoaderInPendingGradientStart,
-                    0.4f to branding.dotLoaderInPendingGradientEnd,
+                    0f to branding.progressIndicatorIconInner,
+                    0.4f to branding.progressIndicatorIconOuter,
                     1.0f to Color.Transparent
                 )
                 onPendingProgressIndicatorStrokeDrawer(clockwiseRotation.value, brush = gradient)
@@ -80,8 +83,8 @@ fun AnimatedProgressIndicator(durationMillis: Int = 2500) {
                 .size(SMIDimens.Icon.small)
                 .padding(SMIDimens.Padding.extraSmall), onDraw = {
                 val gradient = Brush.sweepGradient(
-                    0f to branding.dotLoaderInPendingGradientStart,
-                    0.4f to branding.dotLoaderInPendingGradientEnd,
+                    0f to branding.progressIndicatorIconInner,
+                    0.4f to branding.progressIndicatorIconOuter,
                     1.0f to Color.Transparent
                 )
                 onPendingProgressIndicatorStrokeDrawer(
@@ -89,5 +92,12 @@ fun AnimatedProgressIndicator(durationMillis: Int = 2500) {
                     withGap = false, brush = gradient
                 )
             })
+    }
+}
+
+/** One ring of the indicator turned by [rotation] degrees: an arc with a gap, or a full circle. */
+private fun DrawScope.onPendingProgressIndicatorStrokeDrawer(rotation: Float, withGap: Boolean = true, brush: Brush) {
+    rotate(rotation) {
+        drawArc(brush = brush, startAngle = 0f, sweepAngle = if (withGap) 300f else 360f, useCenter = false, style = Stroke(width = size.minDimension / 8f))
     }
 }

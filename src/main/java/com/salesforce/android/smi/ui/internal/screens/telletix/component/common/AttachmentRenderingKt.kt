@@ -2,7 +2,7 @@ package com.salesforce.android.smi.ui.internal.screens.telletix.component.common
 
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -24,9 +24,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import coil3.request.ImageRequestsKt
+import coil3.request.crossfade
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.detectMultiplePointerTransformGestures
-import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.getImageLoader
+import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.imageLoader
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 import com.salesforce.android.smi.ui.internal.theme.icons
 
@@ -37,7 +37,7 @@ import com.salesforce.android.smi.ui.internal.theme.icons
 public fun renderAttachment(
     modifier: Modifier,
     model: Any?,
-    contentScale: ContentScale = ContentScale.Companion.e,
+    contentScale: ContentScale = ContentScale.Fit,
     placeholder: Painter? = MaterialTheme.icons.imageIcon(),
     errorImage: Painter? = placeholder,
     contentDescription: String?
@@ -46,16 +46,16 @@ public fun renderAttachment(
     // successful load.
     var isLoaded by remember { mutableStateOf(false) }
     val context = LocalContext.current
-    val imageLoader = getImageLoader(context)
+    val imageLoader = context.imageLoader
     val request = model?.let {
         val builder = ImageRequest.Builder(context)
         builder.data(model)
-        ImageRequestsKt.a(builder)
+        builder.crossfade(true)
         builder.build()
     }
     // Placeholder and error icons stay tinted until the image has loaded
     val colorFilter = if (!isLoaded) {
-        ColorFilter.tint(MaterialTheme.brandingTokens.colors.placeholderTint)
+        ColorFilter.tint(MaterialTheme.brandingTokens.loading.avatar)
     } else {
         null
     }
@@ -110,12 +110,12 @@ public fun AttachmentRendering(
         onTransform?.invoke(scaleState.floatValue, offsetState.value, rotationState.floatValue)
     }
 
-    val imageLoader = getImageLoader(context)
+    val imageLoader = context.imageLoader
 
     // Clipping comes before graphicsLayer so the scaled image is cropped to the layout bounds
     // instead of spilling over its neighbours.
     val remeasuredModifier = modifier
-        .then(SizeKt.c)
+        .fillMaxSize()
         .clipToBounds()
         .combinedClickable(
             interactionSource = clickSource,
@@ -162,13 +162,13 @@ public fun AttachmentRendering(
     val requestModel = model?.let {
         val builder = ImageRequest.Builder(context)
         builder.data(model)
-        ImageRequestsKt.a(builder)
+        builder.crossfade(true)
         builder.build()
     }
 
     // Same rule as above: the tint applies until onSuccess sets isLoaded.
     val coilFilter = if (!isLoaded) {
-        ColorFilter.tint(MaterialTheme.brandingTokens.colors.placeholderTint)
+        ColorFilter.tint(MaterialTheme.brandingTokens.loading.avatar)
     } else {
         null
     }

@@ -74,7 +74,7 @@ internal fun CitationFooter(citationContent: CitationContent, onSelection: (Uri?
         // a link, the first button shows 2.
         collapsedReferences.forEachIndexed { index, citation ->
             when (val reference = citation.citedReference) {
-                is CitedReference.LinkCitedReference -> CitationButton(index, reference.link.uri, reference.label, onSelection)
+                is CitedReference.LinkCitedReference -> CitationButton(index, Uri.parse(reference.link.url), reference.label, onSelection)
                 else -> Unit
             }
         }

@@ -43,16 +43,16 @@ internal fun MessageBubble(
         // so no border shows until a highlight.
         MaterialTheme.brandingTokens.let {
             BubbleColors(
-                containerColor = it.bubble.outgoingContainer,
-                contentColor = it.bubble.outgoingContent,
-                contentOutlineColor = it.bubble.outgoingContainer,
-                contentOutlineHighlightColor = it.bubble.outgoingContent,
-                containerOutlineColor = it.bubble.outgoingContainer,
-                timeColor = it.bubble.outgoingContent,
-                avatarColor = it.bubble.outgoingContainer,
-                containerOutlineHighlightColor = it.highlight.outgoingOutline,
-                contentHighlightColor = it.highlight.outgoingContent,
-                containerHighlightColor = it.highlight.outgoingContainer,
+                containerColor = it.telleTix.sentBubbleBackground,
+                contentColor = it.telleTix.sentBubbleText,
+                containerLeadingOutlineColor = it.telleTix.sentBubbleBackground,
+                containerLeadingColor = it.telleTix.sentBubbleText,
+                containerOutlineColor = it.telleTix.sentBubbleBackground,
+                disabledContentColor = it.telleTix.sentBubbleText,
+                disabledContainerColor = it.telleTix.sentBubbleBackground,
+                containerOutlineHighlightColor = it.common.highlight,
+                contentHighlightColor = it.telleTix.sentBubbleText,
+                containerHighlightColor = it.telleTix.sentBubbleBackground,
             )
         }
     } else {
@@ -151,9 +151,9 @@ internal fun MessageBubblePlaceholder(
     height: Dp,
 ) {
     val bubbleColor = if (isOutgoing) {
-        MaterialTheme.brandingTokens.placeholder.outgoing
+        MaterialTheme.brandingTokens.loading.sentBubbleBackground
     } else {
-        MaterialTheme.brandingTokens.placeholder.incoming
+        MaterialTheme.brandingTokens.loading.receivedBubbleBackground
     }
 
     MessageContainer(isOutgoing) {
@@ -194,16 +194,16 @@ internal fun MessageContainer(
 internal fun defaultBubbleColors(): BubbleColors =
     MaterialTheme.brandingTokens.let {
         BubbleColors(
-            containerColor = it.bubble.incomingContainer,
-            contentColor = it.bubble.incomingContent,
-            contentOutlineColor = it.base.contentOutline,
-            contentOutlineHighlightColor = it.base.contentOutlineHighlight,
-            containerOutlineColor = it.bubble.incomingOutline,
-            timeColor = it.bubble.incomingContent,
-            avatarColor = it.bubble.incomingOutline,
-            containerOutlineHighlightColor = it.highlight.incomingOutline,
-            contentHighlightColor = it.highlight.incomingContent,
-            containerHighlightColor = it.highlight.incomingContainer,
+            containerColor = it.telleTix.receivedBubbleBackground,
+            contentColor = it.telleTix.receivedBubbleText,
+            containerLeadingOutlineColor = it.telleTix.receivedBubbleBorder,
+            containerLeadingColor = it.common.highlight,
+            containerOutlineColor = it.telleTix.receivedBubbleBorder,
+            disabledContentColor = it.telleTix.receivedBubbleText,
+            disabledContainerColor = it.telleTix.receivedBubbleBorder,
+            containerOutlineHighlightColor = it.common.highlight,
+            contentHighlightColor = it.telleTix.receivedBubbleText,
+            containerHighlightColor = it.telleTix.receivedBubbleBackground,
         )
     }
 

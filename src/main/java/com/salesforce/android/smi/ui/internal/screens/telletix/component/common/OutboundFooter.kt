@@ -54,7 +54,7 @@ internal fun OutboundFooter(
             val statusTextError = when (error) {
                 is NetworkError.FileSizeLimitError -> stringResource(
                     R.string.smi_file_size_exceeded,
-                    "${error.fileSizeLimit}${stringResource(R.string.smi_file_size_megabyte)}"
+                    "${error.message.orEmpty()}${stringResource(R.string.smi_file_size_megabyte)}"
                 )
 
                 is NetworkError.PreconditionFailedError -> stringResource(R.string.smi_delivery_status_error_unsupportedMediaType)
@@ -73,12 +73,8 @@ internal fun OutboundFooter(
         modifier = Modifier
             .fillMaxWidth()
             .modifierIfVisible(
-                visible = visible,
-                dismiss = { modifier ->
-                    modifier
-                        .fillMaxSize(0f)
-                        .padding(0.dp)
-                },
+                isVisible = visible,
+                visible = { this },
             )
             .semantics {
                 // Screen readers hear the status as state and the time as description. The visible
@@ -115,9 +111,9 @@ private fun renderStatusText(
             fontWeight = if (status == ConversationEntryStatus.Error) {
                 // Only Error takes this weight. PreconditionFailedError gets the other one, like
                 // the non-error statuses.
-                FontWeight.R
+                FontWeight.Bold
             } else {
-                FontWeight.P
+                FontWeight.Medium
             }
         )
     )
@@ -141,12 +137,12 @@ private fun renderStatusIcon(statusContent: Pair<String, Painter>, status: Conve
             }
             .semantics { contentDescription = statusContent.first },
         tint = resolveTintColor(
-            color = if (isError) {
-                MaterialTheme.brandingTokens().statusColors.onError
+            foregroundColor = if (isError) {
+                MaterialTheme.brandingTokens.common.iconBackground
             } else {
-                MaterialTheme.brandingTokens().neutralColors.secondaryContent
+                MaterialTheme.brandingTokens.telleTix.timestamp
             },
-            painter = painter
+            iconView = painter
         ),
         contentDescription = null,
     )
@@ -160,5 +156,5 @@ private fun renderStatusIcon(statusContent: Pair<String, Painter>, status: Conve
 private fun ConversationEntryStatus.statusColor() = when (this) {
     ConversationEntryStatus.Error -> MaterialTheme.colorScheme.error
 
-    else -> MaterialTheme.brandingTokens().neutralColors.secondaryContent
+    else -> MaterialTheme.brandingTokens.telleTix.timestamp
 }

@@ -43,10 +43,10 @@ internal fun PageBreakLayout(
  * By default this is a thin line in the branding divider color.
  */
 @Composable
-private fun PageBreakDivider(
+internal fun PageBreakDivider(
     modifier: Modifier = Modifier,
     thickness: Dp = SMIDimens.Stroke.thin,
-    color: Color = MaterialTheme.brandingTokens().neutralColors.divider,
+    color: Color = MaterialTheme.brandingTokens.telleTix.chatSeparator,
 ) {
     Divider(
         modifier = modifier,

@@ -11,7 +11,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getContentUri
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.MessageBubble
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.defaultBubbleColors
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.renderAttachment
@@ -34,7 +33,7 @@ internal fun AttachmentEntry(
     // matching attachments[index].
     val items = attachments.map { item ->
         val mime = item.mimeType
-        val uri = context.getContentUri(item.file)
+        val uri = item.url
         mime to uri
     }
 
@@ -47,11 +46,10 @@ internal fun AttachmentEntry(
         ) {
             // Zero content padding lets the preview fill the bubble up to its edges.
             MessageBubble(
-                enabled = isLocallyOwnedEntry,
+                isOutgoing = isLocallyOwnedEntry,
                 entryId = entryId,
-                bubbleColors = defaultBubbleColors(),
-                contentPadding = PaddingValues(SMIDimens.zero),
-                isClickable = false
+                colors = defaultBubbleColors(),
+                padding = PaddingValues(SMIDimens.zero),
             ) {
                 // Images and PDFs get a rendered preview, other files a type icon.
                 when (attachments[index]) {
@@ -68,7 +66,7 @@ internal fun AttachmentEntry(
                                 maxHeight = SMIDimens.Size.huge
                             ),
                             model = uri,
-                            mimeType = mime
+                            contentDescription = mime
                         )
                     }
                     else -> {
@@ -83,8 +81,8 @@ internal fun AttachmentEntry(
                                 .padding(
                                     all = SMIDimens.Padding.medium
                                 ),
-                            mime = attachments[index].mimeType,
-                            description = mime
+                            mimeType = attachments[index].mimeType,
+                            contentDescription = mime
                         )
                     }
                 }
@@ -92,10 +90,10 @@ internal fun AttachmentEntry(
             // A null or empty description adds no text bubble.
             description?.takeIf { it.isNotEmpty() }?.let { text ->
                 TextEntry(
+                    isInbound = !isLocallyOwnedEntry,
                     entryId = entryId,
-                    enabled = isLocallyOwnedEntry,
                     text = text,
-                    footer = null
+                    citationContent = null
                 )
             }
         }

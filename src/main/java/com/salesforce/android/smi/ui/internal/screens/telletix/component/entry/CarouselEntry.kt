@@ -55,7 +55,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesResponseFormat
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintColor
-import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.getImageLoader
+import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.imageLoader
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 import com.salesforce.android.smi.ui.internal.theme.icons
@@ -75,8 +75,8 @@ internal fun CarouselEntry(
     format: ChoicesFormat.CarouselFormat,
     message: Message?,
     onSelection: (option: OptionItem.TypedOptionItem.TitleOptionItem) -> Unit,
-    activeColor: Color = MaterialTheme.brandingTokens().colors.activeDot,
-    inactiveColor: Color = MaterialTheme.brandingTokens().colors.inactiveDot,
+    activeColor: Color = MaterialTheme.brandingTokens.carousel.carouselProgressIndicatorActive,
+    inactiveColor: Color = MaterialTheme.brandingTokens.carousel.carouselProgressIndicatorInActive,
     dotSize: Dp = 11.dp,
 ) {
     val items = format.items
@@ -179,7 +179,7 @@ private fun CarouselCardItem(
         selectedId == it.optionId
     } != -1
 
-    val colors = MaterialTheme.brandingTokens().colors
+    val colors = MaterialTheme.brandingTokens.carousel
     // The border is always applied with the card's shape. Unselected cards get zero width, so
     // selection changes only width and colour.
     ElevatedCard(
@@ -189,12 +189,12 @@ private fun CarouselCardItem(
             .padding(SMIDimens.Padding.medium)
             .border(
                 width = if (selected) SMIDimens.Stroke.thick else SMIDimens.zero,
-                color = if (selected) colors.selectedBorder else Color.Unspecified,
+                color = if (selected) colors.carouselSelectedHighlight else Color.Unspecified,
                 shape = RoundedCornerShape(width)
             ),
         shape = RoundedCornerShape(width),
         colors = CardDefaults.cardColors(
-            containerColor = colors.cardContainer
+            containerColor = colors.carouselBackground
         ),
         elevation = CardDefaults.cardElevation(
             defaultElevation = SMIDimens.Elevation.level
@@ -214,12 +214,12 @@ private fun CarouselImage(
     asset: FileAsset.ImageAsset?,
     selected: Boolean
 ) {
-    val colors = MaterialTheme.brandingTokens().colors
+    val colors = MaterialTheme.brandingTokens.carousel
     // The image area takes 60% of the card height. The text column fills the rest.
     Box(
         modifier = modifier
             .background(
-                colors.imageBackground,
+                colors.carouselImageBackground,
                 shape = RectangleShape,
             )
             .fillMaxHeight(0.6f)
@@ -227,7 +227,7 @@ private fun CarouselImage(
         contentAlignment = Alignment.Center
     ) {
         val context = LocalContext.current
-        val imageModel = asset?.file
+        val imageModel = asset?.url
 
         if (imageModel != null) {
             // A selected card's image is dimmed to 0.2 alpha so the check icon drawn over it
@@ -235,7 +235,7 @@ private fun CarouselImage(
             AsyncImage(
                 model = imageModel,
                 contentDescription = stringResource(R.string.smi_carousel_image_accessibility),
-                imageLoader = getImageLoader(context),
+                imageLoader = context.imageLoader,
                 modifier = modifier.fillMaxWidth(),
                 transform = AsyncImagePainter.DefaultTransform,
                 alignment = Alignment.Center,
@@ -243,26 +243,26 @@ private fun CarouselImage(
                 alpha = if (selected) 0.2f else 1f
             )
         } else {
-            val imagePainter = MaterialTheme.icons().imageIcon()
+            val imagePainter = MaterialTheme.icons.imageIcon()
             Icon(
                 painter = imagePainter,
                 contentDescription = stringResource(R.string.smi_carousel_image_placeholder_accessibility),
                 modifier = Modifier.size(SMIDimens.Icon.extraLarge),
-                tint = colors.mutedText.resolveTintColor(imagePainter)
+                tint = colors.carouselButtonTextDisabled.resolveTintColor(imagePainter)
             )
         }
 
         // This is declared after the image or placeholder, so the Box draws it on top, centred.
         if (selected) {
-            val checkPainter = MaterialTheme.icons().checkIcon()
+            val checkPainter = MaterialTheme.icons.checkIcon()
             Icon(
                 painter = checkPainter,
                 contentDescription = stringResource(R.string.smi_carousel_selected_icon_accessibility),
                 modifier = Modifier
                     .size(SMIDimens.Icon.large)
-                    .background(colors.selectedIconBackground, CircleShape)
+                    .background(colors.carouselSelectedIconBackground, CircleShape)
                     .padding(SMIDimens.Padding.small),
-                tint = colors.selectedIcon.resolveTintColor(checkPainter)
+                tint = colors.carouselSelectedIconForeground.resolveTintColor(checkPainter)
             )
         }
     }
@@ -275,7 +275,7 @@ private fun CarouselTextColumn(
     onSelection: (option: OptionItem.TypedOptionItem.TitleOptionItem) -> Unit,
     message: Message?
 ) {
-    val colors = MaterialTheme.brandingTokens().colors
+    val colors = MaterialTheme.brandingTokens.carousel
     Column(
         modifier
             .fillMaxWidth()
@@ -326,7 +326,7 @@ private fun CarouselTextColumn(
             ) {
                 Text(
                     text = it.titleItem.title,
-                    color = if (message == null) colors.actionText else colors.mutedText,
+                    color = if (message == null) colors.carouselButtonText else colors.carouselButtonTextDisabled,
                     textAlign = TextAlign.Center,
                     maxLines = 1
                 )
@@ -388,3 +388,7 @@ private fun IndicatorDots(
         }
     }
 }
+
+/** The carousel's image of [item], by the image id its title names. */
+private fun ChoicesFormat.CarouselFormat.findImageByInteractionItem(item: TitleItem.TitleItemWithInteractions): FileAsset.ImageAsset? =
+    images.firstOrNull { it.id == item.titleItem.imageId }

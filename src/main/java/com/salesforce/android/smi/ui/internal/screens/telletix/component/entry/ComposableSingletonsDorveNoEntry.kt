@@ -40,7 +40,7 @@ internal object ComposableSingletonsDorveNoEntry {
                 painter = painter,
                 contentDescription = null,
                 tint = resolveTintColor(
-                    tint = MaterialTheme.brandingTokens.icon.dorveNoReceipt,
+                    tint = MaterialTheme.brandingTokens.common.iconForeground,
                     painter = painterResource(R.drawable.smi_icon_pre_chat_receipt)
                 )
             )
@@ -54,7 +54,7 @@ internal object ComposableSingletonsDorveNoEntry {
         Text(
             text = stringResource(R.string.smi_pre_chat_submission_card_title),
             modifier = Modifier.widthIn(max = SMIDimens.Size.xxLarge),
-            color = MaterialTheme.brandingTokens.text.cardTitle,
+            color = MaterialTheme.brandingTokens.common.cardHeadlineText,
             style = MaterialTheme.typography.bodyMedium
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.res.stringResource
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.domain.DateUtils
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.PageBreak
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.PageBreakLayout
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,9 +28,9 @@ fun DateBreakEntry(
     useRelativeTime: Boolean = true,
     content: (@Composable () -> Unit)? = null,
 ) {
-    PageBreak {
+    PageBreakLayout {
         val style = MaterialTheme.typography.bodySmall.copy(
-            color = MaterialTheme.brandingTokens().text.subtle.copy(alpha = 1f)
+            color = MaterialTheme.brandingTokens.telleTix.timestamp.copy(alpha = 1f)
         )
         CompositionLocalProvider(LocalTextStyle provides style) {
             // The separator is shown only when content is present, so a bare timestamp gets no

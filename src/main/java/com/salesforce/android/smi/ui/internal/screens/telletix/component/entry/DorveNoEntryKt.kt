@@ -18,9 +18,9 @@ import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 internal fun DorveNoEntry() {
     // The entryId is fixed, so every pre-chat entry shares the same id.
     MessageBubble(
-        isOutbound = true,
+        isOutgoing = true,
         entryId = "PRE_CHAT_SUBMISSION",
-        receiptIconContent = {
+        leadingContent = {
             Icon(
                 imageVector = Icons.Filled.Check,
                 contentDescription = null,
@@ -30,7 +30,7 @@ internal fun DorveNoEntry() {
     ) {
         Text(
             text = stringResource(id = R.string.smi_pre_chat_submission_title),
-            color = MaterialTheme.brandingTokens.feedColors.eventText,
+            color = MaterialTheme.brandingTokens.telleTix.timestamp,
             style = MaterialTheme.typography.bodyMedium,
         )
     }

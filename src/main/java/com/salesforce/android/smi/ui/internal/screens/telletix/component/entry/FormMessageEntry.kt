@@ -28,12 +28,12 @@ fun FormMessageEntry(
 ) {
     // Dynamic forms use the full brand container and on-container icon colour. Other forms fall
     // back to muted tokens.
-    val backgroundColor = if (isDynamic) MaterialTheme.brandingTokens().brand.container else MaterialTheme.brandingTokens().brand.containerMuted
-    val iconColor = if (isDynamic) MaterialTheme.brandingTokens().brand.onContainer else MaterialTheme.brandingTokens().icon.muted
+    val backgroundColor = if (isDynamic) MaterialTheme.brandingTokens.common.iconBackground else MaterialTheme.brandingTokens.common.iconBackgroundSecondary
+    val iconColor = if (isDynamic) MaterialTheme.brandingTokens.common.iconForeground else MaterialTheme.brandingTokens.common.iconDisabled
 
     MessageBubble(
-        isOutbound = false,
-        entryIdentifier = entryId,
+        isOutgoing = false,
+        entryId = entryId,
         leadingContent = {
             Box(
                 modifier = Modifier
@@ -44,10 +44,10 @@ fun FormMessageEntry(
                 // The icon has no content description because the title text beside it carries the
                 // meaning.
                 Icon(
-                    painter = MaterialTheme.icons().formIcon(),
+                    painter = MaterialTheme.icons.formIcon(),
                     contentDescription = null,
                     modifier = Modifier.padding(SMIDimens.Padding.large),
-                    tint = resolveTintColor(iconColor, MaterialTheme.icons().formIcon()),
+                    tint = resolveTintColor(iconColor, MaterialTheme.icons.formIcon()),
                 )
             }
         },

@@ -18,7 +18,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormResponseFormat
 import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry.ComposedEntryModel
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessageFormat
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveEntryResource
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getEntryResource
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintColor
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.MessageBubble
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
@@ -29,7 +29,7 @@ import com.salesforce.android.smi.ui.internal.theme.icons
 internal fun FormResponseEntry(entryId: String, model: ComposedEntryModel) {
     // Without a resolved resource or its primary text, the entry renders nothing at all, not even
     // an empty bubble.
-    val text = resolveEntryResource(model)?.primaryText ?: return
+    val text = getEntryResource(model)?.primaryText ?: return
     FormResponseBubble(entryId, text) {
         FormResponseContent(model = model)
     }
@@ -39,12 +39,12 @@ internal fun FormResponseEntry(entryId: String, model: ComposedEntryModel) {
 internal fun FormResponseBubble(entryId: String, text: String, content: @Composable () -> Unit) {
     // The bubble is always laid out as an agent message, whoever sent the entry.
     MessageBubble(
-        tag = entryId,
-        isFromAgent = true,
-        footer = {
+        entryId = entryId,
+        isOutgoing = false,
+        leadingContent = {
             Text(
                 text = text,
-                color = MaterialTheme.brandingTokens.text.secondary,
+                color = MaterialTheme.brandingTokens.telleTix.timestamp,
                 style = MaterialTheme.typography.bodyLarge,
             )
         },
@@ -58,7 +58,7 @@ internal fun FormResponseBubble(entryId: String, text: String, content: @Composa
 }
 
 @Composable
-internal fun FormIcon(painter: Painter, color: Color = MaterialTheme.brandingTokens.colors.icon) {
+internal fun FormIcon(painter: Painter, color: Color = MaterialTheme.brandingTokens.common.iconForeground) {
     Icon(
         painter = painter,
         contentDescription = null,
@@ -75,15 +75,15 @@ internal fun RecordsIcon() {
 @Composable
 internal fun ErrorIcon() {
     // This overrides the default icon colour with the branding error colour.
-    FormIcon(painter = MaterialTheme.icons.errorIcon(), color = MaterialTheme.brandingTokens.colors.error)
+    FormIcon(painter = MaterialTheme.icons.errorIcon(), color = MaterialTheme.brandingTokens.common.iconError)
 }
 
 @Composable
 internal fun LoadingIndicator() {
     CircularProgressIndicator(
         modifier = Modifier.size(SMIDimens.Icon.medium),
-        color = MaterialTheme.brandingTokens.text.secondary,
-        trackColor = MaterialTheme.brandingTokens.progress.track,
+        color = MaterialTheme.brandingTokens.telleTix.timestamp,
+        trackColor = MaterialTheme.brandingTokens.transcript.transcriptProgressIndicatorBackground,
     )
 }
 

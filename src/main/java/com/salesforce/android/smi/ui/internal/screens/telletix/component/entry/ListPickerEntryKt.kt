@@ -72,24 +72,24 @@ private fun ListPickerColumn(
             Modifier.semantics(mergeDescendants = true) {
             },
             text = title,
-            background = bt.feedColors.listTitleBackground,
-            textColor = bt.feedColors.listTitleText,
+            background = bt.telleTix.listPickerTitleBackground,
+            textColor = bt.telleTix.listPickerTitleText,
         )
         optionItems.forEach { listItem ->
-            val bg = if (listItem.optionId == selectedOption) bt.optionColors.selectedOptionBackground else bt.optionColors.optionBackground
+            val bg = if (listItem.optionId == selectedOption) bt.common.buttonFocusBackground else bt.common.buttonBackground
             // Once a response exists, every button is disabled, so the selected/unselected look
             // comes from the disabled colors.
             val colors = ButtonDefaults.buttonColors(
-                containerColor = bt.optionColors.optionBackground,
-                contentColor = bt.optionColors.optionText,
+                containerColor = bt.common.buttonBackground,
+                contentColor = bt.common.buttonText,
                 disabledContainerColor = bg,
-                disabledContentColor = if (listItem.optionId == selectedOption) bt.optionColors.selectedOptionText else bt.optionColors.disabledOptionText,
+                disabledContentColor = if (listItem.optionId == selectedOption) bt.common.buttonFocusText else bt.common.buttonDisabledText,
             )
             // The divider comes before each option, so it separates the title from the first
             // option and each option from the next, with none after the last.
             HorizontalDivider(
                 modifier = Modifier,
-                color = bt.feedColors.divider,
+                color = bt.telleTix.chatSeparator,
                 thickness = SMIDimens.Stroke.thin,
             )
             // The options are clickable only while no response message exists; any response locks
@@ -123,9 +123,9 @@ internal fun ListPickerEntry(
     onSelection: (OptionItem.TypedOptionItem.TitleOptionItem) -> Unit,
 ) {
     MessageBubble(
-        isOutbound = false,
+        isOutgoing = false,
         entryId = entryId,
-        contentPadding = PaddingValues(SMIDimens.zero),
+        padding = PaddingValues(SMIDimens.zero),
     ) {
         // Only TitleOptionItem entries are listed; other option kinds are dropped. A message of
         // any other type is passed as null, which leaves the options enabled.

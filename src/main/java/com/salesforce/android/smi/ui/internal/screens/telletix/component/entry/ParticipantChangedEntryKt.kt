@@ -27,20 +27,20 @@ internal fun ParticipantChangedEntry(
         else -> stringResource(R.string.smi_participant_changed_left, name)
     }
 
-    DateBreakEntry(timeInMillis = timestamp, topPadding = false) {
+    DateBreakEntry(timestamp = timestamp) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(SMIDimens.Padding.medium),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ParticipantAvatar(
-                participantName = name,
+                name = name,
                 roleType = roleType,
-                avatarSize = SMIDimens.Icon.small,
+                size = SMIDimens.Icon.small,
             )
 
             Text(
                 text = participantAction,
-                color = MaterialTheme.brandingTokens.feedColors.eventText.copy(alpha = 1.0f),
+                color = MaterialTheme.brandingTokens.telleTix.timestamp.copy(alpha = 1.0f),
                 style = MaterialTheme.typography.bodySmall,
             )
         }

@@ -55,7 +55,7 @@ internal fun ProgressIndicatorEntry(
         // first().
         val progressIndicatorText = when (participants.size) {
             1 -> {
-                val name = participants.first().displayName
+                val name = participants.first().displayName.orEmpty()
                 // Only ProgressIndicator entries can carry their own message; other entry types
                 // get a default text chosen by the participant's role.
                 val isStartedWithMessage = entry.entryType == ConversationEntryType.ProgressIndicator
@@ -75,8 +75,8 @@ internal fun ProgressIndicatorEntry(
                 }
             }
             2 -> {
-                val name1 = participants[0].displayName
-                val name2 = participants[1].displayName
+                val name1 = participants[0].displayName.orEmpty()
+                val name2 = participants[1].displayName.orEmpty()
                 stringResource(R.string.smi_progress_indicator_two_participants, name1, name2)
             }
             else -> stringResource(R.string.smi_progress_indicator_multiple_participants)
@@ -114,7 +114,7 @@ internal fun ProgressIndicatorEntry(
                     ?.let { text ->
                         stringResource(
                             R.string.smi_progress_indicator_message_accessibility,
-                            it.participants.joinParticipants(),
+                            ArrayList(it.participants).joinParticipants(),
                             text
                         )
                     }
@@ -122,14 +122,14 @@ internal fun ProgressIndicatorEntry(
             } else {
                 stringResource(
                     R.string.smi_typing_indicator_start_accessibility,
-                    it.participants.joinParticipants()
+                    ArrayList(it.participants).joinParticipants()
                 )
             }
             // An inactive model still yields a description, announcing that the named participants
             // stopped typing.
             false -> stringResource(
                 R.string.smi_typing_indicator_stop_accessibility,
-                it.participants.joinParticipants()
+                ArrayList(it.participants).joinParticipants()
             )
         }
     } ?: String.validateStringCompanion()
@@ -166,6 +166,6 @@ private fun LazyListScope.ellipsesTypingIndicator(
     items(model.participants.size) { index ->
         // The participant may no longer exist when the item is composed
         val participant = model.participants.getOrNull(index) ?: return@items
-        ParticipantAvatar(participant.displayName, participant.roleType)
+        ParticipantAvatar(participant.displayName.orEmpty(), participant.roleType)
     }
 }

@@ -89,12 +89,12 @@ private fun QuickReplyButton(
         onClick = onClick,
         shape = RoundedCornerShape(SMIDimens.Radius.large),
         colors = ButtonDefaults.buttonColors(
-            containerColor = brandingTokens.buttonColors.container,
-            contentColor = brandingTokens.textColors.content,
-            disabledContainerColor = brandingTokens.buttonColors.container,
-            disabledContentColor = brandingTokens.textColors.disabledContent,
+            containerColor = brandingTokens.common.buttonBackground,
+            contentColor = brandingTokens.common.buttonText,
+            disabledContainerColor = brandingTokens.common.buttonBackground,
+            disabledContentColor = brandingTokens.common.buttonDisabledText,
         ),
-        border = BorderStroke(SMIDimens.Stroke.thin, brandingTokens.buttonColors.border),
+        border = BorderStroke(SMIDimens.Stroke.thin, brandingTokens.common.buttonBorder),
         contentPadding = PaddingValues(SMIDimens.Padding.extraLarge)
     ) {
         Text(text = text, style = MaterialTheme.typography.bodyMedium)

@@ -50,10 +50,10 @@ internal fun RichLinkEntry(
     // Zero padding lets the attachment reach the bubble edges. RichLinkContent adds its own
     // padding around the text.
     MessageBubble(
-        messageFromClient = messageFromClient,
+        isOutgoing = messageFromClient,
         entryId = entryId,
-        bubbleColors = defaultBubbleColors(),
-        contentPadding = PaddingValues(SMIDimens.zero),
+        colors = defaultBubbleColors(),
+        padding = PaddingValues(SMIDimens.zero),
     ) {
         Column(verticalArrangement = Arrangement.SpaceBetween, horizontalAlignment = Alignment.End) {
             attachmentFile?.let {
@@ -62,7 +62,7 @@ internal fun RichLinkEntry(
                     modifier = Modifier
                         .fillMaxWidth()
                         .sizeIn(minHeight = SMIDimens.Size.large, maxHeight = SMIDimens.Size.huge),
-                    file = attachmentFile,
+                    model = attachmentFile,
                     contentDescription = stringResource(id = R.string.smi_image_accessibility),
                 )
             }
@@ -74,7 +74,7 @@ internal fun RichLinkEntry(
 
 @Composable
 private fun RichLinkContent(modifier: Modifier, title: String, uri: Uri?) {
-    val tokens = MaterialTheme.brandingTokens.textColors
+    val tokens = MaterialTheme.brandingTokens.telleTix
     Box(modifier = Modifier.padding(SMIDimens.Padding.large), contentAlignment = Alignment.TopStart) {
         // The bottom padding reserves room for the chevron height plus medium spacing, because the
         // Box stacks the icon on the same area as this column.
@@ -86,7 +86,7 @@ private fun RichLinkContent(modifier: Modifier, title: String, uri: Uri?) {
             Text(
                 text = title,
                 modifier = modifier,
-                color = tokens.linkText,
+                color = tokens.receivedMarkdownLinkText,
                 style = MaterialTheme.typography.bodyLarge,
             )
             // The host line appears only when the uri has an authority. A null uri, or an opaque
@@ -95,7 +95,7 @@ private fun RichLinkContent(modifier: Modifier, title: String, uri: Uri?) {
                 Text(
                     text = authority,
                     modifier = modifier,
-                    color = tokens.linkText,
+                    color = tokens.receivedMarkdownLinkText,
                     style = MaterialTheme.typography.bodySmall,
                 )
             }
@@ -106,7 +106,7 @@ private fun RichLinkContent(modifier: Modifier, title: String, uri: Uri?) {
             painter = painterResource(R.drawable.smi_chevron_right),
             contentDescription = null,
             tint = resolveTintColor(
-                MaterialTheme.brandingTokens.iconColors.chevron,
+                MaterialTheme.brandingTokens.common.iconForeground,
                 painterResource(R.drawable.smi_chevron_right),
             ),
         )

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitationContent
-import com.salesforce.android.smi.ui.internal.common.component.animatedText
+import com.salesforce.android.smi.ui.internal.common.component.streamingTextAnimation
 
 /**
  * Incoming streamed text always appears without animation. It collapses over one second once the
@@ -20,11 +20,11 @@ internal fun StreamingTextEntry(state: StreamingTextState, entryId: String, cita
         exit = shrinkVertically(animationSpec = tween(durationMillis = 1000)),
     ) {
         TextEntry(
-            messageFromClient = false,
+            isInbound = true,
             entryId = entryId,
-            messageText = state.animatedText(),
+            text = streamingTextAnimation(state),
             citationContent = citationContent,
-            richTextContent = state.text.value,
+            branding = state.text.value,
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.SMIStringResource
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.PageBreak
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.PageBreakLayout
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 
 /**
@@ -41,11 +41,11 @@ internal fun RoutingResultEntry(
 
 @Composable
 private fun TransferRequestedEntry(text: String) {
-    PageBreak {
+    PageBreakLayout {
         // Alpha is forced to 1.0 so the token's own transparency never dims this text.
         Text(
             text = text,
-            color = MaterialTheme.brandingTokens.colors.systemMessageText.copy(alpha = 1.0f),
+            color = MaterialTheme.brandingTokens.telleTix.timestamp.copy(alpha = 1.0f),
             style = MaterialTheme.typography.bodyLarge
         )
     }

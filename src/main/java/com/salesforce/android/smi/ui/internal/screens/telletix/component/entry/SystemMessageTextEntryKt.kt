@@ -55,10 +55,10 @@ private fun SystemText(text: String) {
     // though the column centres it.
     CompositionLocalProvider(
         LocalTextStyle provides MaterialTheme.typography.bodyLarge.copy(
-            color = MaterialTheme.brandingTokens.colors.systemMessageText.copy(alpha = 1.0f),
+            color = MaterialTheme.brandingTokens.telleTix.timestamp.copy(alpha = 1.0f),
             textAlign = TextAlign.Start
         )
     ) {
-        RenderMarkdown(text = text)
+        RenderMarkdown(content = text)
     }
 }

@@ -11,9 +11,9 @@ internal fun WebViewEntry(
 ) {
     // Always rendered as a rich link that is not from the user.
     RichLinkEntry(
-        isFromUser = false,
+        messageFromClient = false,
         entryId = entryId,
         title = title,
-        url = url
+        uri = url
     )
 }

@@ -35,14 +35,14 @@ internal fun TextEntry(
     val uriHandler = LocalUriHandler.current
     MessageBubble(
         modifier = branding?.let { Modifier.semantics { contentDescription = it } } ?: Modifier.semantics { },
-        isInbound = isInbound,
+        isOutgoing = !isInbound,
         entryId = entryId,
-        noCitations = citationContent == null,
+        preserveWidth = citationContent == null,
     ) {
         val textColor = if (isInbound) {
-            MaterialTheme.brandingTokens.colors.inboundMessageText
+            MaterialTheme.brandingTokens.telleTix.receivedBubbleText
         } else {
-            MaterialTheme.brandingTokens.colors.outboundMessageText
+            MaterialTheme.brandingTokens.telleTix.sentBubbleText
         }
         Column(
             verticalArrangement = Arrangement.Top,
@@ -82,12 +82,12 @@ internal fun TextEntry(
                     // Insertions run left to right so the running shift stays correct. Markers at
                     // the same offset come out in index order, such as "[1][2]".
                     citationMarkers.sortWith(
-                        compareBy<CitationMetadata> { marker -> marker.offset }.thenBy { marker -> marker.index },
+                        compareBy<CitationMetadata> { marker -> marker.offset }.thenBy { marker -> marker.number },
                     )
                     // Each insertion shifts the positions of the markers that follow it
                     var shift = 0
                     for (marker in citationMarkers) {
-                        val insertion = insertBlock(marker.index)
+                        val insertion = insertBlock(marker.number)
                         // Offsets past the end of the text are clamped to the end. For example,
                         // with text "Hello" and markers (1, 2) and (2, 5), inserting "[1]" at 2
                         // gives "He[1]llo" and a shift of 3, so "[2]" goes at 8, giving
@@ -102,11 +102,11 @@ internal fun TextEntry(
                 // Only the markdown shows the markers. RenderText still receives the original
                 // text.
                 LocalViewComponents.current.RenderText(text = text) {
-                    MarkdownWithStyle(null, replacementText, isInbound)
+                    MarkdownWithStyle(Modifier, replacementText, !isInbound)
                 }
             }
             citationContent?.takeIf { it.citations.isNotEmpty() }?.let {
-                CitationFooter(citationContent = it, uriHandler = uriHandler::openUri)
+                CitationFooter(citationContent = it, onSelection = { uri -> uri?.let { uriHandler.openUri(it.toString()) } })
             }
         }
     }

@@ -32,9 +32,9 @@ internal fun UnknownEntry(fromAgent: Boolean) {
     // stringResource must be called in a composable scope.
     val messageDescription = stringResource(R.string.smi_unknown_entry_message)
     MessageBubble(
-        fromAgent = fromAgent,
-        testTag = "UNKNOWN_ENTRY",
-        leadingIcon = {
+        isOutgoing = fromAgent,
+        entryId = "UNKNOWN_ENTRY",
+        leadingContent = {
             Box(
                 modifier = Modifier
                     .background(color = MaterialTheme.brandingTokens.telleTix.unknownEntryErrorIconBackground, shape = RectangleShape)
@@ -47,7 +47,7 @@ internal fun UnknownEntry(fromAgent: Boolean) {
                     painter = MaterialTheme.icons.errorIcon(),
                     contentDescription = messageDescription,
                     modifier = Modifier.padding(SMIDimens.Padding.large),
-                    tint = resolveTintColor(MaterialTheme.brandingTokens.colors.iconColor, MaterialTheme.icons.errorIcon()),
+                    tint = resolveTintColor(MaterialTheme.brandingTokens.common.iconForeground, MaterialTheme.icons.errorIcon()),
                 )
             }
         },

@@ -36,11 +36,11 @@ fun FallbackMessageDialog(
     message: String?,
     onDismiss: () -> Unit,
     colors: FallbackMessageColors = FallbackMessageColors(
-        containerColor = brandingTokens(MaterialTheme).colors.container,
-        contentColor = brandingTokens(MaterialTheme).colors.content,
+        containerColor = MaterialTheme.brandingTokens.fallback.background,
+        contentColor = MaterialTheme.brandingTokens.fallback.confirmationText,
         leaveButtonColors = ButtonColors(
-            containerColor = brandingTokens(MaterialTheme).colors.buttonContainer,
-            contentColor = brandingTokens(MaterialTheme).colors.buttonContent,
+            containerColor = MaterialTheme.brandingTokens.fallback.confirmationButton,
+            contentColor = MaterialTheme.brandingTokens.fallback.confirmationButtonText,
             disabledContainerColor = Color.Unspecified,
             disabledContentColor = Color.Unspecified,
         )
@@ -66,16 +66,16 @@ fun FallbackMessageDialog(
                     .weight(1f),
                 contentAlignment = Alignment.Center
             ) {
-                components.renderText(text = message) {
+                components.RenderText(text = message) {
                     // RenderMarkdown reads LocalTextStyle, so the centered content color and
                     // alignment must be provided around it.
                     CompositionLocalProvider(
-                        LocalTextStyle provides MaterialTheme.typography.h_3.copy(
+                        LocalTextStyle provides MaterialTheme.typography.titleMedium.copy(
                             color = colors.contentColor,
                             textAlign =  TextAlign.Center
                         )
                     ) {
-                        RenderMarkdown(text = message)
+                        RenderMarkdown(content = message)
                     }
                 }
             }
@@ -84,7 +84,7 @@ fun FallbackMessageDialog(
             ActionButton(
                 text = closeButtonText,
                 colors = colors.leaveButtonColors,
-                textStyle = MaterialTheme.typography.h_3,
+                textStyle = MaterialTheme.typography.titleMedium,
                 onClick = onDismiss
             )
         }

@@ -49,8 +49,8 @@ internal fun attachmentItemContent(
                     badge = {
                         Badge(
                             modifier = Modifier.size(SMIDimens.Size.small),
-                            containerColor = MaterialTheme.brandingTokens().colors.badgeContainerColor,
-                            contentColor = MaterialTheme.brandingTokens().colors.badgeContentColor,
+                            containerColor = MaterialTheme.brandingTokens.telleTix.notificationBadgeCounterBackground,
+                            contentColor = MaterialTheme.brandingTokens.telleTix.notificationBadgeCounterText,
                         ) {
                             // The removal and clearing the flag happen in the same click, so the
                             // size change that follows finds the flag false and the row keeps its
@@ -69,7 +69,7 @@ internal fun attachmentItemContent(
                                             // one is removed.
                                             testTag = "smi_telletix_input_image_attachment_badge_cancel_$index"
                                         },
-                                    imageVector = MaterialTheme.icons.cancelIcon(),
+                                    painter = MaterialTheme.icons.cancelIcon(),
                                     contentDescription =
                                         stringResource(
                                             R.string.smi_action_cancel,
@@ -92,9 +92,9 @@ internal fun attachmentItemContent(
                                     Modifier.wrapContentSize().semantics(
                                         mergeDescendants = false,
                                     ) { testTag = "smi_telletix_input_image_attachment_renderer_view_$index" },
-                                previewUri = attachment.uri,
+                                model = attachment.uri,
                                 contentScale = ContentScale.Crop,
-                                accessibilityString =
+                                contentDescription =
                                     stringResource(
                                         R.string.smi_image_preview_accessibility,
                                     ),

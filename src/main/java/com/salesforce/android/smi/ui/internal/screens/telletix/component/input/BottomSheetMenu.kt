@@ -78,7 +78,7 @@ fun BottomDialogContainer(
                         CardMenuItem(
                             text = stringResource(id = R.string.smi_action_cancel),
                             onClick = onDismiss,
-                            enabled = true,
+                            isLast = true,
                             textStyle = MaterialTheme.typography.bodyLarge,
                         )
                     }
@@ -171,7 +171,7 @@ fun BottomSheetMenu(
             scope.launch {
                 // If no file uri can be created, the camera is not started and nothing is
                 // reported.
-                val uri = context.createFileUri()
+                val uri = createFileUri(context)
                 if (uri != null) {
                     // Stored before launching so the camera callback can find it.
                     photoUri.value = uri
@@ -236,7 +236,7 @@ fun BottomSheetMenu(
                             2
                         )
                     },
-                    enabled = true,
+                    isLast = true,
                 )
             }
         )

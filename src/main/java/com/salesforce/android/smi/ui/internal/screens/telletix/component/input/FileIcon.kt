@@ -17,7 +17,7 @@ import com.salesforce.android.smi.ui.internal.theme.icons
  * name the same drawable.
  */
 @Composable
-internal fun fileIcon(
+internal fun FileIcon(
     modifier: Modifier,
     mimeType: String,
     contentDescription: String,
@@ -33,43 +33,43 @@ internal fun fileIcon(
             painter = painterResource(id = R.drawable.smi_icon_file_csv),
             contentDescription = contentDescription,
             modifier = modifier,
-            tint = resolveTintColor(MaterialTheme.brandingTokens.colors.fileIconCsv, painterResource(id = R.drawable.smi_icon_file_csv))
+            tint = resolveTintColor(MaterialTheme.brandingTokens.telleTix.fileIconCsv, painterResource(id = R.drawable.smi_icon_file_csv))
         )
 
         SupportedFileType.TEXT -> Icon(
             painter = painterResource(id = R.drawable.smi_icon_file_txt),
             contentDescription = contentDescription,
             modifier = modifier,
-            tint = resolveTintColor(MaterialTheme.brandingTokens.colors.fileIconText, painterResource(id = R.drawable.smi_icon_file_txt))
+            tint = resolveTintColor(MaterialTheme.brandingTokens.telleTix.fileIconTxt, painterResource(id = R.drawable.smi_icon_file_txt))
         )
 
         SupportedFileType.EXCEL -> Icon(
             painter = painterResource(id = R.drawable.smi_icon_file_excel),
             contentDescription = contentDescription,
             modifier = modifier,
-            tint = resolveTintColor(MaterialTheme.brandingTokens.colors.fileIconExcel, painterResource(id = R.drawable.smi_icon_file_excel))
+            tint = resolveTintColor(MaterialTheme.brandingTokens.telleTix.fileIconXls, painterResource(id = R.drawable.smi_icon_file_excel))
         )
 
         SupportedFileType.WORD -> Icon(
             painter = painterResource(id = R.drawable.smi_icon_file_word),
             contentDescription = contentDescription,
             modifier = modifier,
-            tint = resolveTintColor(MaterialTheme.brandingTokens.colors.fileIconWord, painterResource(id = R.drawable.smi_icon_file_word))
+            tint = resolveTintColor(MaterialTheme.brandingTokens.telleTix.fileIconWord, painterResource(id = R.drawable.smi_icon_file_word))
         )
 
         SupportedFileType.XML -> Icon(
             painter = painterResource(id = R.drawable.smi_icon_file_xml),
             contentDescription = contentDescription,
             modifier = modifier,
-            tint = resolveTintColor(MaterialTheme.brandingTokens.colors.fileIconXml, painterResource(id = R.drawable.smi_icon_file_xml))
+            tint = resolveTintColor(MaterialTheme.brandingTokens.telleTix.fileIconXml, painterResource(id = R.drawable.smi_icon_file_xml))
         )
 
         // Unknown MIME types fall back to the generic icon
         else -> Icon(
-            painter = MaterialTheme.icons.ImageIcon(),
+            painter = MaterialTheme.icons.imageIcon(),
             contentDescription = contentDescription,
             modifier = modifier,
-            tint = resolveTintColor(MaterialTheme.brandingTokens.colors.fileIcon, MaterialTheme.icons.ImageIcon())
+            tint = resolveTintColor(MaterialTheme.brandingTokens.common.iconForeground, MaterialTheme.icons.imageIcon())
         )
     }
 }

@@ -72,7 +72,7 @@ internal fun RichInputField(
     // overrides the user text color
     val userTypedText =
         if (hasValue) {
-            MaterialTheme.brandingTokens.colors.textPrimary
+            MaterialTheme.brandingTokens.common.inputText
         } else {
             Color.Unspecified
         }
@@ -82,10 +82,10 @@ internal fun RichInputField(
                 .fillMaxWidth()
                 .border(
                     width = SMIDimens.Stroke.thin,
-                    color = MaterialTheme.brandingTokens.colors.border,
+                    color = MaterialTheme.brandingTokens.common.inputBorder,
                     shape = RoundedCornerShape(SMIDimens.Radius.extraLarge),
                 ).background(
-                    color = MaterialTheme.brandingTokens.colors.surface,
+                    color = MaterialTheme.brandingTokens.common.inputBackground,
                     shape = RoundedCornerShape(SMIDimens.Radius.extraLarge),
                 ).verticalScroll(scrollState),
         verticalArrangement = Arrangement.SpaceBetween,
@@ -109,8 +109,8 @@ internal fun RichInputField(
                 focusedIndicatorColor = Color.Unspecified,
                 unfocusedIndicatorColor = Color.Unspecified,
                 disabledIndicatorColor = Color.Unspecified,
-                focusedPlaceholderColor = MaterialTheme.brandingTokens.colors.placeholder,
-                unfocusedPlaceholderColor = MaterialTheme.brandingTokens.colors.placeholder,
+                focusedPlaceholderColor = MaterialTheme.brandingTokens.common.inputPlaceholder,
+                unfocusedPlaceholderColor = MaterialTheme.brandingTokens.common.inputPlaceholder,
                 disabledPlaceholderColor = Color.Unspecified,
             )
 
@@ -126,7 +126,7 @@ internal fun RichInputField(
                     modifier =
                         if (!hasValue) {
                             Modifier.shimmerBackground(
-                                MaterialTheme.brandingTokens.shimmer.base,
+                                MaterialTheme.brandingTokens.loading.textPlaceholder,
                                 RoundedCornerShape(SMIDimens.Radius.extraLarge),
                             )
                         } else {

@@ -29,13 +29,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.component.ActionButton
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.empty
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.Empty
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintColor
 import com.salesforce.android.smi.ui.internal.screens.telletix.TelleTixStateManager
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.Attachment
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.SMIIcons
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
+import com.salesforce.android.smi.ui.internal.theme.icons
 
 /**
  * initialAttachments is read only on first composition, because the remembered list has no key.
@@ -106,8 +107,8 @@ internal fun InputBarContainer(
                 color = when (showStarConversation) {
                     // The highlight colour marks the bar while the start-conversation button is
                     // shown.
-                    false -> MaterialTheme.brandingTokens.colors.container
-                    true -> MaterialTheme.brandingTokens.highlight.container
+                    false -> MaterialTheme.brandingTokens.telleTix.chatBackground
+                    true -> MaterialTheme.brandingTokens.common.highlight
                 },
                 shape = RectangleShape
             )
@@ -141,11 +142,11 @@ private fun startConversationButton(
         // reports the submitted state.
         ActionButton(
             text = stringResource(id = R.string.smi_chat_start_conversation),
-            enabled = !started,
+            isEnabled = !started,
             onClick = onClick,
             colors = ButtonColors(
-                containerColor = MaterialTheme.brandingTokens.button.container,
-                contentColor = MaterialTheme.brandingTokens.button.content,
+                containerColor = MaterialTheme.brandingTokens.common.ctaButtons,
+                contentColor = MaterialTheme.brandingTokens.common.ctaButtonsText,
                 disabledContentColor = ButtonDefaults.buttonColors().disabledContentColor,
                 disabledContainerColor = ButtonDefaults.buttonColors().disabledContainerColor
             ),
@@ -168,7 +169,7 @@ private fun ActiveChatInputBar(
     var actionButtons by remember { mutableStateOf(false) }
     // The draft text lives only in this composable's remembered state and is lost when the input
     // bar leaves composition, for example while the start-conversation button is shown.
-    var value by remember { mutableStateOf(String.empty) }
+    var value by remember { mutableStateOf(String.Empty) }
     // Without the add button the input field gets its own leading padding
     val inputStartPadding = if (showAddButton) SMIDimens.zero else SMIDimens.Padding.medium
 
@@ -183,9 +184,9 @@ private fun ActiveChatInputBar(
                 enabled = enabled,
                 onClick = { actionButtons = !actionButtons }
             ) {
-                val resId = SMIIcons.addIcon()
-                val backgroundColor = if (enabled) MaterialTheme.brandingTokens.colors.accent else MaterialTheme.brandingTokens.colors.accentDisabled
-                val tint = MaterialTheme.brandingTokens.colors.onAccent.resolveTintColor(resId)
+                val resId = MaterialTheme.icons.addIcon()
+                val backgroundColor = if (enabled) MaterialTheme.brandingTokens.common.ctaButtons else MaterialTheme.brandingTokens.common.buttonDisabledBackground
+                val tint = MaterialTheme.brandingTokens.common.ctaButtonsText.resolveTintColor(resId)
 
                 Icon(
                     painter = resId,
@@ -220,7 +221,7 @@ private fun ActiveChatInputBar(
             val resId = R.drawable.smi_action_send
             // This repeats the enabled rule of the send button and must stay in step with it, or
             // the colour will not match the clickable state.
-            val backgroundColor = if (enabled && (value.isNotEmpty() || attachments.isNotEmpty())) MaterialTheme.brandingTokens.colors.accent else MaterialTheme.brandingTokens.colors.accentDisabled
+            val backgroundColor = if (enabled && (value.isNotEmpty() || attachments.isNotEmpty())) MaterialTheme.brandingTokens.common.ctaButtons else MaterialTheme.brandingTokens.common.buttonDisabledBackground
             // The tint is derived from the current background, so it follows the enabled and
             // disabled colours.
             val tint = backgroundColor.resolveTintColor(painterResource(resId))

@@ -28,7 +28,7 @@ internal fun iconPlaceholder() {
         modifier = Modifier
             .size(SMIDimens.Icon.large)
             .shimmerBackground(
-                color = MaterialTheme.brandingTokens.placeholderColors.icon,
+                baseColor = MaterialTheme.brandingTokens.loading.avatar,
                 shape = CircleShape
             )
     )
@@ -54,9 +54,9 @@ internal fun ComposedEntryPlaceholder(
         // all three mirror together. The bar row's start padding is the icon size plus medium
         // padding, so the bars begin past the icon.
         composedEntryLayout(
-            reversed = reversed,
-            icon = { iconPlaceholder() },
-            topContent = {
+            isLocal = reversed,
+            avatar = { iconPlaceholder() },
+            footer = {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth(fraction = 1f)
@@ -68,7 +68,7 @@ internal fun ComposedEntryPlaceholder(
                     barPlaceholder()
                 }
             },
-            bubble = { MessageBubblePlaceholder(reversed = reversed, width = width, height = height) },
+            content = { MessageBubblePlaceholder(isOutgoing = reversed, width = width, height = height) },
         )
     }
 }
@@ -79,7 +79,7 @@ private fun barPlaceholder() {
         modifier = Modifier
             .size(width = SMIDimens.Size.medium, height = SMIDimens.Size.xSmall)
             .shimmerBackground(
-                color = MaterialTheme.brandingTokens.placeholderColors.bar,
+                baseColor = MaterialTheme.brandingTokens.loading.textPlaceholder,
                 shape = RoundedCornerShape(SMIDimens.Radius.large)
             )
     )

@@ -38,7 +38,7 @@ internal fun LoadingFeedPlaceholder(loading: Boolean) {
             verticalArrangement = Arrangement.spacedBy(SMIDimens.Padding.large),
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
-                .background(brandingTokens(MaterialTheme).colors.background, shape = RectangleShape)
+                .background(MaterialTheme.brandingTokens.loading.background, shape = RectangleShape)
                 .fillMaxSize()
                 .padding(SMIDimens.Padding.large)
                 .weight(1f)

@@ -24,7 +24,7 @@ internal fun PageBreakPlaceholder() {
                 .padding(vertical = SMIDimens.Padding.small)
                 .size(width = SMIDimens.Size.xxLarge, height = SMIDimens.Size.xSmall)
                 .shimmerBackground(
-                    color = MaterialTheme.brandingTokens.placeholderColors.bar,
+                    baseColor = MaterialTheme.brandingTokens.loading.textPlaceholder,
                     shape = RoundedCornerShape(SMIDimens.Radius.large)
                 )
         )
