@@ -17,13 +17,19 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 
 /**
  * A device registers for an access token (POST authorization/access-token {deviceId}); every other
  * call but the deployment's configuration and the files needs that token. It keeps each device's
  * conversations (started by a participant with the pre-chat fields as routing attributes) and
  * their transcripts:
- * a message is stamped with its transcript time and kept, typing and read receipts are noted.
+ * a message is stamped with its transcript time and kept, typing and read receipts are noted;
+ * GET conversations/{id}/transcript renders the transcript as a PDF document (PDFBox).
  * Each new technician entry, participant change and typing event goes to the device's open event
  * streams (GET events) as a server-sent event; a ping goes out when nothing happened for a while.
  * A technician answers through [reply], [changeParticipant] and [typing], or over HTTP at
@@ -37,6 +43,7 @@ class MessagingServer(
         val entries = CopyOnWriteArrayList<Map<String, Any?>>()
         val typing = CopyOnWriteArrayList<Long>()
         @Volatile var readUpTo: String? = null
+        @Volatile var closed = false
     }
 
     private val json = Moshi.Builder().build()
@@ -80,6 +87,9 @@ class MessagingServer(
     /** The texts of the conversation's transcript, oldest first. */
     fun transcript(conversationId: UUID): List<String> = conversations[conversationId.toString()]?.entries.orEmpty().map { text(it) }
 
+    /** Whether the user ended the conversation (DELETE conversations/{id}). */
+    fun isClosed(conversationId: UUID): Boolean = conversations[conversationId.toString()]?.closed == true
+
     /** How many typing events the user sent in the conversation. */
     fun typingCount(conversationId: UUID): Int = conversations[conversationId.toString()]?.typing?.size ?: 0
 
@@ -90,6 +100,12 @@ class MessagingServer(
     fun reply(conversationId: UUID, text: String, subject: String = "technician", displayName: String = "Technician") {
         val id = UUID.randomUUID().toString()
         val message = mapOf("messageType" to "StaticContentMessage", "id" to id, "staticContent" to mapOf("formatType" to "Text", "text" to text))
+        publish(conversationId.toString(), entry(conversationId.toString(), id, subject, displayName, mapOf("entryType" to "Message", "id" to id, "abstractMessage" to message)), true)
+    }
+
+    /** The technician [subject] sends [message], a message payload such as a form; the entry is kept and streamed. */
+    fun send(conversationId: UUID, message: Map<String, Any?>, subject: String = "technician", displayName: String = "Technician") {
+        val id = message["id"] as String
         publish(conversationId.toString(), entry(conversationId.toString(), id, subject, displayName, mapOf("entryType" to "Message", "id" to id, "abstractMessage" to message)), true)
     }
 
@@ -170,6 +186,12 @@ class MessagingServer(
                 if (conversation.deviceId != deviceId) return respond(exchange, 403, mapOf("message" to "Not your conversation"))
                 respond(exchange, 201, conversation.body)
             }
+            path.size == 2 && path[0] == "conversations" && method == "DELETE" -> {
+                val conversation = conversations[path[1]]?.takeIf { it.deviceId == deviceId }
+                    ?: return respond(exchange, 404, mapOf("message" to "No conversation ${path[1]}"))
+                conversation.closed = true
+                respond(exchange, 200, mapOf("identifier" to conversation.id))
+            }
             path.size == 3 && path[0] == "conversations" -> {
                 val conversation = conversations[path[1]]?.takeIf { it.deviceId == deviceId }
                     ?: return respond(exchange, 404, mapOf("message" to "No conversation ${path[1]}"))
@@ -183,6 +205,12 @@ class MessagingServer(
                             .filter { from == null || if (ascending) it.time() > from else it.time() < from }
                             .let { if (ascending) it.take(limit) else it.takeLast(limit).reversed() }
                         respond(exchange, 200, mapOf("entries" to page))
+                    }
+                    "transcript" to "GET" -> {
+                        val pdf = transcriptPdf(conversation)
+                        exchange.responseHeaders.add("Content-Type", "application/pdf")
+                        exchange.sendResponseHeaders(200, pdf.size.toLong())
+                        exchange.responseBody.write(pdf)
                     }
                     "files" to "POST" -> {
                         val id = UUID.randomUUID().toString()
@@ -228,6 +256,27 @@ class MessagingServer(
         respond(exchange, 201, mapOf("conversationId" to id.toString()))
     }
 
+    /** The transcript as a PDF: one line per message, sender and text, oldest first, pages as needed. */
+    private fun transcriptPdf(conversation: Conversation): ByteArray = PDDocument().use { document ->
+        val font = PDType1Font(Standard14Fonts.FontName.HELVETICA)
+        val lines = conversation.entries.filter { (it["payload"] as Map<*, *>?)?.get("entryType") == "Message" }.sortedBy { it.time() }.map { entry ->
+            val sender = entry["senderDisplayName"] as String? ?: (entry["sender"] as Map<*, *>?)?.get("subject")
+            "$sender: ${text(entry)}".filter { it.code in 32..126 }
+        }.ifEmpty { listOf("") }
+        lines.chunked(LINES_PER_PAGE).forEach { pageLines ->
+            val page = PDPage().also(document::addPage)
+            PDPageContentStream(document, page).use { content ->
+                content.beginText()
+                content.setFont(font, 11f)
+                content.setLeading(14f)
+                content.newLineAtOffset(50f, page.mediaBox.height - 60f)
+                pageLines.forEach { content.showText(it); content.newLine() }
+                content.endText()
+            }
+        }
+        java.io.ByteArrayOutputStream().also(document::save).toByteArray()
+    }
+
     /** Holds the response open and writes the device's events as they come, a ping when idle. */
     private fun stream(exchange: HttpExchange, deviceId: String) {
         val queue = LinkedBlockingQueue<String>()
@@ -253,9 +302,18 @@ class MessagingServer(
     @Suppress("UNCHECKED_CAST")
     private fun text(entry: Map<String, Any?>): String {
         val message = (entry["payload"] as Map<String, Any?>)["abstractMessage"] as Map<String, Any?>
-        val content = message["staticContent"] as Map<String, Any?>
+        val content = message["staticContent"] as Map<String, Any?>? ?: return answers(message)
         return content["text"] as String? ?: (content["attachments"] as List<Map<String, Any?>>?).orEmpty().joinToString { it["name"].toString() }
     }
+
+    /** A form response's answers, "label: value" each, a selection by its options' titles; other messages have none. */
+    @Suppress("UNCHECKED_CAST")
+    private fun answers(message: Map<String, Any?>): String =
+        ((message["formResponse"] as Map<String, Any?>?)?.get("inputValues") as List<Map<String, Any?>>?).orEmpty().joinToString { input ->
+            val value = (input["value"] as Map<String, Any?>?)?.filterKeys { it != "valueType" }?.values?.firstOrNull()
+                ?: (input["selectedOptions"] as List<Map<String, Any?>>?).orEmpty().joinToString("/") { it["title"].toString() }
+            "${(input["inputlabel"] as Map<String, Any?>?)?.get("title")}: $value"
+        }
 
     private fun body(exchange: HttpExchange): Map<String, Any?> = json.fromJson(exchange.requestBody.readBytes().decodeToString()) ?: emptyMap()
 
@@ -272,5 +330,6 @@ class MessagingServer(
     private companion object {
         const val CLOSE = "close"
         const val PING_SECONDS = 15L
+        const val LINES_PER_PAGE = 48
     }
 }

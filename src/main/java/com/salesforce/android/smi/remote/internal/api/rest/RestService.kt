@@ -13,14 +13,17 @@ import com.salesforce.android.smi.remote.internal.api.authorization.Authorizatio
 import com.salesforce.android.smi.remote.internal.api.authorization.AuthorizationService
 import com.salesforce.android.smi.remote.internal.dto.response.InternalCoreConversation
 import java.io.File
+import java.io.InputStream
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -62,6 +65,9 @@ internal class RestService(serviceUrl: String, authorizationService: Authorizati
         @POST("conversations")
         suspend fun createConversation(@Body request: CreateConversationRequest): InternalCoreConversation
 
+        @DELETE("conversations/{conversationId}")
+        suspend fun closeConversation(@Path("conversationId") conversationId: UUID): Unit
+
         @POST("conversations/{conversationId}/entries")
         suspend fun sendEntry(@Path("conversationId") conversationId: UUID, @Body entry: CoreConversationEntry): CoreConversationEntry
 
@@ -78,6 +84,9 @@ internal class RestService(serviceUrl: String, authorizationService: Authorizati
 
         @GET("businesshours")
         suspend fun businessHours(): BusinessHoursInfo
+
+        @GET("conversations/{conversationId}/transcript")
+        suspend fun transcript(@Path("conversationId") conversationId: UUID): ResponseBody
     }
 
     private val api = retrofit.create(Api::class.java)
@@ -94,6 +103,9 @@ internal class RestService(serviceUrl: String, authorizationService: Authorizati
     suspend fun createConversation(conversationId: UUID, developerName: String, routingAttributes: Map<String, String>, participant: CoreParticipant): Result<Conversation> =
         call { api.createConversation(CreateConversationRequest(conversationId, developerName, routingAttributes, participant)).toConversation() }
 
+    /** Ends the conversation on the service. */
+    suspend fun closeConversation(conversationId: UUID): Result<Unit> = call { api.closeConversation(conversationId) }
+
     /** Sends [entry]; the answer is the entry as the service put it in the transcript. */
     suspend fun sendEntry(entry: ConversationEntry): Result<ConversationEntry> =
         call { api.sendEntry(entry.conversationId, CoreConversationEntry(entry)) }
@@ -107,6 +119,10 @@ internal class RestService(serviceUrl: String, authorizationService: Authorizati
         call { api.uploadFile(conversationId, file.name, file.asRequestBody(mimeType.toMediaTypeOrNull())) }
 
     suspend fun fetchBusinessHours(): Result<BusinessHoursInfo> = call { api.businessHours() }
+
+    /** The conversation's transcript as the service renders it (a PDF document), to be read by the caller. */
+    suspend fun fetchTranscript(conversationId: UUID): Result<InputStream> =
+        call { api.transcript(conversationId).byteStream() }
 
     private inline fun <T> call(request: () -> T): Result<T> = try {
         Result.Success(request())

@@ -56,7 +56,7 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
     AttachmentViewerRouteShared, ConversationOptionsRouteShared {
     internal val coreClient = smiGlobalState.coreClient
     internal val conversationClient: ConversationClient = smiGlobalState.conversationClient
-    internal val navigator = smiGlobalState::navigate
+    internal val navigator = smiGlobalState::navigateTo
     internal val logger: Logger = Logger.getLogger(className)
     private val historyEnabled = smiGlobalState.uiConfiguration.historyEnabled
     /**
@@ -102,7 +102,7 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
     private val conversationResultFlow = (conversationClient as InternalConversationClient).conversationResults
     private val conversationFlow =
         conversationResultFlow.stateIn(viewModelScope, sharingStarted, Result.Loading)
-    private val pagingState = MutableStateFlow(TelleTixPagingState())
+    internal val pagingState = MutableStateFlow(TelleTixPagingState())
     internal val pagingStateFlow = pagingState.asStateFlow()
 
     /**
@@ -232,7 +232,7 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
                 (remoteConfigFlow.value as? Result.Success<RemoteConfiguration>)
                     ?.data
                     ?.let { remoteConfiguration ->
-                        pagingStateFlow.value.getUnsentEntry()?.let {
+                        pagingStateFlow.value.unsentEntry?.let {
                             (conversationClient as InternalConversationClient).resendEntry(
                                 it,
                                 remoteConfiguration
@@ -310,7 +310,7 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
      * History is only loaded when enabled and no entry is waiting to be resent.
      */
     private fun getHistoryLoadingEnabled() =
-        historyEnabled && pagingStateFlow.value.getUnsentEntry() == null
+        historyEnabled && pagingStateFlow.value.unsentEntry == null
 
     companion object {
         private val className = TelleTixViewModel::class.java.name

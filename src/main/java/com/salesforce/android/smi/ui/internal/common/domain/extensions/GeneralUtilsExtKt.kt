@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal fun String.Companion.validateStringCompanion() = Unit
+internal fun String.Companion.validateStringCompanion() = Empty
 
 /**
  * Returns no sooner than minimumDuration ms after the call. For example, with a minimum of 500, a
@@ -22,13 +22,13 @@ internal suspend inline fun <T> minimumWait(minimumDuration: Long, function: sus
     return result
 }
 
-internal fun <T> Flow<Result<T>>.mutableStateIn(
+internal fun <T> Flow<T>.mutableStateIn(
     scope: CoroutineScope,
-    startValue: Result.Loading,
-): MutableStateFlow<Result<T>> {
+    startValue: T,
+): MutableStateFlow<T> {
     // Holds startValue until upstream emits. Upstream is collected into the state only while the
     // scope is active.
-    return MutableStateFlow<Result<T>>(startValue)
+    return MutableStateFlow(startValue)
         .also {
             scope.launch {
                 collect(it)

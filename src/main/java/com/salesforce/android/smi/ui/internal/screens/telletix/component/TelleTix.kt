@@ -29,12 +29,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.ui.ChatFeedEntry
 import com.salesforce.android.smi.ui.ChatFeedEntry.ConversationEntryModel
 import com.salesforce.android.smi.ui.ChatFeedEntry.DateBreakModel
-import com.salesforce.android.smi.ui.ChatFeedEntry.PreChatReceiptModel
+import com.salesforce.android.smi.ui.ChatFeedEntry.DorveNoReceiptModel
 import com.salesforce.android.smi.ui.ChatFeedEntry.ProgressIndicatorModel
-import com.salesforce.android.smi.ui.ChatFeedEntry.TypingIndicatorModel
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry
 import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry.AutomatedEntryModel
@@ -47,7 +47,7 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.toTelleTi
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.EntryFocusState
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.openToEntryState
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.ProgressIndicatorEntry
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.loading.composedEntryPlaceholder
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.loading.ComposedEntryPlaceholder
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import kotlinx.coroutines.launch
 
@@ -67,6 +67,7 @@ import kotlinx.coroutines.launch
  * @param onRetry Invoked when a retry attempt should be made.
  * @param onNavigate the delegated method when an item's click event should navigate.
  * @param onSelection Invoked when an entry is selected.
+ * @param onReply Invoked when an option of an entry (a quick reply, list or carousel item) is chosen.
  */
 @Suppress("LongParameterList", "LongMethod")
 @Composable
@@ -84,6 +85,7 @@ internal fun ColumnScope.TelleTix(
     onRetry: (ChatFeedEntry) -> Unit,
     onNavigate: (ChatFeedEntry) -> Unit,
     onSelection: (ChatFeedEntry) -> Unit,
+    onReply: (OptionItem) -> Unit = {},
 ) {
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
@@ -193,7 +195,7 @@ internal fun ColumnScope.TelleTix(
                 if (progressModel != null) {
                     item {
                         OverridableEntryContainer(progressModel) {
-                            ProgressIndicatorEntry(progressIndicatorModel = progressModel, isTyping = isTyping)
+                            ProgressIndicatorEntry(model = progressModel, isVisible = isTyping)
                         }
                     }
                 }
@@ -208,6 +210,7 @@ internal fun ColumnScope.TelleTix(
                             entryFocusState = focusState,
                             onRetry = onRetry,
                             onNavigate = onNavigate,
+                            onReply = onReply,
                         )
                     }
                 }
@@ -215,7 +218,7 @@ internal fun ColumnScope.TelleTix(
                     OverridableEntryContainer(dateBreak) {
                         // remember keeps one no-op lambda instance across recompositions, so the
                         // container sees an unchanged argument.
-                        syntheticEntryContainer(dateBreak, remember { {} })
+                        SyntheticEntryContainer(dateBreak, remember { {} })
                     }
                 }
             }
@@ -246,14 +249,15 @@ private fun EntryContainer(
     entryFocusState: EntryFocusState,
     onRetry: (ChatFeedEntry) -> Unit,
     onNavigate: (ChatFeedEntry) -> Unit,
+    onReply: (OptionItem) -> Unit,
 ) {
     when (entry) {
         // A null entry is an unloaded paging slot and shows a placeholder.
-        null -> composedEntryPlaceholder()
+        null -> ComposedEntryPlaceholder()
         else -> {
             Box {
                 when (entry) {
-                    is PreChatReceiptModel, is DateBreakModel -> syntheticEntryContainer(entry, onSelection)
+                    is DorveNoReceiptModel, is DateBreakModel -> SyntheticEntryContainer(entry, onSelection)
 
                     is ConversationEntryModel -> {
                         CompositionLocalProvider(openToEntryState provides entryFocusState) {
@@ -261,13 +265,13 @@ private fun EntryContainer(
                             // converted first.
                             val internalEntry = entry as? InternalTelleTixEntry ?: entry.toTelleTixEntry()
                             when (internalEntry) {
-                                is AutomatedEntryModel -> automatedEntryContainer(entry = internalEntry)
+                                is AutomatedEntryModel -> AutomatedEntryContainer(model = internalEntry)
 
-                                is ComposedEntryModel -> conversationEntryContainer(
+                                is ComposedEntryModel -> ConversationEntryContainer(
                                     internalEntry,
                                     onRetry,
-                                    onSelection,
-                                    onNavigate,
+                                    { onNavigate(internalEntry) },
+                                    onReply,
                                 )
 
                                 is IgnoredEntryModel -> Unit
@@ -275,7 +279,7 @@ private fun EntryContainer(
                         }
                     }
 
-                    is ProgressIndicatorModel, is TypingIndicatorModel -> Unit
+                    is ProgressIndicatorModel -> Unit
                 }
             }
         }

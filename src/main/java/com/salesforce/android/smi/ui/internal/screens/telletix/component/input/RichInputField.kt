@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import com.salesforce.android.smi.ui.R
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.Attachment
 import com.salesforce.android.smi.ui.internal.animation.shimmerBackground
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
@@ -33,7 +34,7 @@ internal fun RichInputField(
     modifier: Modifier,
     hasValue: Boolean,
     text: String,
-    attachments: List<Uri>,
+    attachments: List<Attachment>,
     onValueChange: (text: String) -> Unit,
     onIndexRemoved: (index: Int) -> Unit,
 ){
@@ -71,7 +72,7 @@ internal fun RichInputField(
     // overrides the user text color
     val userTypedText =
         if (hasValue) {
-            MaterialTheme.brandingTokens.colors.textPrimary
+            MaterialTheme.brandingTokens.common.inputText
         } else {
             Color.Unspecified
         }
@@ -81,10 +82,10 @@ internal fun RichInputField(
                 .fillMaxWidth()
                 .border(
                     width = SMIDimens.Stroke.thin,
-                    color = MaterialTheme.brandingTokens.colors.border,
+                    color = MaterialTheme.brandingTokens.common.inputBorder,
                     shape = RoundedCornerShape(SMIDimens.Radius.extraLarge),
                 ).background(
-                    color = MaterialTheme.brandingTokens.colors.surface,
+                    color = MaterialTheme.brandingTokens.common.inputBackground,
                     shape = RoundedCornerShape(SMIDimens.Radius.extraLarge),
                 ).verticalScroll(scrollState),
         verticalArrangement = Arrangement.SpaceBetween,
@@ -108,8 +109,8 @@ internal fun RichInputField(
                 focusedIndicatorColor = Color.Unspecified,
                 unfocusedIndicatorColor = Color.Unspecified,
                 disabledIndicatorColor = Color.Unspecified,
-                focusedPlaceholderColor = MaterialTheme.brandingTokens.colors.placeholder,
-                unfocusedPlaceholderColor = MaterialTheme.brandingTokens.colors.placeholder,
+                focusedPlaceholderColor = MaterialTheme.brandingTokens.common.inputPlaceholder,
+                unfocusedPlaceholderColor = MaterialTheme.brandingTokens.common.inputPlaceholder,
                 disabledPlaceholderColor = Color.Unspecified,
             )
 
@@ -125,7 +126,7 @@ internal fun RichInputField(
                     modifier =
                         if (!hasValue) {
                             Modifier.shimmerBackground(
-                                MaterialTheme.brandingTokens.shimmer.base,
+                                MaterialTheme.brandingTokens.loading.textPlaceholder,
                                 RoundedCornerShape(SMIDimens.Radius.extraLarge),
                             )
                         } else {

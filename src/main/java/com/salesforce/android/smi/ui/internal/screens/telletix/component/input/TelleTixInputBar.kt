@@ -29,12 +29,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.component.ActionButton
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.empty
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.Empty
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintColor
 import com.salesforce.android.smi.ui.internal.screens.telletix.TelleTixStateManager
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.Attachment
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.SMIIcons
 import com.salesforce.android.smi.ui.internal.theme.brandingTokens
+import com.salesforce.android.smi.ui.internal.theme.icons
 
 /**
  * initialAttachments is read only on first composition, because the remembered list has no key.
@@ -44,11 +46,11 @@ import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 internal fun TelleTixInputBar(
     chatState: TelleTixStateManager.ChatState,
     inputEnabled: Boolean,
-    onSend: (String, List<MenuItem>) -> Unit,
+    onSend: (String, List<Attachment>) -> Unit,
     onMidSessionStart: () -> Unit,
     sendTypingEvent: () -> Unit,
-    onMenuItemSelected: (MenuItem) -> Unit,
-    initialAttachments: List<MenuItem> = emptyList(),
+    onMenuItemSelected: (String) -> Unit,
+    initialAttachments: List<Attachment> = emptyList(),
 ) {
     // Attachments are held in a UI-local snapshot state list so that changes to it notify observers.
     val inputAttachments = remember { initialAttachments.toMutableStateList() }
@@ -105,8 +107,8 @@ internal fun InputBarContainer(
                 color = when (showStarConversation) {
                     // The highlight colour marks the bar while the start-conversation button is
                     // shown.
-                    false -> MaterialTheme.brandingTokens.colors.container
-                    true -> MaterialTheme.brandingTokens.highlight.container
+                    false -> MaterialTheme.brandingTokens.telleTix.chatBackground
+                    true -> MaterialTheme.brandingTokens.common.highlight
                 },
                 shape = RectangleShape
             )
@@ -140,11 +142,11 @@ private fun startConversationButton(
         // reports the submitted state.
         ActionButton(
             text = stringResource(id = R.string.smi_chat_start_conversation),
-            enabled = !started,
+            isEnabled = !started,
             onClick = onClick,
             colors = ButtonColors(
-                containerColor = MaterialTheme.brandingTokens.button.container,
-                contentColor = MaterialTheme.brandingTokens.button.content,
+                containerColor = MaterialTheme.brandingTokens.common.ctaButtons,
+                contentColor = MaterialTheme.brandingTokens.common.ctaButtonsText,
                 disabledContentColor = ButtonDefaults.buttonColors().disabledContentColor,
                 disabledContainerColor = ButtonDefaults.buttonColors().disabledContainerColor
             ),
@@ -157,17 +159,17 @@ private fun startConversationButton(
 private fun ActiveChatInputBar(
     enabled: Boolean = true,
     showAddButton: Boolean,
-    onSend: (String, List<MenuItem>) -> Unit,
+    onSend: (String, List<Attachment>) -> Unit,
     onAttach: () -> Unit,
-    attachments: MutableList<MenuItem>,
-    onMenuItemSelected: ((MenuItem) -> Unit) = {},
+    attachments: MutableList<Attachment>,
+    onMenuItemSelected: ((String) -> Unit) = {},
 ) {
     // Controls whether the bottom sheet is visible. The add button toggles it and dismissing the
     // sheet clears it.
     var actionButtons by remember { mutableStateOf(false) }
     // The draft text lives only in this composable's remembered state and is lost when the input
     // bar leaves composition, for example while the start-conversation button is shown.
-    var value by remember { mutableStateOf(String.empty) }
+    var value by remember { mutableStateOf(String.Empty) }
     // Without the add button the input field gets its own leading padding
     val inputStartPadding = if (showAddButton) SMIDimens.zero else SMIDimens.Padding.medium
 
@@ -182,9 +184,9 @@ private fun ActiveChatInputBar(
                 enabled = enabled,
                 onClick = { actionButtons = !actionButtons }
             ) {
-                val resId = SMIIcons.addIcon()
-                val backgroundColor = if (enabled) MaterialTheme.brandingTokens.colors.accent else MaterialTheme.brandingTokens.colors.accentDisabled
-                val tint = MaterialTheme.brandingTokens.colors.onAccent.resolveTintColor(resId)
+                val resId = MaterialTheme.icons.addIcon()
+                val backgroundColor = if (enabled) MaterialTheme.brandingTokens.common.ctaButtons else MaterialTheme.brandingTokens.common.buttonDisabledBackground
+                val tint = MaterialTheme.brandingTokens.common.ctaButtonsText.resolveTintColor(resId)
 
                 Icon(
                     painter = resId,
@@ -202,14 +204,14 @@ private fun ActiveChatInputBar(
             modifier = Modifier
                 .weight(1f, true)
                 .padding(start = inputStartPadding),
-            enabled = enabled,
-            currentValue = value,
+            hasValue = enabled,
+            text = value,
             attachments = attachments,
             onValueChange = {
                 value = it
                 onAttach()
             },
-            onRemoveItem = { attachments.remove(it) })
+            onIndexRemoved = { attachments.removeAt(it) })
 
         IconButton(
             modifier = Modifier.padding(vertical = SMIDimens.Padding.small),
@@ -219,7 +221,7 @@ private fun ActiveChatInputBar(
             val resId = R.drawable.smi_action_send
             // This repeats the enabled rule of the send button and must stay in step with it, or
             // the colour will not match the clickable state.
-            val backgroundColor = if (enabled && (value.isNotEmpty() || attachments.isNotEmpty())) MaterialTheme.brandingTokens.colors.accent else MaterialTheme.brandingTokens.colors.accentDisabled
+            val backgroundColor = if (enabled && (value.isNotEmpty() || attachments.isNotEmpty())) MaterialTheme.brandingTokens.common.ctaButtons else MaterialTheme.brandingTokens.common.buttonDisabledBackground
             // The tint is derived from the current background, so it follows the enabled and
             // disabled colours.
             val tint = backgroundColor.resolveTintColor(painterResource(resId))
@@ -234,12 +236,12 @@ private fun ActiveChatInputBar(
 
         // Chosen items are appended to the same list that the field shows, the send button checks
         // and onRemoveItem shrinks.
-        bottomSheetMenu(
-            showBottomSheetMenu = actionButtons,
-            currentAttachmentCount = attachments.size,
+        BottomSheetMenu(
+            isVisible = actionButtons,
+            maxItems = attachments.size,
             onDismiss = { actionButtons = false },
-            onItemSelected = { attachments.add(it) },
-            onMenuItemSelected = onMenuItemSelected
+            onAttachmentsUpdated = { attachments.addAll(it) },
+            showSnackBar = onMenuItemSelected
         )
     }
 }

@@ -38,7 +38,7 @@ internal fun LoadingFeedPlaceholder(loading: Boolean) {
             verticalArrangement = Arrangement.spacedBy(SMIDimens.Padding.large),
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
-                .background(brandingTokens(MaterialTheme).colors.background, shape = RectangleShape)
+                .background(MaterialTheme.brandingTokens.loading.background, shape = RectangleShape)
                 .fillMaxSize()
                 .padding(SMIDimens.Padding.large)
                 .weight(1f)
@@ -46,15 +46,15 @@ internal fun LoadingFeedPlaceholder(loading: Boolean) {
             PageBreakPlaceholder()
             // Alternating agent and user entries of differing heights mimic a conversation.
             ComposedEntryPlaceholder(
-                isFromAgent = true,
+                reversed = false,
                 height = SMIDimens.Size.large
             )
             ComposedEntryPlaceholder(
-                isFromAgent = false,
+                reversed = true,
                 height = SMIDimens.Size.medium
             )
             ComposedEntryPlaceholder(
-                isFromAgent = true,
+                reversed = false,
                 height = SMIDimens.Size.large
             )
         }
