@@ -73,6 +73,8 @@ public class GarneNexBackend implements AutoCloseable {
         server.createContext("/claims-setup/zip", exchange -> handle(exchange, this::claimsSetupZip));
         server.createContext("/content", exchange -> handle(exchange, this::content));
         server.createContext("/content/search", exchange -> handle(exchange, this::search));
+        server.createContext("/home", exchange -> handle(exchange, this::home));
+        server.createContext("/content/articles", exchange -> handle(exchange, this::categoryArticles));
         server.start();
     }
 
@@ -316,6 +318,29 @@ public class GarneNexBackend implements AutoCloseable {
         answer.put("troubleshooterUrl", troubleshooterUrl);
         answer.put("popularArticles", popular);
         answer.put("categories", new ArrayList<>(categories));
+        return answer;
+    }
+
+    /** A category's articles (GET /content/articles?category=, the category's display name). */
+    private Object categoryArticles(JsonObject body, Account caller) throws Refusal {
+        signedIn(caller);
+        String category = string(body, "category");
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> article : articles) {
+            if (article.get("category").equals(category)) {
+                found.add(article);
+            }
+        }
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("articles", found);
+        return answer;
+    }
+
+    /** The home tab's header: whether the account's device is protected, and its name. */
+    private Object home(JsonObject body, Account caller) throws Refusal {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("enrolled", signedIn(caller).enrolled);
+        answer.put("modelName", modelName);
         return answer;
     }
 

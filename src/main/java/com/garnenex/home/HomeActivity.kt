@@ -45,6 +45,7 @@ import com.garnenex.protection.ProtectionHostFragment
 import com.garnenex.registration.RegistrationActivity
 import com.garnenex.support.fab.SupportFloatingActionButtonHostLifecycleObserver
 import com.garnenex.support.overlay.SupportOverlayActivity
+import com.garnenex.support.overlay.presentation.presenter.OverlayPresenterImpl
 import com.tmobile.techphd.R
 import org.threeten.bp.ZonedDateTime
 import javax.inject.Inject
@@ -60,15 +61,15 @@ class HomeActivity : RemoteSupportBaseAppBarActivity() {
     @Inject
     lateinit var inAppRatingRouter: InAppRatingRouter
     @Inject
-    lateinit var router: AppBarRouter
+    override lateinit var router: AppBarRouter
     @Inject
-    lateinit var interactor: AppBarInteractor
+    override lateinit var interactor: AppBarInteractor
     @Inject
-    lateinit var presenter: AppBarPresenter
+    override lateinit var presenter: AppBarPresenter
     @Inject
     lateinit var eventsTracker: EventsTracker
     @Inject
-    lateinit var analyticsInteractor: AppBarAnalytics
+    override lateinit var analyticsInteractor: AppBarAnalytics
     @Inject
     lateinit var blurHelper: BlurHelper
     @Inject
@@ -76,11 +77,11 @@ class HomeActivity : RemoteSupportBaseAppBarActivity() {
     @Inject
     lateinit var homePresenter: HomePresenter
 
-    override fun getAnalyticsInteractorOverride(): AppBarAnalytics = analyticsInteractor
-    override fun getRouterOverride(): AppBarRouter = router
-    override fun getInteractorOverride(): AppBarInteractor = interactor
-    override fun getPresenterOverride(): AppBarPresenter = presenter
-    override fun getView(): RemoteSupportBaseAppBarView? = appBarView
+    fun getAnalyticsInteractorOverride(): AppBarAnalytics = analyticsInteractor
+    fun getRouterOverride(): AppBarRouter = router
+    fun getInteractorOverride(): AppBarInteractor = interactor
+    fun getPresenterOverride(): AppBarPresenter = presenter
+    override val view: RemoteSupportBaseAppBarView? get() = appBarView
 
 
     private val rootView: View by lazy {
@@ -134,11 +135,11 @@ class HomeActivity : RemoteSupportBaseAppBarActivity() {
 
         // A registration screen is shown only when both the session key and the session secret are
         // empty. This activity then finishes without injecting or setting any content.
-        if(store.getSessionKey().isEmpty() && store.getSessionSecret().isEmpty()) {
+        if(store.getSessionKey().isNullOrEmpty() && store.getSessionSecret().isNullOrEmpty()) {
             startActivity(Intent(this, RegistrationActivity::class.java))
             finish()
         } else {
-            (GarneNexApplication.appComponent() as ApplicationComponent)
+            (GarneNexApplication.requireDependencies() as ApplicationComponent)
                     .activityComponent(
                             HomeModule(this),
                             SupportModule(this),
@@ -154,7 +155,7 @@ class HomeActivity : RemoteSupportBaseAppBarActivity() {
             // The lazy view properties, including appBarView returned by getView(), resolve
             // through findViewById, so none of them may be read before this line.
             setContentView(R.layout.home)
-            setSupportActionBar(toolbar.toolbar)
+            setSupportActionBar(toolbar.standardToolbar)
             lifecycle.addObserver(SupportFloatingActionButtonHostLifecycleObserver(supportButton, this))
 
             // After recreation the fragment manager has already restored the tab fragment under
@@ -189,6 +190,8 @@ class HomeActivity : RemoteSupportBaseAppBarActivity() {
                 replaceFragment(BenefitsFragment())
                 updateNavigation(HomeTab.EXTRAS)
             }
+            // The overlay that points at the support button shows on the first visit.
+            if (OverlayPresenterImpl.isDue(this)) showSupportOverlay()
         }
     }
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -29,6 +29,22 @@ import com.garnenex.support.dialog.device.di.DeviceSupportModule
 import com.garnenex.support.dialog.policy.di.PolicySupportComponent
 import com.garnenex.support.dialog.policy.di.PolicySupportModule
 import dagger.Component
+import com.garnenex.feature.support.di.SupportModule
+import com.garnenex.content.article.module.ContentArticleComponent
+import com.garnenex.content.article.module.ContentArticleModule
+import com.garnenex.content.category.di.ContentCategoryComponent
+import com.garnenex.content.category.di.ContentCategoryModule
+import com.garnenex.content.category.host.di.ContentCategoryHostComponent
+import com.garnenex.content.category.host.di.HostModule
+import com.garnenex.content.host.di.ContentHostComponent
+import com.garnenex.content.host.di.ContentHostModule
+import com.garnenex.support.overlay.SupportOverlayActivity
+import com.garnenex.support.overlay.di.OverlayComponent
+import com.garnenex.support.overlay.di.OverlayModule
+import com.garnenex.home.fragment.di.HomeTabComponent
+import com.garnenex.home.fragment.di.HomeTabModule
+import com.garnenex.support.fab.di.SupportFabComponent
+import com.garnenex.support.fab.di.SupportFabModule
 import com.garnenex.benefits.di.BenefitsComponent
 import com.garnenex.benefits.di.BenefitsModule
 import com.garnenex.content.di.ContentComponent
@@ -64,6 +80,15 @@ interface ApplicationComponent {
     fun plus(module: DeviceSupportModule): DeviceSupportComponent
     fun plus(module: PolicySupportModule): PolicySupportComponent
     fun plus(module: CarrierSupportModule): CarrierSupportComponent
+    fun plus(module: SupportFabModule): SupportFabComponent
+    fun plus(module: OverlayModule): OverlayComponent
+    // home tab
+    fun plus(module: HomeTabModule): HomeTabComponent
+    // content hosts: a category's articles, an article
+    fun plus(module: HostModule, support: SupportModule): ContentCategoryHostComponent
+    fun plus(module: ContentCategoryModule): ContentCategoryComponent
+    fun plus(module: ContentHostModule, support: SupportModule): ContentHostComponent
+    fun plus(module: ContentArticleModule): ContentArticleComponent
     // part 2: benefits, content, protection, claims
     fun plus(module: BenefitsModule): BenefitsComponent
     fun plus(module: ContentModule): ContentComponent

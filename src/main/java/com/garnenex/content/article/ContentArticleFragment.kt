@@ -23,12 +23,13 @@ class ContentArticleFragment : Fragment() {
     lateinit var presenter: ContentArticlePresenter
 
     @Inject
-    lateinit var view: ContentArticleView
+    internal lateinit var view: ContentArticleView
+    val articleView: ContentArticleView get() = view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (GarneNexApplication.component() as ApplicationComponent).plus(
+        (GarneNexApplication.requireDependencies() as ApplicationComponent).plus(
             ContentArticleModule(requireActivity(), arguments)
         ).inject(this)
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.ApplicationComponentImpl
+import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.content.category.di.ContentCategoryModule
 import com.garnenex.content.category.presentation.model.event.ErrorRetryTap
 import com.garnenex.content.category.presentation.presenter.ContentCategoryPresenter
@@ -27,7 +27,7 @@ class ContentCategoryFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (GarneNexApplication.component() as ApplicationComponentImpl)
+        (GarneNexApplication.requireDependencies() as ApplicationComponent)
                 .plus(ContentCategoryModule(requireActivity(), arguments))
                 .inject(this)
     }

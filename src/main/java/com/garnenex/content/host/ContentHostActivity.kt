@@ -40,18 +40,18 @@ class ContentHostActivity : RemoteSupportBaseAppBarActivity() {
     // Getter renamed on the JVM so it does not clash with getView() below
     @Inject
     @get:JvmName("getHostView")
-    lateinit var view: ContentHostView
+    lateinit var hostView: ContentHostView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Injection must run before setContentView, because the layout comes from the injected
         // view.
-        GarneNexApplication.component
+        GarneNexApplication.requireDependencies()
                 .plus(ContentHostModule(this, intent), SupportModule(this))
                 .inject(this)
 
-        setContentView(view as? View)
+        setContentView(hostView as? View)
 
         // findViewById only finds the support button after setContentView, so this must follow it.
         lifecycle.addObserver(SupportFloatingActionButtonHostLifecycleObserver(findViewById(R.id.content_host_activity_support_button), this))
@@ -78,7 +78,7 @@ class ContentHostActivity : RemoteSupportBaseAppBarActivity() {
     override fun onPause() {
         // The observer is set only between onResume and onPause, so back taps from the view are
         // ignored while paused.
-        view.backButtonTapsObserver = null
+        hostView.backButtonTapsObserver = null
 
         super.onPause()
     }
@@ -86,7 +86,7 @@ class ContentHostActivity : RemoteSupportBaseAppBarActivity() {
     override fun onResume() {
         super.onResume()
 
-        view.backButtonTapsObserver = object : Observer<BackTapEvent> {
+        hostView.backButtonTapsObserver = object : Observer<BackTapEvent>() {
             override fun onNext(action: BackTapEvent) {
                 handleBack()
             }
@@ -99,7 +99,7 @@ class ContentHostActivity : RemoteSupportBaseAppBarActivity() {
         handleBack()
     }
 
-    override fun getView(): RemoteSupportBaseAppBarView? {
+    override val view: RemoteSupportBaseAppBarView? get() {
         return findViewById(R.id.content_host_app_bar)
     }
 
@@ -112,7 +112,7 @@ class ContentHostActivity : RemoteSupportBaseAppBarActivity() {
             hostPresenter.intents().next(BackTapEvent)
         } else {
             // The article handles the back tap first; it reports false when it could not go back
-            articleFragment.articleView.navigateBack {
+            articleFragment.articleView.checkCanGoBack {
                 if (!it) {
                     hostPresenter.intents().next(BackTapEvent)
                 }

@@ -34,7 +34,7 @@ class HomeTabFragment : Fragment() {
         activity?.let {
             // Injection fills the lateinit fields below, so it must run before they are read;
             // reading one earlier throws.
-            GarneNexApplication.getAppComponent().plus(HomeTabModule(this)).inject(this)
+            GarneNexApplication.requireDependencies().plus(HomeTabModule(this)).inject(this)
         }
         view.setInteractor(homeTabInteractor)
     }

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.leinardi.android.speeddial.SpeedDialActionItem
 import com.leinardi.android.speeddial.SpeedDialView
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.ApplicationComponentImpl
+import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.base.ui.view.StyledFloatingActionButton
 import com.garnenex.common.util.Observer
 import com.garnenex.support.data.model.SupportOption
@@ -54,13 +54,13 @@ class SupportFloatingActionButtonHostLifecycleObserver(private val view: StyledF
         // With no base context, nothing is injected and no receiver is registered, so onDestroy
         // has nothing to unregister.
         val context = host.baseContext ?: return
-        (GarneNexApplication.getAppComponent() as ApplicationComponentImpl).plus(SupportFabModule(context)).inject(this)
+        (GarneNexApplication.requireDependencies() as ApplicationComponent).plus(SupportFabModule(context)).inject(this)
 
         receiver = object : BroadcastReceiver() {
             // A "support_button_tapped" broadcast sends the same tap event as opening the dial.
             override fun onReceive(context: Context, intent: Intent) {
                 (presenter as SupportFabPresenterImpl).tapObserver.next(SupportFabTapEvent)
-                view.n()
+                view.open()
             }
         }
 
@@ -92,7 +92,7 @@ class SupportFloatingActionButtonHostLifecycleObserver(private val view: StyledF
             override fun onMainActionSelected(): Boolean {
                 // The stored type, if any, is sent before the tap event. Both are sent only when
                 // view.c() is empty.
-                if (view.c().isEmpty()) {
+                if (view.actionItems.isEmpty()) {
                     supportType?.let {
                         (presenter as SupportFabPresenterImpl).typeSelectedObserver.next(SupportFabTypeSelected(it))
                     }
@@ -107,14 +107,14 @@ class SupportFloatingActionButtonHostLifecycleObserver(private val view: StyledF
         view.setOnActionSelectedListener(object : SpeedDialView.OnActionSelectedListener {
             override fun onActionSelected(action: SpeedDialActionItem): Boolean {
                 // Any id other than device or policy maps to CARRIER.
-                val selected = when (action.q()) {
+                val selected = when (action.id) {
                     R.id.support_option_device -> SupportOption.Type.DEVICE
                     R.id.support_option_policy -> SupportOption.Type.POLICY
                     else -> SupportOption.Type.CARRIER
                 }
 
                 (presenter as SupportFabPresenterImpl).typeSelectedObserver.next(SupportFabTypeSelected(selected))
-                view.b()
+                view.close()
                 return true
             }
         })
@@ -126,7 +126,7 @@ class SupportFloatingActionButtonHostLifecycleObserver(private val view: StyledF
             override fun onNext(event: SupportFabState) {
                 // These three states are handled alike and end processing early.
                 if (event == SupportFabStateHidden || event == SupportFabStateEmpty || event == SupportFabStateLoading) {
-                    view.l()
+                    view.hide()
                     return
                 }
 
@@ -138,30 +138,30 @@ class SupportFloatingActionButtonHostLifecycleObserver(private val view: StyledF
                     when (options.size) {
                         0 -> {
                             supportType = null
-                            view.l()
+                            view.hide()
                         }
                         1 -> {
                             // With a single option the main button selects it directly
                             supportType = options.single().type
-                            view.a()
-                            view.o()
+                            view.clearActionItems()
+                            view.show()
                         }
                         else -> {
                             // Cleared so a main-button tap cannot send a type left over from an
                             // earlier single-option state.
                             supportType = null
-                            view.a()
-                            view.o()
+                            view.clearActionItems()
+                            view.show()
 
                             for (option in options) {
                                 val builder = when (option) {
-                                    is SupportOption.Device -> SpeedDialActionItem.Builder(R.id.support_option_device, R.drawable.fab_item_support_device).apply { c(R.string.support_option_device_label) }
-                                    is SupportOption.Policy -> SpeedDialActionItem.Builder(R.id.support_option_policy, R.drawable.fab_item_support_policy).apply { c(R.string.support_option_policy_label) }
-                                    is SupportOption.Carrier -> SpeedDialActionItem.Builder(R.id.support_option_carrier, R.drawable.fab_item_support_carrier).apply { c(R.string.support_option_carrier_label) }
+                                    is SupportOption.Device -> SpeedDialActionItem.Builder(R.id.support_option_device, R.drawable.fab_item_support_device).apply { setLabel(R.string.support_option_device_label) }
+                                    is SupportOption.Policy -> SpeedDialActionItem.Builder(R.id.support_option_policy, R.drawable.fab_item_support_policy).apply { setLabel(R.string.support_option_policy_label) }
+                                    is SupportOption.Carrier -> SpeedDialActionItem.Builder(R.id.support_option_carrier, R.drawable.fab_item_support_carrier).apply { setLabel(R.string.support_option_carrier_label) }
                                 }
-                                builder.a(true)
-                                builder.b(1)
-                                view.a(builder.create())
+                                builder.setLabelClickable(true)
+                                builder.setFabSize(1)
+                                view.addActionItem(builder.create())
                             }
                         }
                     }

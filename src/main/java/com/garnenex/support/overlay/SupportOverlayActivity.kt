@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.AppComponent
+import com.garnenex.base.di.ApplicationComponent as AppComponent
 import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.support.overlay.di.OverlayModule
 import com.garnenex.support.overlay.presentation.model.event.DismissEvent
@@ -33,7 +33,7 @@ class SupportOverlayActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run before the view is read, since both presenter and view are lateinit
         // and come from the OverlayModule subcomponent.
-        val appComponent: AppComponent = GarneNexApplication.getAppComponent()
+        val appComponent: AppComponent = GarneNexApplication.requireDependencies()
         (appComponent as ApplicationComponent).plus(OverlayModule(this, intent)).inject(this)
         (view as? View)?.let { setContentView(it) }
     }

@@ -70,12 +70,17 @@ class BannerLayout @JvmOverloads constructor(
      * but can also be changed independently throughout runtime.
      */
     var state: BannerState = DEFAULT_STATE
-        set(value) {
+        @JvmName("assignState") set(value) {
             // Assigning a state immediately animates the layout into the matching constraint set.
             field = value
 
             applyStateSet()
         }
+
+    /** The same as assigning state, as some callers write it. */
+    fun setState(state: BannerState) {
+        this.state = state
+    }
 
     /**
      * This is lazy because the root view exists only after the inflate in init, and the setter can

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.garnenex.GarneNexApplication
-import com.garnenex.base.di.ApplicationComponentImpl
+import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.base.remotesupportbasebar.ui.AppBarAnalytics
 import com.garnenex.base.remotesupportbasebar.ui.AppBarInteractor
 import com.garnenex.base.remotesupportbasebar.ui.AppBarPresenter
@@ -27,24 +27,20 @@ class ContentCategoryHostActivity : RemoteSupportBaseAppBarActivity() {
 
     // Presentation
     @Inject lateinit var hostPresenter: HostPresenter
-    // internal so the generated getters do not clash with the overridden getters below
-    @Inject internal lateinit var view: ContentCategoryHostView
+    // named apart from the app bar's view, which the base class takes
+    @Inject internal lateinit var hostView: ContentCategoryHostView
 
     // AppBar
-    @Inject internal lateinit var analyticsInteractor: AppBarAnalytics
-    @Inject internal lateinit var interactor: AppBarInteractor
-    @Inject internal lateinit var presenter: AppBarPresenter
-    @Inject internal lateinit var router: AppBarRouter
+    @Inject override lateinit var analyticsInteractor: AppBarAnalytics
+    @Inject override lateinit var interactor: AppBarInteractor
+    @Inject override lateinit var presenter: AppBarPresenter
+    @Inject override lateinit var router: AppBarRouter
 
-    override fun getAnalyticsInteractor() = analyticsInteractor
-    override fun getInteractor() = interactor
-    override fun getPresenter() = presenter
-    override fun getRouter() = router
     /**
      * The app bar is looked up on every call. Before setContentView, or in a layout without this
      * id, this returns null.
      */
-    override fun getView(): RemoteSupportBaseAppBarView? =
+    override val view: RemoteSupportBaseAppBarView? get() =
         findViewById(R.id.content_category_host_app_bar)
 
     /**
@@ -63,12 +59,12 @@ class ContentCategoryHostActivity : RemoteSupportBaseAppBarActivity() {
         super.onCreate(savedInstanceState)
 
         // Dependency Injection
-        (GarneNexApplication.component() as ApplicationComponentImpl)
+        (GarneNexApplication.requireDependencies() as ApplicationComponent)
             .plus(HostModule(this), SupportModule(this))
             .inject(this)
 
         // If the injected view is not an Android View, null is passed here.
-        setContentView(view as? View)
+        setContentView(hostView as? View)
 
         // This lookup only works after setContentView, so the button lives in the injected view's
         // layout.
@@ -95,12 +91,12 @@ class ContentCategoryHostActivity : RemoteSupportBaseAppBarActivity() {
 
     override fun onPause() {
         // This pairs with onResume. Back taps in the toolbar are dropped while paused.
-        view.setBackButtonTapsObserver(null)
+        hostView.setBackButtonTapsObserver(null)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        view.setBackButtonTapsObserver((hostPresenter as HostPresenterImpl).backButtonTaps())
+        hostView.setBackButtonTapsObserver((hostPresenter as HostPresenterImpl).backButtonTaps())
     }
 }

@@ -32,7 +32,7 @@ class ContentArticlesListView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     var articles: List<Content.Article> = listOf()
-        set(value) {
+        @JvmName("assignArticles") set(value) {
             // The footer row always follows the articles
             val oldItems = field.map(ListItem::Article).plus(ListItem.Footer)
             val newItems = value.map(ListItem::Article).plus(ListItem.Footer)
@@ -57,7 +57,12 @@ class ContentArticlesListView @JvmOverloads constructor(
      * Receives the tapped row's adapter position. The footer comes last, so this equals the index
      * in articles.
      */
+    @set:JvmName("assignItemTapsObserver")
     var itemTapsObserver: Observer<Int>? = null
+
+    /** The same as assigning the properties, as some callers write it. */
+    fun setArticles(articles: List<Content.Article>) { this.articles = articles }
+    fun setItemTapsObserver(observer: Observer<Int>?) { itemTapsObserver = observer }
 
     private sealed class ListItem {
         data class Article(val article: Content.Article) : ListItem()
@@ -127,6 +132,7 @@ class ContentArticlesListView @JvmOverloads constructor(
                         }
                     }
                 }
+                is ListViewHolder.Footer -> Unit
             }
         }
 

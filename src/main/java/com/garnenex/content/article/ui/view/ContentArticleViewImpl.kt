@@ -67,7 +67,7 @@ class ContentArticleViewImpl(context: Context) : FrameLayout(context), ContentAr
 
             // A scale of 0 leaves the initial zoom to the WebView; with wide viewport and overview
             // mode the page opens zoomed out to fit its width.
-            initialScale = 0
+            setInitialScale(0)
             settings.useWideViewPort = true
             settings.loadWithOverviewMode = true
             isHorizontalScrollBarEnabled = false
@@ -167,7 +167,7 @@ class ContentArticleViewImpl(context: Context) : FrameLayout(context), ContentAr
                 }
                 viewModel is ContentArticleViewState.LoadingUrlState -> {
                     bannerLayout.state = BannerLayout.BannerState.HIDDEN
-                    loadingText.isStubbed = true
+                    loadingText.stubbed = true
                     articlesList.articles = stubArticles
                     loadingLayout.state = StyledShimmerLayout.ShimmerState.ANIMATING
                     loadingLayout.visibility = VISIBLE

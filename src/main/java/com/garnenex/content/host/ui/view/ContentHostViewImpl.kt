@@ -21,7 +21,7 @@ class ContentHostViewImpl(context: Context, title: String): FrameLayout(context)
     init {
         inflate(context, R.layout.content_host_activity, this)
 
-        toolbarLazy.value.title = title
+        toolbarLazy.value.setTitle(title)
         toolbarLazy.value.configureNavigation {
             // The observer is read on each tap, so taps are dropped while it is null.
             backButtonTapsObserver?.next(BackTapEvent.Tap)

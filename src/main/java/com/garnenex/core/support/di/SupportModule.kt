@@ -1,0 +1,3 @@
+package com.garnenex.core.support.di
+
+typealias SupportModule = com.garnenex.feature.support.di.SupportModule

@@ -1,0 +1,3 @@
+package com.garnenex.feature.graphics.blur
+
+typealias BlurCache = com.garnenex.core.graphics.blur.BlurCache
