@@ -16,6 +16,8 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.garnenex.base.remotesupportbasebar.ui.AppBarInteractorImpl
+import com.garnenex.base.remotesupportbasebar.ui.ScreenShareStripeState
 import com.garnenex.base.ui.view.BannerLayout
 import com.garnenex.remote.config.ConfigProvider
 import com.garnenex.remote.model.RemoteSupportState
@@ -77,8 +79,7 @@ class GarneNexRemoteSupportTest {
         sessionId = service.openSession("acme", PIN, "Tech Tom").get("SessionId").asString
         Settings.preferences(app).edit().putString(ConfigProvider.RESCUE_API_KEY, "key-1")
             .putString(ConfigProvider.TERMS_URL, "https://terms.example/remote").commit()
-        // The app's session manager, as the service is given it.
-        manager = Robolectric.buildService(RemoteSupportService::class.java).create().get().remoteSupportSessionManager
+        manager = GarneNexApplication.requireDependencies().remoteSupportSessionManager()
     }
 
     @After
@@ -182,6 +183,8 @@ class GarneNexRemoteSupportTest {
         assertEquals(1, streaming.pauses)
         assertEquals(View.VISIBLE, share.findViewById<View>(R.id.resume_button).visibility)
         assertEquals("Resume", notification().actions.single().title)
+        // The app bar's stripe of the other screens shows the pause.
+        assertEquals(ScreenShareStripeState.PAUSED, AppBarInteractorImpl().currentState())
         // The notification's resume action reaches the session through the service.
         app.sendBroadcast(Intent("remote_support_notification_action_resume").setPackage(app.packageName))
         waitFor { text(share, R.id.screen_share_title) == "Your screen is being shared" }

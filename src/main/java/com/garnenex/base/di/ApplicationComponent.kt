@@ -88,4 +88,5 @@ interface ApplicationComponent {
     fun cameraStreamInstructionsComponent(module: com.garnenex.support.camera.instructions.di.CameraStreamInstructionsModule): com.garnenex.support.camera.instructions.di.CameraStreamInstructionsComponent
     fun plus(module: com.garnenex.remote.terms.di.TermsOfServiceModule): com.garnenex.remote.terms.di.TermsOfServiceComponent
     fun inject(service: com.garnenex.remotesupport.service.RemoteSupportService)
+    fun remoteSupportSessionManager(): com.garnenex.remote.session.RemoteSupportSessionManager
 }

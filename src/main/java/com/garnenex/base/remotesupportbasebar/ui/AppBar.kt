@@ -56,13 +56,25 @@ class AppBarPresenterImpl : AppBarPresenter {
 }
 
 /**
- * The screen-share state for the stripe. No screen share of the other version runs until its
- * remote-support screens are in the build, so the state is NONE.
+ * The screen-share state for the stripe, from the remote-support session's state: a camera share
+ * or no share shows none.
  */
 class AppBarInteractorImpl : AppBarInteractor {
     private var presenter: AppBarPresenter? = null
 
     fun setPresenter(presenter: AppBarPresenter) { this.presenter = presenter }
 
-    override fun currentState(): ScreenShareStripeState = ScreenShareStripeState.NONE
+    override fun currentState(): ScreenShareStripeState {
+        val manager = com.garnenex.GarneNexApplication.requireDependencies().remoteSupportSessionManager()
+        if (manager.currentSession?.type == com.garnenex.remote.model.RemoteSupportSession.SessionType.CAMERA_STREAMING) {
+            return ScreenShareStripeState.NONE
+        }
+        return when (manager.state) {
+            com.garnenex.remote.model.RemoteSupportState.DISPLAY_STREAMING_STARTED,
+            com.garnenex.remote.model.RemoteSupportState.DISPLAY_STREAMING_RESUMED -> ScreenShareStripeState.IN_PROGRESS
+            com.garnenex.remote.model.RemoteSupportState.DISPLAY_STREAMING_PAUSED -> ScreenShareStripeState.PAUSED
+            com.garnenex.remote.model.RemoteSupportState.SESSION_ON_HOLD -> ScreenShareStripeState.PAUSED_BY_AGENT
+            else -> ScreenShareStripeState.NONE
+        }
+    }
 }
