@@ -79,7 +79,6 @@ public class GarneNexBackend implements AutoCloseable {
         server.createContext("/claims-setup/zip", exchange -> handle(exchange, this::claimsSetupZip));
         server.createContext("/content", exchange -> handle(exchange, this::content));
         server.createContext("/content/search", exchange -> handle(exchange, this::search));
-        server.createContext("/home", exchange -> handle(exchange, this::home));
         server.createContext("/content/articles", exchange -> handle(exchange, this::categoryArticles));
         server.createContext("/protection", exchange -> handle(exchange, this::protection));
         server.createContext("/claims/status", exchange -> handle(exchange, this::claimStatus));
@@ -347,14 +346,6 @@ public class GarneNexBackend implements AutoCloseable {
         }
         Map<String, Object> answer = new HashMap<>();
         answer.put("articles", found);
-        return answer;
-    }
-
-    /** The home tab's header: whether the account's device is protected, and its name. */
-    private Object home(JsonObject body, Account caller) throws Refusal {
-        Map<String, Object> answer = new HashMap<>();
-        answer.put("enrolled", signedIn(caller).enrolled);
-        answer.put("modelName", modelName);
         return answer;
     }
 

@@ -30,7 +30,11 @@ import com.garnenex.core.account.AccountInfoGateway
 import com.garnenex.core.graphics.blur.BlurCache
 import com.garnenex.core.session.SessionManager
 import com.garnenex.core.session.UserSessionStore
+import com.garnenex.benefits.BenefitsFragment
+import com.garnenex.content.ContentHostFragment
+import com.garnenex.home.HomeActivity
 import com.garnenex.home.fragment.HomeTabHostFragment
+import com.garnenex.registration.RegistrationActivity
 import com.garnenex.home.navigation.model.HomeTab
 import com.garnenex.setting.Settings
 import com.garnenex.support.dialog.SupportDialogActivity
@@ -108,6 +112,31 @@ class GarneNexHomeTest {
         Robolectric.buildActivity(SupportDialogActivity::class.java, started).setup()
         waitFor { ShadowDialog.getLatestDialog().let { it != previous && it?.isShowing == true } }
         return ShadowDialog.getLatestDialog().findViewById<TextView>(com.dev.garnenex.R.id.action_dialog_title).text.toString()
+    }
+
+    @Test // GN-2: the home shell shows its tabs (and, on the first visit, the support overlay); no session sends to registration
+    fun homeShellShowsItsTabsAndRedirectsWithoutASession() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun tab() = home.supportFragmentManager.findFragmentByTag("home_fragment_tag")
+        assertTrue(tab() is HomeTabHostFragment)
+        // The overlay waits for the button's layout, which follows the loaded support options.
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        val overlay = shadowOf(home).nextStartedActivity
+        assertEquals(SupportOverlayActivity::class.java.name, overlay.component!!.className)
+        assertTrue(overlay.getFloatExtra("support_button_radius", 0f) > 0f)
+        home.findViewById<View>(R.id.home_navigation_item_content).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tab() is ContentHostFragment)
+        controller.newIntent(Intent().putExtra("active_navigation_item", HomeTab.EXTRAS.ordinal))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tab() is BenefitsFragment)
+
+        UserSessionStore(app).store(null, null)
+        val out = Robolectric.buildActivity(HomeActivity::class.java).create().get()
+        assertEquals(RegistrationActivity::class.java.name, shadowOf(out).nextStartedActivity.component!!.className)
+        assertTrue(out.isFinishing)
     }
 
     @Test // GN-26: the support button offers device, policy and carrier support; each option opens its dialog

@@ -29,6 +29,8 @@ import com.garnenex.support.dialog.device.di.DeviceSupportModule
 import com.garnenex.support.dialog.policy.di.PolicySupportComponent
 import com.garnenex.support.dialog.policy.di.PolicySupportModule
 import dagger.Component
+import com.garnenex.home.di.HomeComponent
+import com.garnenex.home.di.HomeModule
 import com.garnenex.feature.support.di.SupportModule
 import com.garnenex.content.article.module.ContentArticleComponent
 import com.garnenex.content.article.module.ContentArticleModule
@@ -91,7 +93,8 @@ interface ApplicationComponent {
     fun plus(module: CarrierSupportModule): CarrierSupportComponent
     fun plus(module: SupportFabModule): SupportFabComponent
     fun plus(module: OverlayModule): OverlayComponent
-    // home tab
+    // home shell and its home tab
+    fun activityComponent(module: HomeModule, support: SupportModule, context: ActivityContextModule): HomeComponent
     fun plus(module: HomeTabModule): HomeTabComponent
     // content hosts: a category's articles, an article
     fun plus(module: HostModule, support: SupportModule): ContentCategoryHostComponent

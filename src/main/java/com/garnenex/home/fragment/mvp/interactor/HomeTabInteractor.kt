@@ -11,7 +11,7 @@ interface HomeTabInteractor {
     fun start()
 }
 
-/** Loads the account's protection status and device name (GET /home) for the presenter. */
+/** Loads the account's protection status and device name (GET /protection) for the presenter. */
 class HomeTabInteractorImpl(private val context: Context, private val presenter: HomeTabPresenter) : HomeTabInteractor {
     private val main = Handler(Looper.getMainLooper())
 
@@ -19,7 +19,7 @@ class HomeTabInteractorImpl(private val context: Context, private val presenter:
         val context = context.applicationContext
         executor.execute {
             val body = try {
-                GarneNexApi(context).get("/home").let { if (it.isSuccess) it.body() else null }
+                GarneNexApi(context).get("/protection").let { if (it.isSuccess) it.body() else null }
             } catch (e: Exception) {
                 null
             }
