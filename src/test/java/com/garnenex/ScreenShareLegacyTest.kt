@@ -13,6 +13,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.garnenex.remote.config.ConfigProvider
@@ -23,6 +24,8 @@ import com.garnenex.screenshare.ui.activity.CameraStreamingActivity
 import com.garnenex.screenshare.ui.activity.ScreenShareActivity
 import com.garnenex.screenshare.ui.activity.ScreenShareDeepLinkActivity
 import com.garnenex.screenshare.ui.activity.ScreenShareDisconnectedActivity
+import com.garnenex.screenshare.ui.activity.ScreenSharePINActivity
+import com.garnenex.screenshare.ui.activity.ScreenShareSessionCredentialsActivity
 import com.garnenex.screenshare.ui.activity.ScreenShareTermsAndConditionsActivity
 import com.garnenex.services.screenshare.controller.ScreenShareController
 import com.garnenex.setting.Settings
@@ -186,6 +189,36 @@ class ScreenShareLegacyTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { screen.isFinishing && shadowOf(sharing).isStoppedBySelf && link.isFinishing }
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == ScreenShareDisconnectedActivity::class.java.name })
+    }
+
+    @Test // GN-37: the PIN screen and the code entry hand their session to the deep link; refused terms close it
+    fun pinAndCodeEntryStartTheDeepLinkAndRefusedTermsCloseIt() {
+        val pinScreen = Robolectric.buildActivity(ScreenSharePINActivity::class.java,
+            Intent(app, ScreenSharePINActivity::class.java).putExtra("type", "app")).setup().get()
+        val submit = pinScreen.findViewById<View>(R.id.screen_share_pin_view_button)
+        pinScreen.findViewById<EditText>(R.id.screen_share_pin_view_editText).setText("12345")
+        assertFalse(submit.isEnabled)
+        pinScreen.findViewById<EditText>(R.id.screen_share_pin_view_editText).setText(PIN)
+        submit.performClick()
+        val fromPin = started(ScreenShareDeepLinkActivity::class.java)
+        assertEquals(PIN to "app", fromPin.getStringExtra("pin") to fromPin.getStringExtra("type"))
+
+        val codeScreen = Robolectric.buildActivity(ScreenShareSessionCredentialsActivity::class.java).setup().get()
+        val camera = codeScreen.findViewById<View>(R.id.camera_share_view)
+        assertFalse(camera.isClickable)
+        codeScreen.findViewById<EditText>(R.id.activity_screen_share_session_editText).setText("654321")
+        camera.performClick()
+        val fromCode = started(ScreenShareDeepLinkActivity::class.java)
+        assertEquals("654321" to "camera", fromCode.getStringExtra("pin") to fromCode.getStringExtra("type"))
+
+        val link = deepLink("device")
+        val request = shadowOf(link).nextStartedActivityForResult
+        val terms = Robolectric.buildActivity(ScreenShareTermsAndConditionsActivity::class.java, request.intent).setup().get()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { terms.isFinishing }
+        shadowOf(link).receiveResult(request.intent, shadowOf(terms).resultCode, null)
+        assertTrue(link.isFinishing)
+        assertFalse(ScreenShareController.getInstance(app).isConnected)
     }
 
     private companion object {
