@@ -109,6 +109,16 @@ class GarneNexProtectionTest {
         val other = protectionTab()
         waitFor { other.findViewById<View>(R.id.protection_unenrolled_layout).visibility == View.VISIBLE }
         assertEquals(View.GONE, other.findViewById<View>(R.id.protection_enrolled_layout).visibility)
+
+        // the Puerto Rico plan: its own page, whose claim card opens the claims site
+        account.enrolled = true
+        account.puertoRico = true
+        backend.plan["claimsUrl"] = "https://claims.example/pr"
+        val puertoRico = protectionTab()
+        waitFor { text(puertoRico, R.id.protection_puerto_rico_enrolled_title) == "Protection 360" }
+        assertEquals(View.GONE, puertoRico.findViewById<View>(R.id.protection_enrolled_layout).visibility)
+        puertoRico.findViewById<View>(R.id.protection_pr_claim_button).performClick()
+        assertEquals("https://claims.example/pr", shadowOf(puertoRico).nextStartedActivity.dataString)
     }
 
     @Test // GN-12
