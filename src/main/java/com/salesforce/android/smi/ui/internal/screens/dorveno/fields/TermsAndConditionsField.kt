@@ -54,7 +54,7 @@ internal fun TermsAndConditionsField(
     ) {
         // Render the t&c label with markdown support.
         termsAndConditions.label?.let { markdownString ->
-            viewComponents.renderText(markdownString) {
+            viewComponents.RenderText(markdownString) {
                 // Gives the markdown renderer a bodyMedium style with the branding text colour.
                 CompositionLocalProvider(
                     LocalTextStyle provides MaterialTheme.typography.bodyMedium.copy(

@@ -18,18 +18,10 @@ sealed class Input {
         is DatePickerInput -> value?.let {
             InputValue.SingleInputValue(id, label, if (isDateTimeValue) Value.DateTimeValue(it) else Value.DateValue(it))
         }
-        is SelectInput -> value.takeIf { it.isNotEmpty() }?.let { InputValue.SelectedOptionsInputValue(id, label, it.map { option -> selection(option) }) }
+        is SelectInput -> value.takeIf { it.isNotEmpty() }?.let { InputValue.SelectedOptionsInputValue(id, label, it.map(::selection)) }
         is OptionPickerInput -> value?.let { InputValue.SelectedOptionsInputValue(id, label, listOf(selection(it))) }
     }
 
-    private fun selection(option: OptionItem.TypedOptionItem) = OptionItem.SelectionsOptionItem(
-        option.optionId,
-        option.parentMessageId,
-        when (option) {
-            is OptionItem.TypedOptionItem.TitleOptionItem -> option.titleItem.title
-            is OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem -> option.title
-        },
-    )
 
     data class TextInput(
         override val id: String,
@@ -127,3 +119,13 @@ sealed class Input {
     /** A required input left without an answer. */
     enum class InputValidationError : ValidationError { Required }
 }
+
+/** A picked option as a form response carries it. */
+private fun selection(option: OptionItem.TypedOptionItem) = OptionItem.SelectionsOptionItem(
+    option.optionId,
+    option.parentMessageId,
+    when (option) {
+        is OptionItem.TypedOptionItem.TitleOptionItem -> option.titleItem.title
+        is OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem -> option.title
+    },
+)
