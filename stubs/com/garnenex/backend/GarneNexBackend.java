@@ -66,6 +66,7 @@ public class GarneNexBackend implements AutoCloseable {
         server.createContext("/push-tokens", exchange -> handle(exchange, this::registerPushToken));
         server.createContext("/accounts", exchange -> handle(exchange, this::register));
         server.createContext("/sign-in", exchange -> handle(exchange, this::signIn));
+        server.createContext("/accounts/migrate", exchange -> handle(exchange, this::migrate));
         server.createContext("/verification/email", exchange -> handle(exchange, this::sendEmailCode));
         server.createContext("/verification/email/confirm", exchange -> handle(exchange, this::confirmEmailCode));
         server.createContext("/password-reset", exchange -> handle(exchange, this::sendResetCode));
@@ -114,6 +115,25 @@ public class GarneNexBackend implements AutoCloseable {
         account.password = password;
         accountsByToken.put(account.token, account);
         return account;
+    }
+
+    /** Installations of the earlier app ("api key/device id") and the account each moves to. */
+    private final Map<String, Account> legacyInstallations = new HashMap<>();
+
+    /** An installation of the earlier app whose account this backend holds, as if signed up there. */
+    public synchronized Account addLegacyInstallation(String apiKey, String deviceId, String lineNumber, String email) {
+        Account account = addAccount(lineNumber, email, UUID.randomUUID().toString());
+        legacyInstallations.put(apiKey + "/" + deviceId, account);
+        return account;
+    }
+
+    /** POST /accounts/migrate: the account of an earlier app's installation, found by its api key and device id. */
+    private JsonObject migrate(JsonObject body, Account caller) throws Refusal {
+        Account account = legacyInstallations.get(string(body, "apiKey") + "/" + string(body, "deviceId"));
+        if (account == null) {
+            throw new Refusal(404, "No account of the earlier app for this installation", "apiKey");
+        }
+        return describe(account);
     }
 
     public synchronized List<String> pushTokens() {

@@ -89,4 +89,9 @@ interface ApplicationComponent {
         context: ActivityContextModule
     ): ClaimsTrackerComponent
     fun addModules(module: ClaimsModule, context: ActivityContextModule): ClaimsComponent
+    // what's new (part 1)
+    fun plus(
+        module: com.garnenex.feature.onboarding.WhatsNewModule,
+        registration: RegistrationModule
+    ): com.garnenex.feature.onboarding.WhatsNewComponent
 }

@@ -28,7 +28,7 @@ class WhatsNewActivity : AppCompatActivity() {
             .inject(this)
 
         // The view gets its interactor before it is set as content and before the tracker starts.
-        view.setInteractor(interactor)
+        view.interactor = interactor
         setContentView(view as? View)
         (view.getTrackerView() as WhatsNewTrackerView).start()
     }

@@ -1,5 +1,6 @@
 package com.garnenex.registration.di
 
+import android.app.Activity
 import com.garnenex.core.account.AccountInfoGateway
 import com.garnenex.registration.RegistrationActivity
 import com.garnenex.registration.ui.RegistrationInteractor
@@ -17,7 +18,7 @@ import dagger.Subcomponent
  * The registration screen's view, router and interactor; the interactor is also the presenter.
  */
 @Module
-class RegistrationModule(private val activity: RegistrationActivity) {
+class RegistrationModule(private val activity: Activity) {
     private val view by lazy { RegistrationViewImpl(activity) }
     private val router by lazy { RegistrationRouterImpl(activity) }
     private val interactor by lazy {

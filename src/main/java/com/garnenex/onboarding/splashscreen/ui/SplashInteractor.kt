@@ -7,13 +7,16 @@ import android.os.Looper
 import com.garnenex.core.account.AccountInfoGateway
 import com.garnenex.onboarding.ui.OnboardingActivity
 import com.garnenex.onboarding.ui.TermsPresenterImpl
+import com.garnenex.onboarding.ui.WhatsNewActivity
+import com.garnenex.onboarding.ui.WhatsNewInteractorImpl
 import com.garnenex.registration.RegistrationActivity
 
 /** Decides where the app goes after the splash. */
 interface SplashInteractor
 
 /**
- * After a short pause: the onboarding while the terms are not accepted, then the registration
+ * After a short pause: what's new, with the move of its account, on an installation of the earlier
+ * app; the onboarding while the terms are not accepted, then the registration
  * while no account is stored. With both done the splash just ends (the home shell, GN-2, joins
  * with its part).
  */
@@ -24,6 +27,7 @@ class SplashInteractorImpl(private val activity: Activity, private val accounts:
         handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
             val next = when {
+                WhatsNewInteractorImpl.needsMigration(activity, accounts) -> WhatsNewActivity::class.java
                 !TermsPresenterImpl.isAccepted(activity) -> OnboardingActivity::class.java
                 accounts.token() == null -> RegistrationActivity::class.java
                 else -> null
