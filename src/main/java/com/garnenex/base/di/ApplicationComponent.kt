@@ -135,4 +135,9 @@ interface ApplicationComponent {
     fun plus(module: com.garnenex.remote.terms.di.TermsOfServiceModule): com.garnenex.remote.terms.di.TermsOfServiceComponent
     fun inject(service: com.garnenex.remotesupport.service.RemoteSupportService)
     fun remoteSupportSessionManager(): com.garnenex.remote.session.RemoteSupportSessionManager
+    // what's new (part 1)
+    fun plus(
+        module: com.garnenex.feature.onboarding.WhatsNewModule,
+        registration: RegistrationModule
+    ): com.garnenex.feature.onboarding.WhatsNewComponent
 }
