@@ -33,6 +33,8 @@ import com.garnenex.core.session.UserSessionStore
 import com.garnenex.benefits.BenefitsFragment
 import com.garnenex.content.ContentHostFragment
 import com.garnenex.home.HomeActivity
+import com.garnenex.onboarding.splashscreen.ui.SplashActivity
+import com.garnenex.onboarding.splashscreen.ui.SplashInteractorImpl
 import com.garnenex.home.fragment.HomeTabHostFragment
 import com.garnenex.registration.RegistrationActivity
 import com.garnenex.home.navigation.model.HomeTab
@@ -55,6 +57,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The other version's home tab, support button and overlay, and the content hosts. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,9 +117,14 @@ class GarneNexHomeTest {
         return ShadowDialog.getLatestDialog().findViewById<TextView>(com.dev.garnenex.R.id.action_dialog_title).text.toString()
     }
 
-    @Test // GN-2: the home shell shows its tabs (and, on the first visit, the support overlay); no session sends to registration
+    @Test // GN-2: the splash opens the home shell, which shows its tabs (and, on the first visit, the support overlay); no session sends to registration
     fun homeShellShowsItsTabsAndRedirectsWithoutASession() {
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        app.getSharedPreferences("garnenex_onboarding", Context.MODE_PRIVATE).edit().putBoolean("terms_accepted", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashInteractorImpl.SPLASH_MILLIS))
+        val started = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, started.component!!.className)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, started).setup()
         val home = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         fun tab() = home.supportFragmentManager.findFragmentByTag("home_fragment_tag")

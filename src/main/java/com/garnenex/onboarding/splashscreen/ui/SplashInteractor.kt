@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import com.garnenex.core.account.AccountInfoGateway
+import com.garnenex.home.HomeActivity
 import com.garnenex.onboarding.ui.OnboardingActivity
 import com.garnenex.onboarding.ui.TermsPresenterImpl
 import com.garnenex.onboarding.ui.WhatsNewActivity
@@ -17,8 +18,7 @@ interface SplashInteractor
 /**
  * After a short pause: what's new, with the move of its account, on an installation of the earlier
  * app; the onboarding while the terms are not accepted, then the registration
- * while no account is stored. With both done the splash just ends (the home shell, GN-2, joins
- * with its part).
+ * while no account is stored. With both done, the home shell.
  */
 class SplashInteractorImpl(private val activity: Activity, private val accounts: AccountInfoGateway) : SplashInteractor {
     private val handler = Handler(Looper.getMainLooper())
@@ -30,9 +30,9 @@ class SplashInteractorImpl(private val activity: Activity, private val accounts:
                 WhatsNewInteractorImpl.needsMigration(activity, accounts) -> WhatsNewActivity::class.java
                 !TermsPresenterImpl.isAccepted(activity) -> OnboardingActivity::class.java
                 accounts.token() == null -> RegistrationActivity::class.java
-                else -> null
+                else -> HomeActivity::class.java
             }
-            next?.let { activity.startActivity(Intent(activity, it)) }
+            activity.startActivity(Intent(activity, next))
             activity.finish()
         }, SPLASH_MILLIS)
     }
