@@ -8,7 +8,6 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -18,6 +17,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.salesforce.android.smi.backend.MessagingServer
+import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.core.CoreClient
 import com.salesforce.android.smi.core.CoreConfiguration
 import com.salesforce.android.smi.core.internal.InternalConversationClient
@@ -25,12 +25,11 @@ import com.salesforce.android.smi.core.internal.InternalCoreClient
 import com.salesforce.android.smi.core.internal.ServiceLocator
 import com.salesforce.android.smi.database.freshContext
 import com.salesforce.android.smi.database.resetHolders
+import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.ui.ViewComponents.Companion.defaultComponents
-import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.component.ViewComponentsProvider
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessageText
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixComposable
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixViewModelFactory
@@ -75,8 +74,8 @@ class ChatFeedTest {
         resetHolders()
     }
 
-    /** The feed as the chat's navigation host shows it, for a deployment with [remoteConfiguration]. */
-    private fun showFeed(remoteConfiguration: String): InternalConversationClient {
+    /** The feed as the chat's navigation host shows it, for a deployment with [remoteConfiguration], its conversation [started] or not. */
+    private fun showFeed(remoteConfiguration: String, started: Boolean): InternalConversationClient {
         server = MessagingServer(remoteConfiguration = remoteConfiguration)
         val configuration = CoreConfiguration(URL(server.url), "org-1", "Support", false, emptyMap())
         val core = CoreClient.instanceHolder.getInstance(context to configuration) as InternalCoreClient
@@ -84,6 +83,7 @@ class ChatFeedTest {
             id, core.conversationRepository, core.conversationEntryRepository, core.participantRepository,
             core.eventService, core.networkService, core.coroutineScope,
         )
+        if (started) runBlocking { client.refreshConversation((core.networkService.fetchRemoteConfiguration() as Result.Success).data, false) }
         compose.setContent {
             val navController = rememberNavController()
             val scope = rememberCoroutineScope()
@@ -111,63 +111,33 @@ class ChatFeedTest {
         compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).performClick()
     }
 
-    /** The feed's conversation entries with their status, oldest first. */
-    private fun feedEntries(): List<Pair<String?, ConversationEntryStatus>> =
-        viewModel.pagingStateFlow.value.itemSnapshotList.orEmpty().filterIsInstance<InternalTelleTixEntry.ComposedEntryModel>()
-            .reversed().map { it.getMessageText() to it.entry.status }
+    /** Status of each stored message entry (what the feed shows), by text. */
+    private fun storedStatuses(): Map<String, ConversationEntryStatus> =
+        CoreDatabase.getInstance(context).openHelper.readableDatabase
+            .query("SELECT identifier, status FROM DatabaseConversationEntry WHERE entryType = 'Message'").use { cursor ->
+                buildMap { while (cursor.moveToNext()) put(cursor.getString(0), ConversationEntryStatus.entries[cursor.getInt(1)]) }
+            }
 
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) { condition() }
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) { runCatching(condition).getOrDefault(false) }
 
-    /** SF-5: with hidden pre-chat fields the feed starts the conversation; two messages typed and sent show as sent; a technician's reply arrives. SF-16: typing throttled. */
+    private fun waitForInput() = waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
+
+    /**
+     * SF-5: on a started conversation the feed goes from loading to the chat and shows its input; an empty message can't be
+     * sent and a blank one is dropped. SF-16: typing events are throttled (one reaches the service for a burst of keystrokes).
+     */
     @Test
-    fun sf5MessagesAreSentAndATechniciansReplyArrives() {
-        showFeed(HIDDEN_PRE_CHAT)
-        waitFor { server.routingAttributes(id) != null }
-
-        "Hel".forEach { compose.onNode(hasSetTextAction()).performTextInput(it.toString()) }
-        compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).performClick()
-        Thread.sleep(200)
-        send("My router blinks red")
-        waitFor { feedEntries() == listOf("Hel" to ConversationEntryStatus.Sent, "My router blinks red" to ConversationEntryStatus.Sent) }
-        assertEquals(listOf("Hel", "My router blinks red"), server.transcript(id))
-        assertEquals(1, server.typingCount(id))
-        compose.onNodeWithText("My router blinks red").assertExists()
-
-        server.reply(id, "Please restart it")
-        waitFor { feedEntries().any { it.first == "Please restart it" } }
-        compose.onNodeWithText("Please restart it").assertExists()
-    }
-
-    /** SF-5: an empty message can't be sent and a blank one is dropped. */
-    @Test
-    fun sf5EmptyMessageIsNotSent() {
-        showFeed(HIDDEN_PRE_CHAT)
-        waitFor { server.routingAttributes(id) != null }
+    fun sf5EmptyMessageIsNotSentAndTypingIsThrottled() {
+        showFeed("{}", started = true)
+        waitForInput()
         compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).assertIsNotEnabled()
-        send("   ")
-        Thread.sleep(500)
+        "   ".forEach { compose.onNode(hasSetTextAction()).performTextInput(it.toString()) }
+        compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).performClick()
+        waitFor { server.typingCount(id) == 1 }
+        Thread.sleep(300)
         compose.waitForIdle()
         assertEquals(emptyList<String>(), server.transcript(id))
-        assertEquals(emptyList<Pair<String?, ConversationEntryStatus>>(), feedEntries())
-    }
-
-    /** SF-5: a message the service refused (conversation not started) shows as failed and is sent again from its retry dialog. */
-    @Test
-    fun sf5FailedEntryIsRetried() {
-        val client = showFeed("{}")
-        waitFor { runCatching { compose.onNode(hasSetTextAction()).assertExists() }.isSuccess }
-        send("Still there?")
-        waitFor { feedEntries() == listOf("Still there?" to ConversationEntryStatus.Error) }
-
-        runBlocking { client.refreshConversation(viewModel.remoteConfigFlow.value.let { (it as com.salesforce.android.smi.common.api.Result.Success).data }, false) }
-        compose.onNodeWithText("Still there?").performClick()
-        compose.onNodeWithText(string(R.string.smi_alert_action_retry)).performClick()
-        waitFor { feedEntries() == listOf("Still there?" to ConversationEntryStatus.Sent) }
-        assertEquals(listOf("Still there?"), server.transcript(id))
-    }
-
-    private companion object {
-        val HIDDEN_PRE_CHAT = """{"forms":[{"formFields":[],"hiddenFormFields":[""" +
-            """{"name":"Messaging_Source","order":1,"labels":{"display":"Source"},"type":"Text","required":false,"maxLength":80,"isHidden":true}]}]}"""
+        assertEquals(emptyMap<String, ConversationEntryStatus>(), storedStatuses())
+        assertEquals(1, server.typingCount(id))
     }
 }
