@@ -35,7 +35,7 @@ import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.PdfPager
 import com.salesforce.android.smi.ui.internal.screens.telletix.TelleTixViewModel
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.input.fileIcon
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.input.FileIcon
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 
 @Composable
@@ -151,7 +151,7 @@ internal fun ColumnScope.AttachmentPager(
                     onClick = onClick,
                 )
 
-            else -> fileIcon(
+            else -> FileIcon(
                 mimeType = asset.mimeType,
                 contentDescription = "${asset.mimeType} ${asset.id}",
                 modifier = Modifier

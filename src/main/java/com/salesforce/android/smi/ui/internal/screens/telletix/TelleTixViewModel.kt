@@ -103,7 +103,7 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
     private val conversationFlow =
         conversationResultFlow.stateIn(viewModelScope, sharingStarted, Result.Loading)
     internal val pagingState = MutableStateFlow(TelleTixPagingState())
-    internal val pagingStateFlow = pagingState.asStateFlow()
+    override val pagingStateFlow = pagingState.asStateFlow()
 
     /**
      * Requires an InternalCoreClient for the same reason.
@@ -198,6 +198,9 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
 
     override fun getConversationFlow() = conversationFlow
 
+    /** Ends the conversation on the service (the options screen's end chat). */
+    override suspend fun endSession() = (conversationClient as InternalConversationClient).closeConversation()
+
     override fun getRemoteConfigFlow() = remoteConfigFlow
 
     override fun setDorveNoSubmissionStatus(submissionStatus: DorveNoRouteShared.DorveNoSubmissionStatus) {
@@ -270,7 +273,7 @@ internal class TelleTixViewModel(smiGlobalState: SMIGlobalState) : ViewModel(), 
         logger.log(Level.INFO, successString)
     }
 
-    fun sendReply(optionItem: OptionItem) {
+    override fun sendReply(optionItem: OptionItem) {
         viewModelScope.launch {
             conversationClient
                 .asThrottledConversationClient()

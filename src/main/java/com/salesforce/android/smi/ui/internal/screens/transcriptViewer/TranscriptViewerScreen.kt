@@ -207,7 +207,7 @@ private fun DisplayResult(
                             // IllegalStateException if it does not.
                             saveFile(checkNotNull(result.data))
                             showSnackBar(saveSucceededMessage)
-                        }
+                        },
                         content = iconButtonWithPermissionGate
                     )
 

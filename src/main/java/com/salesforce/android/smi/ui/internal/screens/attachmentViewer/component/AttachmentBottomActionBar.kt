@@ -3,7 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.attachmentViewer.componen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -40,7 +40,7 @@ internal fun AttachmentBottomActionBar(
     // its snackbar shows.
     val coroutineScope = rememberCoroutineScope()
     Row(
-        modifier = Modifier.background(MaterialTheme.brandingTokens.common.navigationBackground, RectangleShape).fillMaxSize(),
+        modifier = Modifier.background(MaterialTheme.brandingTokens.common.navigationBackground, RectangleShape).fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(SMIDimens.Padding.huge, alignment = Alignment.Start),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -95,7 +95,7 @@ internal fun DownloadButton(
     content: @Composable (onClick: () -> Unit) -> Unit,
 ) {
     // content receives the click handler that runs the permission check.
-    PermissionGate(onPermissionDenied, onPermissionGranted, content)
+    PermissionGate(onPermissionDenied, onPermissionGranted) { content(requestPermissions) }
 }
 
 /**

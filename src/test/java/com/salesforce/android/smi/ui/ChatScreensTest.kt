@@ -48,11 +48,26 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
+import com.salesforce.android.smi.network.data.domain.conversationEntry.message
+import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.AttachmentViewerScreen
+import com.salesforce.android.smi.ui.internal.screens.transcriptViewer.TranscriptViewerRoute
+import java.io.File
+import java.time.Duration
 
-/** SF-10: the conversation options over the chat core on the messaging stand-in. */
+/** SF-8, SF-9, SF-10: the attachment and transcript viewers and the conversation options over the chat core on the messaging stand-in. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ConversationOptionsTest {
+class ChatScreensTest {
     private val compose = createComposeRule()
 
     @get:Rule
@@ -78,10 +93,64 @@ class ConversationOptionsTest {
         resetHolders()
     }
 
+    private fun startConversation() = runBlocking {
+        client.refreshConversation(core.remoteConfigurationService.fetchRemoteConfiguration().data!!, false)
+    }
+
+    /** The chat's global state as the chat activity builds it, here without a navigation graph. */
+    @androidx.compose.runtime.Composable
+    private fun globalState(): SMIGlobalState {
+        val navController = rememberNavController()
+        val scope = rememberCoroutineScope()
+        return remember {
+            SMIGlobalState(navController, scope, {}, UIConfiguration(configuration, client.conversationId), core, client, null, ViewComponents.defaultComponents)
+        }
+    }
+
+    private fun hasNode(matcher: androidx.compose.ui.test.SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+    /** SF-8: two images sent in the chat, the first opened in the viewer and paged to the second; jump to photo goes back to the feed. */
+    @Test
+    fun imageAttachmentIsOpenedAndPaged() {
+        startConversation()
+        val assets = listOf(0xFF00AA00.toInt(), 0xFF0000AA.toInt()).mapIndexed { i, color ->
+            val image = File(context.filesDir, "photo$i.png").apply {
+                outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            val sent = runBlocking { client.sendFileMessage(image, "") }.data!!
+            (sent.message!!.content as StaticContentFormat.AttachmentsFormat).attachments.single()
+        }
+        val navigated = mutableListOf<TelleTixDestination>()
+        compose.setContent { SMITheme(null, false) { AttachmentViewerScreen(0, assets, {}, { navigated += it }) } }
+        compose.waitUntil(5_000) { hasNode(hasContentDescription("image/png 0")) }
+        compose.onNodeWithContentDescription(context.getString(R.string.smi_image_preview_accessibility)).performTouchInput { swipeRight() }
+        compose.waitUntil(5_000) { hasNode(hasContentDescription("image/png 1")) }
+        compose.onNodeWithContentDescription(context.getString(R.string.smi_image_viewer_jump_to_photo_accessibility)).performClick()
+        assertEquals(TelleTixDestination.TelleTix(assets[1].id).toDestinationPath, navigated.single().toDestinationPath)
+    }
+
+    /** SF-9: the transcript fetched from the service is written into the chat's files and saved. */
+    @Test
+    fun transcriptIsSavedToAFile() {
+        startConversation()
+        runBlocking { client.sendMessage("Please send a technician") }
+        compose.setContent { SMITheme(null, false) { TranscriptViewerRoute(globalState()) } }
+        val file = File(context.filesDir, "smi/" + context.getString(R.string.smi_transcript_title) + ".pdf")
+        // The viewer keeps its loading state for at least three seconds.
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            hasNode(hasContentDescription(context.getString(R.string.smi_transcript_save_button_accessibility)))
+        }
+        assertEquals("%PDF", file.readBytes().copyOf(4).decodeToString())
+        compose.onNodeWithContentDescription(context.getString(R.string.smi_transcript_save_button_accessibility)).performClick()
+        compose.waitUntil(5_000) { hasNode(hasText(context.getString(R.string.smi_transcript_alert_save_succeed))) }
+    }
+
+    /** SF-10: search finds a sent message (and not the other), and end chat ends the conversation on the service. */
     @Test
     fun searchFindsASentMessageAndEndChatEndsTheConversation() {
+        startConversation()
         val entries = runBlocking {
-            client.refreshConversation(core.remoteConfigurationService.fetchRemoteConfiguration().data!!, false)
             listOf("My router blinks red", "Thanks").map { InternalTelleTixEntry.ComposedEntryModel(client.sendMessage(it).data!!) }
         }
         // What the options screen reads from the chat feed: its conversation and its loaded entries.
@@ -93,17 +162,13 @@ class ConversationOptionsTest {
         }
         val navigated = mutableListOf<TelleTixDestination>()
         compose.setContent {
-            val navController = rememberNavController()
-            val scope = rememberCoroutineScope()
-            val state = remember {
-                SMIGlobalState(navController, scope, {}, UIConfiguration(configuration, client.conversationId), core, client, null, ViewComponents.defaultComponents)
-            }
+            val state = globalState()
             SMITheme(null, false) {
                 ConversationOptionsRoute(state, shared, onNavigateBack = {}, onNavigate = { navigated += it })
             }
         }
         compose.onNode(hasSetTextAction()).performTextInput("router")
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("My router blinks red")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { hasNode(hasText("My router blinks red")) }
         assertTrue(compose.onAllNodes(hasText("Thanks")).fetchSemanticsNodes().isEmpty())
 
         compose.onNode(hasSetTextAction()).performTextClearance()
