@@ -306,10 +306,10 @@ class MessagingServer(
         return content["text"] as String? ?: (content["attachments"] as List<Map<String, Any?>>?).orEmpty().joinToString { it["name"].toString() }
     }
 
-    /** A form response's answers, "label: value" each, a selection by its options' titles; other messages have none. */
+    /** A form's message, or a form response's answers: "label: value" each, a selection by its options' titles. */
     @Suppress("UNCHECKED_CAST")
     private fun answers(message: Map<String, Any?>): String =
-        ((message["formResponse"] as Map<String, Any?>?)?.get("inputValues") as List<Map<String, Any?>>?).orEmpty().joinToString { input ->
+        ((message["form"] as Map<String, Any?>?)?.get("message") as Map<String, Any?>?)?.get("title")?.toString() ?: ((message["formResponse"] as Map<String, Any?>?)?.get("inputValues") as List<Map<String, Any?>>?).orEmpty().joinToString { input ->
             val value = (input["value"] as Map<String, Any?>?)?.filterKeys { it != "valueType" }?.values?.firstOrNull()
                 ?: (input["selectedOptions"] as List<Map<String, Any?>>?).orEmpty().joinToString("/") { it["title"].toString() }
             "${(input["inputlabel"] as Map<String, Any?>?)?.get("title")}: $value"

@@ -7,9 +7,13 @@ import androidx.compose.runtime.Composable
  * piece renders the SDK's own [content] unless an implementation draws something else.
  */
 interface ViewComponents {
-    /** Draws the text [text] (such as the pre-chat terms); [default] is the SDK's own rendering of it. */
+    /** One item of the chat feed. */
     @Composable
-    fun renderText(text: String, default: @Composable () -> Unit) = default()
+    fun ChatFeedEntry(entry: ChatFeedEntry, content: @Composable () -> Unit) = content()
+
+    /** A text (markdown) of the chat: a message, the fallback message. */
+    @Composable
+    fun RenderText(text: String, content: @Composable () -> Unit) = content()
 
     /** One item of the chat feed. */
     @Composable

@@ -2,12 +2,14 @@ package com.salesforce.android.smi.ui.internal.screens.form.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -80,6 +82,7 @@ internal fun FormMessageSectionContainer(
             verticalAlignment = Alignment.CenterVertically
         ) {
             ActionButtonWithColors(
+                modifier = Modifier.width(IntrinsicSize.Max),
                 text = stringResource(R.string.smi_form_message_footer_back),
                 containerColor = MaterialTheme.brandingTokens.form.formBackButton,
                 contentColor = MaterialTheme.brandingTokens.form.formBackButtonText,
@@ -142,6 +145,7 @@ private fun FormMessageFooter(
         }
     }
     ActionButtonWithColors(
+        modifier = Modifier.width(IntrinsicSize.Max),
         text = text,
         containerColor = submitContainerColor,
         contentColor = submitLabelColor,
