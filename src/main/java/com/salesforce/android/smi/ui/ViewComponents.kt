@@ -15,14 +15,6 @@ interface ViewComponents {
     @Composable
     fun RenderText(text: String, content: @Composable () -> Unit) = content()
 
-    /** One item of the chat feed. */
-    @Composable
-    fun ChatFeedEntry(entry: ChatFeedEntry, content: @Composable () -> Unit) = content()
-
-    /** A text (markdown) of the chat: a message, the fallback message. */
-    @Composable
-    fun RenderText(text: String, content: @Composable () -> Unit) = content()
-
     companion object {
         /** The pieces the SDK ships with. */
         open class DefaultViewComponents : ViewComponents
