@@ -120,5 +120,5 @@ internal class ThrottledConversationClient(val conversationClient: ConversationC
             }
         }
 
-    companion object : SingletonHolder<ThrottledConversationClient, ConversationClient>(::ThrottledConversationClient)
+    companion object : SingletonHolder<ThrottledConversationClient, ConversationClient>(::ThrottledConversationClient, { it })
 }
