@@ -4,6 +4,11 @@ import android.app.Activity
 import android.app.Application
 import com.garvimex.remotesupport.AppCalloutFeatureImpl
 import com.garvimex.remotesupport.ApplicationHolder
+import com.garvimex.remotesupport.ApplicationHolder2
+import com.garvimex.remotesupport.ChatFeatureImpl
+import com.garvimex.remotesupport.PhoneValidator
+import com.garvimex.remotesupport.SessionManager
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.garvimex.remotesupport.AppointmentsRepository
 import com.garvimex.remotesupport.AvailableStateProvider
 import com.garvimex.remotesupport.CallFeatureImpl
@@ -121,8 +126,10 @@ class GarviMexSupport internal constructor(
                     ?: DisabledCallFeature(),
                 configuration?.appCallout?.let { AppCalloutFeatureImpl(ApplicationHolder(application), it.appName, it.appUrl, it.appStoreUrl) }
                     ?: DisabledAppCalloutFeature(),
-                // ChatFeatureImpl joins here with the chat SDK's core (issue "In-app chat SDK, part 3").
-                DisabledChatFeature(),
+                configuration?.chat?.let {
+                    ChatFeatureImpl(hours, SessionManager(application, ConfigurationStore(application)), it.serviceApiUrl,
+                        PhoneValidator(ApplicationHolder2(application), PhoneNumberUtil.getInstance()), it.developerName, it.organizationId, it.lineOfBusiness, null)
+                } ?: DisabledChatFeature(),
                 configuration?.appointmentsToken?.let { EmailAppointmentsFeature(AppointmentsRepository(server), "Bearer $it") }
                     ?: DisabledAppointmentsFeature(),
             )
