@@ -1,7 +1,5 @@
 package com.salesforce.android.smi.ui
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -15,7 +13,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import com.salesforce.android.smi.backend.MessagingServer
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.core.CoreClient
@@ -45,7 +42,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** SF-5 the chat feed and SF-16 its conversation helpers, through the feed's route and view model on the core and the messaging stand-in. */
@@ -54,13 +50,8 @@ import org.robolectric.annotation.Config
 class ChatFeedTest {
     private val compose = createComposeRule()
 
-    /** The compose rule hosts its content in a ComponentActivity, which the app's manifest doesn't declare. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withRegisteredHost(compose)
 
     private val context = freshContext()
     private lateinit var server: MessagingServer

@@ -1,7 +1,5 @@
 package com.salesforce.android.smi.ui
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -32,7 +30,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import com.garvimex.remotesupport.ChatSessionParams
 import com.salesforce.android.smi.backend.MessagingServer
 import com.salesforce.android.smi.common.api.Result
@@ -65,7 +62,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** SF-6 and SF-7: the pre-chat form and a form message on the chat's navigation host, with the core on the messaging stand-in. */
@@ -75,11 +71,7 @@ class ChatFormsTest {
     private val compose = createComposeRule()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withRegisteredHost(compose)
 
     private val context = freshContext()
     private val server = MessagingServer(remoteConfiguration = CONFIGURATION)

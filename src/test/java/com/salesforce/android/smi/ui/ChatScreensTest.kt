@@ -1,7 +1,5 @@
 package com.salesforce.android.smi.ui
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,7 +11,6 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
 import androidx.paging.ItemSnapshotList
-import androidx.test.core.app.ApplicationProvider
 import com.salesforce.android.smi.backend.MessagingServer
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.common.api.data
@@ -71,11 +68,7 @@ class ChatScreensTest {
     private val compose = createComposeRule()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withRegisteredHost(compose)
 
     private val context = freshContext()
     private val server = MessagingServer()

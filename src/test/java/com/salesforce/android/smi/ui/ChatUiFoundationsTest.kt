@@ -63,8 +63,6 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import org.junit.rules.RuleChain
 import org.robolectric.Shadows.shadowOf
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,13 +72,8 @@ import org.robolectric.RobolectricTestRunner
 class ChatUiFoundationsTest {
     private val compose = createComposeRule()
 
-    /** The compose rule hosts its content in a ComponentActivity, which the app's manifest doesn't declare. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withRegisteredHost(compose)
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
