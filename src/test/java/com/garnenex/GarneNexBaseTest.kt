@@ -69,12 +69,6 @@ class GarneNexBaseTest {
     private fun pointAtBackend() =
         Settings.preferences(app).edit().putString(Settings.API_BASE_URL, backend.url()).commit()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertTrue(condition())
-    }
-
     @Test // GN-1
     fun applicationBuildsTheGraphAndStartsTheSessionOfAStoredToken() {
         assertNotNull(GarneNexApplication.requireDependencies())
@@ -152,7 +146,7 @@ class GarneNexBaseTest {
 
         email.setText("ann@example.com")
         submit.performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.isFinishing }
+        waitFor { activity.isFinishing }
         val account = backend.account("ann@example.com")!!
         assertEquals("5550100200", account.lineNumber)
         assertEquals(account.token, AccountInfoGateway(app).token())
@@ -181,39 +175,33 @@ class GarneNexBaseTest {
 
     @Test // GN-22
     fun accountVerificationRefusesAWrongCodeAndAcceptsTheRightOne() {
-        pointAtBackend()
-        val account = backend.addAccount("5550100200", "ann@example.com", "long-secret")
-        AccountInfoGateway(app).store(account.token, account.lineNumber, account.email, false)
-        SessionManager.instance().start(app, account.token).get()
+        val account = signIn(backend, verified = false)
         val activity = Robolectric.buildActivity(VerifyAccountActivity::class.java).setup().get()
         activity.findViewById<StyledButton>(R.id.verify_send_code).performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); backend.emailCode(account) != null }
+        waitFor { backend.emailCode(account) != null }
 
         val code = activity.findViewById<EditText>(R.id.verify_code)
         val submit = activity.findViewById<StyledButton>(R.id.verify_submit_button)
         val layout = activity.findViewById<TextInputLayout>(R.id.verify_code_layout)
         code.setText(if (backend.emailCode(account) == "000000") "111111" else "000000")
         submit.performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); layout.error != null }
+        waitFor { layout.error != null }
         assertTrue(!AccountInfoGateway(app).isVerified())
 
         code.setText(backend.emailCode(account))
         submit.performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); AccountInfoGateway(app).isVerified() }
+        waitFor { AccountInfoGateway(app).isVerified() }
         assertTrue(account.verified)
     }
 
     @Test // GN-18, GN-19
     fun smsVerificationRefusesAWrongPinAndAcceptsTheRightOne() {
-        pointAtBackend()
-        val account = backend.addAccount("5550100200", "ann@example.com", "long-secret")
-        AccountInfoGateway(app).store(account.token, account.lineNumber, account.email, true)
-        SessionManager.instance().start(app, account.token).get()
+        val account = signIn(backend)
         val request = Robolectric.buildActivity(VerificationRequestActivity::class.java).setup().get()
         assertTrue(request.findViewById<TextView>(R.id.verification_request_message).text.contains("5550100200"))
         request.findViewById<StyledButton>(R.id.verification_request_submit_button).performClick()
         var next: Intent? = null
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); next = next ?: shadowOf(request).nextStartedActivity; next != null }
+        waitFor { next = next ?: shadowOf(request).nextStartedActivity; next != null }
         assertEquals(VerificationValidationActivity::class.java.name, next!!.component!!.className)
 
         val validation = Robolectric.buildActivity(VerificationValidationActivity::class.java, next).setup().get()
@@ -222,12 +210,12 @@ class GarneNexBaseTest {
         val pin = backend.smsCode(account)!!
         input.setText(if (pin == "000000") "111111" else "000000")
         validate.performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); validation.findViewById<TextInputLayout>(R.id.verification_validation_pin_input).error != null }
+        waitFor { validation.findViewById<TextInputLayout>(R.id.verification_validation_pin_input).error != null }
         assertTrue(!validation.isFinishing)
 
         input.setText(pin)
         validate.performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); validation.isFinishing }
+        waitFor { validation.isFinishing }
     }
 
     @Test // GN-4, GN-5
@@ -255,8 +243,8 @@ class GarneNexBaseTest {
         val activity = Robolectric.buildActivity(ResetPasswordActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.reset_password_email).setText("ann@example.com")
         activity.findViewById<StyledButton>(R.id.send_code_button).performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); backend.resetCode(account) != null }
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.findViewById<View>(R.id.reset_password_code_layout).visibility == View.VISIBLE }
+        waitFor { backend.resetCode(account) != null }
+        waitFor { activity.findViewById<View>(R.id.reset_password_code_layout).visibility == View.VISIBLE }
 
         val code = backend.resetCode(account)!!
         activity.findViewById<EditText>(R.id.reset_password_code).setText(if (code == "000000") "111111" else "000000")
@@ -264,13 +252,13 @@ class GarneNexBaseTest {
         activity.findViewById<EditText>(R.id.new_password).setText("new-secret")
         activity.findViewById<EditText>(R.id.confirm_password).setText("new-secret")
         activity.findViewById<StyledButton>(R.id.save_password_button).performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.findViewById<TextInputLayout>(R.id.reset_password_code_layout).error != null }
+        waitFor { activity.findViewById<TextInputLayout>(R.id.reset_password_code_layout).error != null }
         assertEquals("old-secret", account.password)
 
         activity.findViewById<EditText>(R.id.reset_password_code).setText(code)
         activity.findViewById<StyledButton>(R.id.next_button).performClick()
         activity.findViewById<StyledButton>(R.id.save_password_button).performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); account.password == "new-secret" }
+        waitFor { account.password == "new-secret" }
     }
 
     @Test // GN-20: sign-in with a wrong password shows the backend's refusal; no connection shows the indicator
@@ -282,13 +270,13 @@ class GarneNexBaseTest {
         activity.findViewById<EditText>(R.id.registration_email).setText("ann@example.com")
         activity.findViewById<EditText>(R.id.registration_password).setText("wrong-secret")
         activity.findViewById<StyledButton>(R.id.registration_submit_button).performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog() != null }
+        waitFor { ShadowDialog.getLatestDialog() != null }
         assertTrue(!activity.isFinishing)
         assertEquals(null, AccountInfoGateway(app).token())
 
         Settings.preferences(app).edit().putString(Settings.API_BASE_URL, "http://127.0.0.1:1/").commit()
         activity.findViewById<StyledButton>(R.id.registration_submit_button).performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.findViewById<View>(R.id.registration_network_error_indicator).visibility == View.VISIBLE }
+        waitFor { activity.findViewById<View>(R.id.registration_network_error_indicator).visibility == View.VISIBLE }
     }
 
     @Test // GN-41

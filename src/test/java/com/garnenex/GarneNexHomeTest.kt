@@ -16,8 +16,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garnenex.backend.GarneNexBackend
@@ -26,9 +24,7 @@ import com.garnenex.base.ui.view.StyledFloatingActionButton
 import com.garnenex.base.ui.view.StyledTextView
 import com.garnenex.content.category.host.ContentCategoryHostActivity
 import com.garnenex.content.host.ContentHostActivity
-import com.garnenex.core.account.AccountInfoGateway
 import com.garnenex.core.graphics.blur.BlurCache
-import com.garnenex.core.session.SessionManager
 import com.garnenex.core.session.UserSessionStore
 import com.garnenex.benefits.BenefitsFragment
 import com.garnenex.content.ContentHostFragment
@@ -38,8 +34,6 @@ import com.garnenex.onboarding.splashscreen.ui.SplashInteractorImpl
 import com.garnenex.home.fragment.HomeTabHostFragment
 import com.garnenex.registration.RegistrationActivity
 import com.garnenex.home.navigation.model.HomeTab
-import com.garnenex.setting.Settings
-import com.garnenex.support.dialog.SupportDialogActivity
 import com.garnenex.support.overlay.SupportOverlayActivity
 import com.garnenex.support.overlay.presentation.presenter.OverlayPresenterImpl
 import com.leinardi.android.speeddial.FabWithLabelView
@@ -56,7 +50,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The other version's home tab, support button and overlay, and the content hosts. */
@@ -71,51 +64,20 @@ class GarneNexHomeTest {
     }
 
     @Before
-    fun signIn() {
-        Settings.preferences(app).edit().putString(Settings.API_BASE_URL, backend.url()).commit()
-        account = backend.addAccount("5550100200", "ann@example.com", "secret-12")
-        AccountInfoGateway(app).store(account.token, account.lineNumber, account.email, true)
-        SessionManager.instance().start(app, account.token).get()
-        waitFor { UserSessionStore(app).getSessionKey() != null }
+    fun setUp() {
+        account = signIn(backend)
         LocalBroadcastManager.getInstance(app).registerReceiver(supportReceiver, IntentFilter("support_button_tapped"))
     }
 
     @After
     fun stop() = backend.close()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
-    private fun host(fragment: Fragment): FragmentActivity {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.GarneNexTheme_Material)
-        val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        return activity
-    }
-
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1000, 3000)
-    }
-
     private fun category(type: String) = Robolectric.buildActivity(ContentCategoryHostActivity::class.java,
         Intent(app, ContentCategoryHostActivity::class.java).putExtra("content_category_type", type)).setup().get()
 
     /** Starts the support dialog that the button asked for, and gives its title. */
-    private fun dialogTitle(started: Intent): String {
-        assertEquals(SupportDialogActivity::class.java.name, started.component!!.className)
-        val previous = ShadowDialog.getLatestDialog()
-        Robolectric.buildActivity(SupportDialogActivity::class.java, started).setup()
-        waitFor { ShadowDialog.getLatestDialog().let { it != previous && it?.isShowing == true } }
-        return ShadowDialog.getLatestDialog().findViewById<TextView>(com.dev.garnenex.R.id.action_dialog_title).text.toString()
-    }
+    private fun dialogTitle(started: Intent) =
+        supportDialog(started).second.findViewById<TextView>(com.dev.garnenex.R.id.action_dialog_title).text.toString()
 
     @Test // GN-2: the splash opens the home shell, which shows its tabs (and, on the first visit, the support overlay); no session sends to registration
     fun homeShellShowsItsTabsAndRedirectsWithoutASession() {

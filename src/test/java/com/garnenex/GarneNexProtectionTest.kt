@@ -1,14 +1,9 @@
 package com.garnenex
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.garnenex.backend.GarneNexBackend
-import com.garnenex.base.ui.view.StyledTextView
-import com.garnenex.core.account.AccountInfoGateway
-import com.garnenex.core.session.SessionManager
-import com.garnenex.core.session.UserSessionStore
 import com.garnenex.protection.DeductibleDetailsFragment
 import com.garnenex.inappclaims.ClaimsActivity
 import android.widget.DatePicker
@@ -16,7 +11,6 @@ import android.widget.EditText
 import java.time.LocalDate
 import com.garnenex.protection.ProtectionHostFragment
 import com.garnenex.protection.widget.fragment.ui.ClaimsTrackerFragment
-import com.garnenex.setting.Settings
 import com.tmobile.techphd.R
 import java.time.Duration
 import org.junit.After
@@ -38,9 +32,8 @@ class GarneNexProtectionTest {
     private lateinit var account: GarneNexBackend.Account
 
     @Before
-    fun signIn() {
-        Settings.preferences(app).edit().putString(Settings.API_BASE_URL, backend.url()).commit()
-        account = backend.addAccount("5550100200", "ann@example.com", "secret-12")
+    fun setUp() {
+        account = signIn(backend)
         account.enrolled = true
         backend.modelName = "Pixel 9"
         backend.plan["planName"] = "Protection 360"
@@ -48,33 +41,16 @@ class GarneNexProtectionTest {
             mapOf("title" to "Screen repair", "description" to "\$29", "type" to "SCREEN_DAMAGE"),
             mapOf("title" to "Loss and theft", "description" to "\$249", "type" to "LOSS_AND_THEFT"))
         backend.plan["faqsUrl"] = "https://help.example/faqs"
-        AccountInfoGateway(app).store(account.token, account.lineNumber, account.email, true)
-        SessionManager.instance().start(app, account.token).get()
-        waitFor { UserSessionStore(app).getSessionKey() != null }
     }
 
     @After
     fun stop() = backend.close()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    /** Here the waits move the main looper's clock on too. */
+    private fun waitFor(condition: () -> Boolean) = waitFor(Duration.ofMillis(100), condition)
 
     /** The tab as the home shell holds it: under the tag the claims tracker looks for. */
-    private fun protectionTab(): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.GarneNexTheme_Material)
-        val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, ProtectionHostFragment(), "home_fragment_tag").commitNow()
-        return activity
-    }
-
-    private fun text(activity: AppCompatActivity, id: Int) = activity.findViewById<StyledTextView>(id).text.toString()
+    private fun protectionTab() = host(ProtectionHostFragment(), "home_fragment_tag")
 
     private fun page(activity: AppCompatActivity) = activity.supportFragmentManager.findFragmentByTag("home_fragment_tag")!!
         .childFragmentManager.findFragmentById(R.id.content_fragment_host)
@@ -157,7 +133,7 @@ class GarneNexProtectionTest {
 
         waitFor { activity.findViewById<RecyclerView>(R.id.claims_multiple_choice_recycler_view)?.adapter?.itemCount == 3 }
         val choices = activity.findViewById<RecyclerView>(R.id.claims_multiple_choice_recycler_view)
-        choices.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); choices.layout(0, 0, 1000, 2000)
+        layOut(choices)
         choices.getChildAt(0).performClick()
         activity.findViewById<View>(R.id.claims_multiple_choice_submit_button).performClick()
 

@@ -5,10 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -30,10 +27,9 @@ import com.garnenex.remotesupport.screenshare.ui.ScreenShareActivity
 import com.garnenex.remotesupport.service.RemoteSupportService
 import com.garnenex.remotesupport.termsofservice.view.RemoteSupportTermsOfServiceActivity
 import com.garnenex.setting.Settings
-import com.mivilin.backend.Gateway
-import com.mivilin.backend.SessionService
+import com.mivilin.backend.RescueBackend
+import com.mivilin.backend.RescueBackend.Companion.PIN
 import com.mivilin.rescuesdk.api.event.StartForegroundServiceEvent
-import com.mivilin.rescuesdk.api.streaming.StreamingClient
 import com.mivilin.rescuesdk.api.streaming.camera.event.CameraStreamingStartedEvent
 import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent
 import com.tmobile.techphd.R
@@ -42,17 +38,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.ShadowCameraManager
 import org.robolectric.shadows.ShadowDialog
-import javax.net.ssl.SSLContext
 
 /**
  * The newer remote-support flow (GN-29..35), each screen started as the one before starts it, on the
@@ -61,46 +54,20 @@ import javax.net.ssl.SSLContext
 @RunWith(RobolectricTestRunner::class)
 class GarneNexRemoteSupportTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var service: SessionService
-    private lateinit var gateway: Gateway
-    private lateinit var defaultContext: SSLContext
-    private lateinit var sessionId: String
+    @get:Rule val rescue = RescueBackend()
     private lateinit var manager: RemoteSupportSessionManager
 
     @Before
     fun setUp() {
-        service = SessionService("127.0.0.1")
-        gateway = Gateway()
-        defaultContext = SSLContext.getDefault()
-        SSLContext.setDefault(gateway.clientContext())
-        app.getSharedPreferences("com.mivilin.rescuesdk.settings", Context.MODE_PRIVATE).edit()
-            .putString("service_url", service.url()).putInt("gateway_port", gateway.port()).commit()
-        service.addCompany("acme", "key-1", app.packageName)
-        sessionId = service.openSession("acme", PIN, "Tech Tom").get("SessionId").asString
-        Settings.preferences(app).edit().putString(ConfigProvider.RESCUE_API_KEY, "key-1")
+        Settings.preferences(app).edit().putString(ConfigProvider.RESCUE_API_KEY, RescueBackend.API_KEY)
             .putString(ConfigProvider.TERMS_URL, "https://terms.example/remote").commit()
         manager = GarneNexApplication.requireDependencies().remoteSupportSessionManager()
     }
 
     @After
-    fun tearDown() {
-        manager.endSession()
-        SSLContext.setDefault(defaultContext)
-        gateway.close()
-        service.close()
-    }
+    fun tearDown() = manager.endSession()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        idle()
-        assertTrue(condition())
-    }
 
     private fun <T : Activity> next(type: Class<T>): T {
         val intent = shadowOf(app).nextStartedActivity
@@ -124,18 +91,8 @@ class GarneNexRemoteSupportTest {
         idle()
     }
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     private fun notification(): Notification =
         shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(11111)
-
-    class Streaming : StreamingClient {
-        var pauses = 0
-        var resumes = 0
-        override fun pause() { pauses++ }
-        override fun resume() { resumes++ }
-        override fun stop() {}
-    }
 
     @Test // GN-29, GN-34, GN-30, GN-35, GN-31: PIN, terms agreed on their page, connected, shared, paused from the notification's service, ended
     fun screenShareFromPinToEnd() {
@@ -158,7 +115,7 @@ class GarneNexRemoteSupportTest {
         assertEquals("Screen share", connection.title.toString())
         assertEquals("Connecting…", text(connection, R.id.connection_status_text))
         waitFor { manager.state == RemoteSupportState.WAITING_FOR_TECHNICIAN }
-        val technician = gateway.requestDataSocket(sessionId, "CHAT")
+        val technician = rescue.technicianJoins()
         waitFor { text(connection, R.id.connection_status_text) == "Connected" }
 
         // The SDK asks for the foreground service before the screen is captured, then starts the display streaming.
@@ -170,7 +127,7 @@ class GarneNexRemoteSupportTest {
         assertEquals(11111, shadowOf(foreground).lastForegroundNotificationId)
         idle()
         assertEquals("Connected", notification().extras.getString(Notification.EXTRA_TEXT))
-        val streaming = Streaming()
+        val streaming = RescueBackend.Streaming()
         manager.onStreamingEvent(DisplayStreamingStartedEvent(streaming))
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val share = next(ScreenShareActivity::class.java)
@@ -217,11 +174,7 @@ class GarneNexRemoteSupportTest {
 
     @Test // GN-29, GN-33, GN-32: a camera share's permission, instructions and controls
     fun cameraShareInstructionsAndControls() {
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
-        val cameras = Shadow.extract<ShadowCameraManager>(app.getSystemService(CameraManager::class.java))
-        cameras.addCamera("0", back)
+        val cameras = RescueBackend.backCamera(flash = true)
 
         val (input, dialog) = choose(PIN, R.id.camera_share_view)
         press(dialog, AlertDialog.BUTTON_POSITIVE)
@@ -235,12 +188,12 @@ class GarneNexRemoteSupportTest {
         val camera = next(RemoteSupportCameraStreamActivity::class.java)
         assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.lmi_camera_connection_frame_layout).visibility)
         waitFor { manager.state == RemoteSupportState.WAITING_FOR_TECHNICIAN }
-        gateway.requestDataSocket(sessionId, "CHAT")
+        rescue.technicianJoins()
         waitFor { camera.findViewById<View>(R.id.camera_share_flash_on_layout).visibility == View.VISIBLE }
         assertEquals(View.GONE, camera.findViewById<View>(R.id.lmi_camera_connection_frame_layout).visibility)
 
         // The SDK's camera streaming has no producer of this event yet: it is handed on as the SDK would.
-        val streaming = Streaming()
+        val streaming = RescueBackend.Streaming()
         manager.onStreamingEvent(CameraStreamingStartedEvent(streaming))
         camera.findViewById<View>(R.id.camera_share_flash_on_layout).performClick()
         assertTrue(cameras.getTorchMode("0"))
@@ -258,9 +211,5 @@ class GarneNexRemoteSupportTest {
         waitFor { manager.state == RemoteSupportState.DISCONNECTED }
         assertTrue(camera.isFinishing)
         assertFalse(cameras.getTorchMode("0"))
-    }
-
-    private companion object {
-        const val PIN = "123456"
     }
 }

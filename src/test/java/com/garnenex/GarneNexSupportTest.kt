@@ -18,11 +18,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 
@@ -35,24 +33,11 @@ class GarneNexSupportTest {
     @After
     fun stop() = backend.close()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     /** Starts the dialog activity as SupportDialogActivity.start asks, and waits for its dialog's view. */
     private fun open(type: SupportOption.Type): Pair<SupportDialogActivity, View> {
         Settings.preferences(app).edit().putString(Settings.API_BASE_URL, backend.url()).commit()
-        val previous = ShadowDialog.getLatestDialog()
         SupportDialogActivity.start(app, type, "test")
-        val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(SupportDialogActivity::class.java, intent).setup().get()
-        waitFor { ShadowDialog.getLatestDialog().let { it != previous && it?.isShowing == true } }
-        return activity to ShadowDialog.getLatestDialog().findViewById<View>(com.dev.garnenex.R.id.action_dialog_title).rootView
+        return supportDialog(shadowOf(app).nextStartedActivity)
     }
 
     private fun button(view: View, index: Int) =

@@ -1,17 +1,10 @@
 package com.garnenex
 
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.garnenex.backend.GarneNexBackend
 import com.garnenex.base.ui.view.StyledTextView
 import com.garnenex.benefits.BenefitsFragment
-import com.garnenex.core.account.AccountInfoGateway
-import com.garnenex.core.session.SessionManager
-import com.garnenex.core.session.UserSessionStore
-import com.garnenex.setting.Settings
 import com.tmobile.techphd.R
 import android.widget.EditText
 import androidx.preference.PreferenceManager
@@ -49,33 +42,12 @@ class GarneNexTabsTest {
     private lateinit var account: GarneNexBackend.Account
 
     @Before
-    fun signIn() {
-        Settings.preferences(app).edit().putString(Settings.API_BASE_URL, backend.url()).commit()
-        account = backend.addAccount("5550100200", "ann@example.com", "secret-12")
-        AccountInfoGateway(app).store(account.token, account.lineNumber, account.email, true)
-        SessionManager.instance().start(app, account.token).get()
-        waitFor { UserSessionStore(app).getSessionKey() != null }
+    fun setUp() {
+        account = signIn(backend)
     }
 
     @After
     fun stop() = backend.close()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
-    private fun host(fragment: Fragment): FragmentActivity {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.GarneNexTheme_Material)
-        val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        return activity
-    }
 
     @Test // GN-6
     fun extrasShowTheBenefitsOfAnEnrolledAccountAndTheErrorBannerWhenTheServerFails() {
@@ -86,7 +58,7 @@ class GarneNexTabsTest {
         val cards = activity.findViewById<RecyclerView>(R.id.benefits_card_list)
         waitFor { cards.adapter!!.itemCount == 2 }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.benefits_enrolled_view).visibility)
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); cards.layout(0, 0, 1000, 2000)
+        layOut(cards)
         val first = cards.getChildAt(0)
         assertEquals("Cloud storage", first.findViewById<StyledTextView>(R.id.benefit_title).text.toString())
         first.findViewById<View>(R.id.tappable_benefit_area).performClick()
@@ -137,7 +109,7 @@ class GarneNexTabsTest {
         waitFor { activity.findViewById<StyledTextView>(R.id.content_friendly_model_name).text.toString() == "Help for your Pixel 9" }
         assertEquals(2, categories.adapter!!.itemCount)
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.content_popular_articles).adapter!!.itemCount)
-        categories.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); categories.layout(0, 0, 1000, 2000)
+        layOut(categories)
         categories.getChildAt(1).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.garnenex.content.category.host.ContentCategoryHostActivity", started.component!!.className)
@@ -155,7 +127,7 @@ class GarneNexTabsTest {
         query.setText("reset voicemail")
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { query.isEnabled && results.adapter!!.itemCount == 3 }
-        results.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); results.layout(0, 0, 1000, 2000)
+        layOut(results)
         assertEquals("Reset voicemail password", results.getChildAt(0).findViewById<StyledTextView>(R.id.content_search_results_list_item_text).text.toString())
         results.getChildAt(0).performClick()
         assertEquals("https://help.example/pw", shadowOf(activity).nextStartedActivity.getStringExtra("content_host_url"))
@@ -176,7 +148,7 @@ class GarneNexTabsTest {
         }
         val activity = host(fragment)
         val list = activity.findViewById<RecyclerView>(R.id.policy_document_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1000, 2000)
+        layOut(list)
         assertEquals(2, list.adapter!!.itemCount)
         val first = list.getChildAt(0)
         assertEquals("Terms and conditions", first.findViewById<android.widget.TextView>(R.id.document_title).text.toString())
@@ -198,7 +170,7 @@ class GarneNexTabsTest {
         val activity = host(fragment)
         assertEquals("Details", activity.title)
         val list = activity.findViewById<RecyclerView>(R.id.deductible_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1000, 4000)
+        layOut(list)
         assertEquals(3, list.adapter!!.itemCount)
         val loss = list.getChildAt(1)
         assertEquals("Loss and theft", loss.findViewById<android.widget.TextView>(R.id.deductible_detail_list_item_title).text.toString())

@@ -45,15 +45,6 @@ class GarneNexWhatsNewTest {
     @After
     fun stop() = backend.close()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     private fun startFromSplash(): WhatsNewActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashInteractorImpl.SPLASH_MILLIS))

@@ -4,13 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -29,8 +25,8 @@ import com.garnenex.screenshare.ui.activity.ScreenShareSessionCredentialsActivit
 import com.garnenex.screenshare.ui.activity.ScreenShareTermsAndConditionsActivity
 import com.garnenex.services.screenshare.controller.ScreenShareController
 import com.garnenex.setting.Settings
-import com.mivilin.backend.Gateway
-import com.mivilin.backend.SessionService
+import com.mivilin.backend.RescueBackend
+import com.mivilin.backend.RescueBackend.Companion.PIN
 import com.mivilin.rescuesdk.internal.comm.VPacket
 import com.tmobile.techphd.R
 import org.junit.After
@@ -38,57 +34,30 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.ShadowCameraManager
 import org.robolectric.shadows.ShadowDialog
-import javax.net.ssl.SSLContext
 
 /** The legacy screen share, started by its deep link, against the remote-support backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenShareLegacyTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val defaultContext = SSLContext.getDefault()
-    private lateinit var service: SessionService
-    private lateinit var gateway: Gateway
-    private lateinit var sessionId: String
+    @get:Rule val rescue = RescueBackend()
     private val waiting = java.util.concurrent.CopyOnWriteArrayList<Any>()
 
     @Before
-    fun startBackend() {
-        service = SessionService("127.0.0.1")
-        gateway = Gateway()
-        SSLContext.setDefault(gateway.clientContext())
-        app.getSharedPreferences("com.mivilin.rescuesdk.settings", Context.MODE_PRIVATE).edit()
-            .putString("service_url", service.url()).putInt("gateway_port", gateway.port()).commit()
-        Settings.preferences(app).edit().putString(ConfigProvider.RESCUE_API_KEY, "key-1").commit()
-        service.addCompany("acme", "key-1", app.packageName)
-        sessionId = service.openSession("acme", PIN, "Tech Tom").get("SessionId").asString
+    fun setUp() {
+        Settings.preferences(app).edit().putString(ConfigProvider.RESCUE_API_KEY, RescueBackend.API_KEY).commit()
         ScreenShareController.getInstance(app).linkStates.addObserver { _, state -> waiting.add(state) }
     }
 
     @After
-    fun stopBackend() {
-        ScreenShareController.getInstance(app).endSession()
-        SSLContext.setDefault(defaultContext)
-        gateway.close()
-        service.close()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    fun tearDown() = ScreenShareController.getInstance(app).endSession()
 
     /** The deep link as another app sends it; the manifest must route it to the deep-link screen. */
     private fun deepLink(type: String): ScreenShareDeepLinkActivity {
@@ -121,16 +90,14 @@ class ScreenShareLegacyTest {
     /** The technician joins once the device waits for one. */
     private fun technicianJoins(link: ScreenShareDeepLinkActivity) = waiting.let {
         waitFor { SessionState.WAITING_FOR_TECHNICIAN in waiting }
-        gateway.requestDataSocket(sessionId, "CHAT")
+        rescue.technicianJoins()
     }.also {
         waitFor { shown(link, R.id.view_screen_share_deep_link_connected_layout) }
     }
 
     @Test // GN-36, GN-37, GN-39: camera deep link -> terms -> permission -> camera shown; the technician's quit shows the dialog
     fun cameraDeepLinkGoesThroughTermsAndPermissionToTheCameraUntilTheTechnicianQuits() {
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        Shadow.extract<ShadowCameraManager>(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
+        RescueBackend.backCamera(flash = false)
         val link = deepLink("camera")
         assertEquals(app.getString(R.string.camera_stream_terms_and_conditions_description), agreeToTerms(link))
 
@@ -219,9 +186,5 @@ class ScreenShareLegacyTest {
         shadowOf(link).receiveResult(request.intent, shadowOf(terms).resultCode, null)
         assertTrue(link.isFinishing)
         assertFalse(ScreenShareController.getInstance(app).isConnected)
-    }
-
-    private companion object {
-        const val PIN = "123456"
     }
 }

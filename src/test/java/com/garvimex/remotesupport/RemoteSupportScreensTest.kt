@@ -3,16 +3,14 @@ package com.garvimex.remotesupport
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.Spanned
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.garnenex.waitFor
 import com.garvimex.sdk.support.GarviMexSupport
 import com.garvimex.sdk.support.R
 import com.garvimex.sdk.support.core.Server
@@ -20,9 +18,8 @@ import com.garvimex.sdk.support.core.configuration.Configuration
 import com.garvimex.sdk.support.remote.ui.RemoteSupportActivity
 import com.garvimex.sdk.support.remote.ui.pinEntry.view.SessionTypeWidget
 import com.google.android.material.textfield.TextInputLayout
-import com.mivilin.backend.Gateway
-import com.mivilin.backend.SessionService
-import com.mivilin.rescuesdk.api.streaming.StreamingClient
+import com.mivilin.backend.RescueBackend
+import com.mivilin.backend.RescueBackend.Companion.PIN
 import com.mivilin.rescuesdk.api.streaming.camera.event.CameraStreamingStartedEvent
 import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent
 import org.junit.After
@@ -30,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,12 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.ShadowCameraManager
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
-import javax.net.ssl.SSLContext
 
 /**
  * The remote-support screens as the app reaches them: GarviMexSupport's remote-support feature
@@ -52,25 +46,14 @@ import javax.net.ssl.SSLContext
 @RunWith(RobolectricTestRunner::class)
 class RemoteSupportScreensTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var service: SessionService
-    private lateinit var gateway: Gateway
-    private lateinit var defaultContext: SSLContext
-    private lateinit var sessionId: String
+    @get:Rule val rescue = RescueBackend()
     private lateinit var controller: ActivityController<RemoteSupportActivity>
     private val activity get() = controller.get()
 
     @Before
     fun setUp() {
-        service = SessionService("127.0.0.1")
-        gateway = Gateway()
-        defaultContext = SSLContext.getDefault()
-        SSLContext.setDefault(gateway.clientContext())
-        app.getSharedPreferences("com.mivilin.rescuesdk.settings", Context.MODE_PRIVATE).edit()
-            .putString("service_url", service.url()).putInt("gateway_port", gateway.port()).commit()
-        service.addCompany("acme", "key-1", app.packageName)
-        sessionId = service.openSession("acme", PIN, "Tech Tom").get("SessionId").asString
         val configuration = MoshiFactory.moshi.adapter(Configuration::class.java)
-            .fromJson("""{"remoteSupport":{"termsOfServiceUrl":"https://terms.example/tos","lmiApiKey":"key-1"}}""")
+            .fromJson("""{"remoteSupport":{"termsOfServiceUrl":"https://terms.example/tos","lmiApiKey":"${RescueBackend.API_KEY}"}}""")
         val server = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(Server::class.java)
         val support = GarviMexSupport.create(app, server, configuration)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -81,25 +64,11 @@ class RemoteSupportScreensTest {
     @After
     fun tearDown() {
         CurrentHolder.current?.disconnect()
-        SSLContext.setDefault(defaultContext)
-        gateway.close()
-        service.close()
     }
 
     private fun screen(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.container)!!
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the condition holds; the SDK answers from its own threads. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        idle()
-        assertTrue(condition())
-    }
 
     private fun enterPin(pin: String) {
         activity.findViewById<TextView>(R.id.pinInputEditText).text = pin
@@ -225,32 +194,19 @@ class RemoteSupportScreensTest {
         assertEquals("Connecting…", text(R.id.connectionTitle))
         val manager = CurrentHolder.current!!
         waitFor { manager.connectionState == ConnectionState.WAITING_FOR_TECHNICIAN }
-        val technician = gateway.requestDataSocket(sessionId, "CHAT")
+        val technician = rescue.technicianJoins()
         waitFor { text(R.id.connectionTitle) == "Connected" }
         // The display streaming's start as the SDK reports it once the technician views the screen.
-        manager.onStreamingEvent(DisplayStreamingStartedEvent(Streaming()))
+        manager.onStreamingEvent(DisplayStreamingStartedEvent(RescueBackend.Streaming()))
         waitFor { text(R.id.instructionsTitle) == "Sharing your screen" }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.instructionsLayout).visibility)
         technician.close()
     }
 
-    /** The streaming that the technician's side runs; counts the user's pauses and resumes. */
-    class Streaming : StreamingClient {
-        var pauses = 0
-        var resumes = 0
-        override fun pause() { pauses++ }
-        override fun resume() { resumes++ }
-        override fun stop() {}
-    }
-
     // GV-F6
     @Test
     fun cameraSessionPausesResumesSwitchesTheFlashlightAndEnds() {
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
-        val cameras = Shadow.extract<ShadowCameraManager>(app.getSystemService(CameraManager::class.java))
-        cameras.addCamera("0", back)
+        val cameras = RescueBackend.backCamera(flash = true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         enterPin(PIN)
         agree(R.id.cameraShareView)
@@ -259,10 +215,10 @@ class RemoteSupportScreensTest {
         assertTrue(screen() is CameraSessionFragment)
         val manager = CurrentHolder.current!!
         waitFor { manager.connectionState == ConnectionState.WAITING_FOR_TECHNICIAN }
-        gateway.requestDataSocket(sessionId, "CHAT")
+        rescue.technicianJoins()
         waitFor { manager.connectionState == ConnectionState.CONNECTED }
         // The SDK part has no producer of this event yet: it is handed to the manager as the SDK would.
-        val streaming = Streaming()
+        val streaming = RescueBackend.Streaming()
         manager.onStreamingEvent(CameraStreamingStartedEvent(streaming))
         waitFor { activity.findViewById<View>(R.id.flashlightButton).isEnabled }
         activity.findViewById<View>(R.id.pauseResumeButton).performClick()
@@ -279,9 +235,5 @@ class RemoteSupportScreensTest {
         waitFor { screen() is RemoteSupportFragment }
         assertEquals(null, manager.session)
         assertFalse(cameras.getTorchMode("0"))
-    }
-
-    private companion object {
-        const val PIN = "123456"
     }
 }

@@ -6,26 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.os.Looper;
 import android.view.Display;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IInterface;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowSettings;
 
 import com.google.gson.JsonObject;
 import com.mivilin.backend.Gateway;
+import com.mivilin.backend.RescueBackend;
 import com.mivilin.backend.SessionService;
 import com.mivilin.backend.WebSocketEndpoint;
 import com.mivilin.rescuesdk.api.chat.event.LocalChatMessageEvent;
@@ -76,10 +71,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.net.ssl.SSLContext;
-
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,14 +82,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RescueSessionTest {
 
-    private static final String PIN = "123456";
+    private static final String PIN = RescueBackend.PIN;
 
+    @Rule
+    public final RescueBackend backend = new RescueBackend();
     private final Events events = new Events();
     private SessionService service;
     private Gateway gateway;
-    private SSLContext defaultContext;
     private Session session;
-    private String sessionId;
     private JsonObject descriptor;
     private Class<? extends Extension> extension;
 
@@ -124,27 +118,17 @@ public class RescueSessionTest {
     }
 
     @Before
-    public void startBackend() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        service = new SessionService("127.0.0.1");
-        gateway = new Gateway();
-        defaultContext = SSLContext.getDefault();
-        SSLContext.setDefault(gateway.clientContext());
-        app.getSharedPreferences("com.mivilin.rescuesdk.settings", Context.MODE_PRIVATE).edit()
-                .putString("service_url", service.url()).putInt("gateway_port", gateway.port()).commit();
-        service.addCompany("acme", "key-1", app.getPackageName());
-        descriptor = service.openSession("acme", PIN, "Tech Tom");
-        sessionId = descriptor.get("SessionId").getAsString();
+    public void startBackend() {
+        service = backend.getService();
+        gateway = backend.getGateway();
+        descriptor = backend.getDescriptor();
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void stopBackend() {
         if (session != null) {
             session.disconnect();
         }
-        SSLContext.setDefault(defaultContext);
-        gateway.close();
-        service.close();
     }
 
     private void connect(String apiKey, String pin) {
@@ -163,7 +147,7 @@ public class RescueSessionTest {
     private Socket connectTechnician() throws Exception {
         connect("key-1", PIN);
         events.await(WaitingForTechnicianEvent.class);
-        Socket technician = gateway.requestDataSocket(sessionId, "CHAT");
+        Socket technician = backend.technicianJoins();
         events.await(ConnectedEvent.class);
         return technician;
     }
@@ -340,7 +324,7 @@ public class RescueSessionTest {
     @Test
     public void websocketCarriesMessagesAndClosesGoingAway() throws Exception {
         try (WebSocketEndpoint endpoint = new WebSocketEndpoint()) {
-            endpoint.openSession(sessionId);
+            endpoint.openSession(backend.getSessionId());
             descriptor.addProperty("WebsocketUrl", endpoint.url());
             connect("key-1", PIN);
             waitUntil(() -> endpoint.received().contains("ClientConnecting"));
@@ -406,7 +390,7 @@ public class RescueSessionTest {
         connect("key-1", PIN);
         events.await(WaitingForTechnicianEvent.class);
         assertEquals("unavailable", survey());
-        gateway.requestDataSocket(sessionId, "CHAT");
+        backend.technicianJoins();
         events.await(ConnectedEvent.class);
         assertEquals("https://eu.survey-host.example/s?x=1&lang=en", surveyOnceConnected());
         assertEquals("unavailable", survey());
@@ -524,13 +508,7 @@ public class RescueSessionTest {
     // RS-9: the camera extension shows the back camera's stream and switches its flashlight
     @Test
     public void cameraExtensionReportsAndSwitchesTheFlashlight() throws Exception {
-        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics shadow = Shadow.extract(back);
-        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        ShadowCameraManager shadowCameras = Shadow.extract(cameras);
-        shadowCameras.addCamera("0", back);
+        ShadowCameraManager shadowCameras = RescueBackend.backCamera(true);
         extension = CameraStreamingExtension.class;
         connect("key-1", PIN);
         assertEquals(null, session.getExtension(DeviceScreenStreamingExtension.class));

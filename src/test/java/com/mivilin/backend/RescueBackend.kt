@@ -1,0 +1,74 @@
+package com.mivilin.backend
+
+import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import com.google.gson.JsonObject
+import com.mivilin.rescuesdk.api.streaming.StreamingClient
+import java.net.Socket
+import javax.net.ssl.SSLContext
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowCameraManager
+
+/**
+ * Test helper: the remote-support backend stand-ins for one test, on localhost. The rescue SDK's settings point at
+ * them and its TLS trusts the gateway; company "acme" has the API key [API_KEY], and its technician "Tech Tom" has
+ * opened a session under [PIN].
+ */
+class RescueBackend : ExternalResource() {
+    lateinit var service: SessionService
+    lateinit var gateway: Gateway
+    /** The opened session's descriptor, as the service gives it out. */
+    lateinit var descriptor: JsonObject
+    val sessionId: String get() = descriptor.get("SessionId").asString
+    private lateinit var defaultContext: SSLContext
+
+    override fun before() {
+        val app = RuntimeEnvironment.getApplication()
+        service = SessionService("127.0.0.1")
+        gateway = Gateway()
+        defaultContext = SSLContext.getDefault()
+        SSLContext.setDefault(gateway.clientContext())
+        app.getSharedPreferences("com.mivilin.rescuesdk.settings", Context.MODE_PRIVATE).edit()
+            .putString("service_url", service.url()).putInt("gateway_port", gateway.port()).commit()
+        service.addCompany("acme", API_KEY, app.packageName)
+        descriptor = service.openSession("acme", PIN, "Tech Tom")
+    }
+
+    override fun after() {
+        SSLContext.setDefault(defaultContext)
+        gateway.close()
+        service.close()
+    }
+
+    /** The technician joins: the gateway asks the waiting device for the chat's data socket. */
+    fun technicianJoins(): Socket = gateway.requestDataSocket(sessionId, "CHAT")
+
+    /** The streaming that the technician's side runs; counts the user's pauses and resumes. */
+    class Streaming : StreamingClient {
+        var pauses = 0
+        var resumes = 0
+        override fun pause() { pauses++ }
+        override fun resume() { resumes++ }
+        override fun stop() {}
+    }
+
+    companion object {
+        const val PIN = "123456"
+        const val API_KEY = "key-1"
+
+        /** Gives the device a back camera "0", with a flashlight when [flash]. */
+        @JvmStatic
+        fun backCamera(flash: Boolean): ShadowCameraManager {
+            val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+            Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            if (flash) Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+            val cameras = Shadow.extract<ShadowCameraManager>(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java))
+            cameras.addCamera("0", back)
+            return cameras
+        }
+    }
+}
