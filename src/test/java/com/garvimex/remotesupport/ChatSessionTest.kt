@@ -5,6 +5,7 @@ import com.salesforce.android.smi.common.api.data
 import com.salesforce.android.smi.core.CoreClient
 import com.salesforce.android.smi.core.CoreConfiguration
 import com.salesforce.android.smi.core.events.CoreEvent
+import com.salesforce.android.smi.core.internal.CoreEventFlow
 import com.salesforce.android.smi.core.internal.InternalConversationClient
 import com.salesforce.android.smi.core.internal.InternalCoreClient
 import com.salesforce.android.smi.core.internal.ServiceLocator
@@ -15,6 +16,8 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -51,12 +54,21 @@ class ChatSessionTest {
         .filter { it.action == "com.garvimex.sdk.support.ACTION_EVENT" }
         .map { it.getStringExtra("com.garvimex.sdk.support.EXTRA_EVENT")!!.substringAfter("\"event\":\"").substringBefore('"') }
 
+    /** Waits until the condition holds (at most 10 s). */
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
+    }
+
     /** The events once the last one is [name] (or after 10 s). */
     private fun awaitLast(name: String): List<String> {
-        val end = System.currentTimeMillis() + 10_000
-        while (broadcastEvents().lastOrNull() != name && System.currentTimeMillis() < end) Thread.sleep(50)
+        waitUntil { broadcastEvents().lastOrNull() == name }
         return broadcastEvents()
     }
+
+    /** How many collect the core's events. */
+    private fun listeners(core: InternalCoreClient) = (CoreEventFlow::class.java.getDeclaredField("events")
+        .apply { isAccessible = true }.get(core.events) as MutableSharedFlow<*>).subscriptionCount.value
 
     @Test
     fun gvP2ConversationIdStaysForADayAndIsRenewedAfter() {
@@ -79,18 +91,27 @@ class ChatSessionTest {
         )
         conversation.refreshConversation(core.remoteConfigurationService.fetchRemoteConfiguration().data!!, false)
 
+        // The manager's stream replaces the one the core opened: its Connecting, then its Open.
         val opened = async(start = CoroutineStart.UNDISPATCHED) {
-            withTimeout(20_000) { core.events.first { it == CoreEvent.Connection(ServerSentEvent.Connection.Open) } }
+            withTimeout(20_000) {
+                core.events.dropWhile { it != CoreEvent.Connection(ServerSentEvent.Connection.Connecting) }
+                    .first { it == CoreEvent.Connection(ServerSentEvent.Connection.Open) }
+            }
         }
         manager.start()
         opened.await()
+        // The session's collector listens from a thread of its own: the technician joins once it does.
+        waitUntil { listeners(core) > 0 }
+        val alone = broadcastEvents()
         server.changeParticipant(manager.sessionId, "Add", "tom", "Tom")
         val joined = awaitLast("ParticipantsJoined")
-        // Before the technician joined, the stream's connection events found the user alone.
-        assertTrue(joined.dropLast(1).all { it == "ParticipantsLeft" })
+        // Before the technician joined, the stream's connection events found the user alone. The collector reads the
+        // conversation when it takes an event in, so an event that it takes in after the join finds the technician too.
+        assertTrue(alone.all { it == "ParticipantsLeft" })
+        assertEquals(listOf("ParticipantsJoined"), joined.drop(alone.size).dropWhile { it == "ParticipantsLeft" }.distinct())
         assertEquals(setOf("local", "tom"), SessionHolder.conversation!!.activeParticipants.map { it.subject }.toSet())
 
         server.changeParticipant(manager.sessionId, "Remove", "tom", "Tom")
-        assertEquals(joined + "ParticipantsLeft", awaitLast("ParticipantsLeft"))
+        assertEquals(listOf("ParticipantsLeft"), awaitLast("ParticipantsLeft").drop(joined.size).dropWhile { it == "ParticipantsJoined" }.distinct())
     }
 }

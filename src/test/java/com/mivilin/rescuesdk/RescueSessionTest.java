@@ -95,9 +95,15 @@ public class RescueSessionTest {
 
     public static class Events {
         final BlockingQueue<Object> queue = new LinkedBlockingQueue<>();
+        /** What to do, once, when an event of the type is dispatched: on the dispatching thread, before the session goes on. */
+        final java.util.Map<Class<?>, Runnable> reactions = new java.util.concurrent.ConcurrentHashMap<>();
 
         @Subscribe
         public void onEvent(Event event) {
+            Runnable reaction = reactions.remove(event.getClass());
+            if (reaction != null) {
+                reaction.run();
+            }
             queue.add(event);
         }
 
@@ -226,9 +232,10 @@ public class RescueSessionTest {
     @Test
     public void gatewayFullIsRetriedAndErrorEndsSession() throws Exception {
         gateway.setCapacity(0);
+        // The gateway has room again before the retry, which follows the reconnecting event by only half a second.
+        events.reactions.put(ReconnectingEvent.class, () -> gateway.setCapacity(10));
         connect("key-1", PIN);
         events.await(ReconnectingEvent.class);
-        gateway.setCapacity(10);
         events.await(WaitingForTechnicianEvent.class);
         session.disconnect();
         events.await(DisconnectedEvent.class);
