@@ -1,6 +1,6 @@
 package app.form.options
 
-import com.salesforce.android.smi.database.mapper.entryPayload.component.a
+import com.salesforce.android.smi.database.mapper.entryPayload.component.toTitleOptionItem
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated
 
@@ -11,7 +11,7 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
  * @param related The [DatabaseSelectInputWithRelated] providing the parent input.
  * @param kind Selects the mapping branch (0 or any other value).
  */
-class FormOptionMapper(
+internal class FormOptionMapper(
     val related: DatabaseSelectInputWithRelated,
     val kind: Int,
 ) : Function1<DatabaseOptionItem, Any?> {
@@ -21,8 +21,8 @@ class FormOptionMapper(
      * instead of failing.
      */
     override fun invoke(p1: DatabaseOptionItem): Any? = when (kind) {
-        0 -> a(p1, related.a.a)
+        0 -> p1.toTitleOptionItem(related.base.parentSectionId)
 
-        else -> a(p1, related.a.a)
+        else -> p1.toTitleOptionItem(related.base.parentSectionId)
     }
 }

@@ -1,6 +1,6 @@
 package app.form.options
 
-import androidx.room.util.SQLiteConnectionUtil
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import com.facebook.react.bridge.WritableMap
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
@@ -32,9 +32,9 @@ class OptionItemFunction(
             // A null item.b is passed as an empty string, so the built menu item never holds null
             // in that slot.
             OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem(
-                item.a,
+                item.optionId,
                 value,
-                item.b.orEmpty(),
+                item.title.orEmpty(),
             )
         }
 
@@ -44,8 +44,8 @@ class OptionItemFunction(
             // bound as a parameter, and use closes the statement even when a step throws.
             connection.prepare("UPDATE DatabaseNotificationToken SET capabilitiesVersion=? WHERE id=1").use { stmt ->
                 stmt.bindText(1, value)
-                stmt.Z0()
-                SQLiteConnectionUtil.b(connection)
+                stmt.step()
+                getTotalChangedRows(connection)
             }
         }
 
