@@ -31,7 +31,7 @@ public final class FormMessageContentLambda
         // The second argument of invoke is never read; the stored flags, with the low bit set, are
         // used.
         int i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        FormMessageScreenKt.b(
+        FormMessageScreenKt.FormMessageScreen(
                 label,
                 enabled,
                 weight,

@@ -32,7 +32,7 @@ public final class FooterContent implements Function2 {
          // Sets the low bit on the captured changedFlags. otherFlags is passed on unchanged as the
          // second mask.
          int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-         InboundFooterKt.b(name, this.time, this.outbound, composer, flags, this.otherFlags);
+         InboundFooterKt.FooterNameAndDate(name, this.time, this.outbound, composer, flags, this.otherFlags);
          return Unit.INSTANCE;
       }
       default: {
@@ -40,7 +40,7 @@ public final class FooterContent implements Function2 {
          Composer composer = (Composer)composerArg;
          ((Integer)changed).getClass();
          int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-         DateBreakEntryKt.a(this.time, this.outbound, function, composer, flags, this.otherFlags);
+         DateBreakEntryKt.DateBreakEntry(this.time, this.outbound, function, composer, flags, this.otherFlags);
          return Unit.INSTANCE;
       }
       }

@@ -27,7 +27,7 @@ public final class OutboundFooterContent implements Function2 {
       ((Integer)changed).getClass();
       // Sets the low bit and keeps the bits captured in changedFlags.
       int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-      OutboundFooterKt.c(this.status, this.time, this.error, this.retryable, composer, flags);
+      OutboundFooterKt.OutboundFooter(this.status, this.time, this.error, this.retryable, composer, flags);
       return Unit.INSTANCE;
    }
 

@@ -42,12 +42,12 @@ public final class AttachmentEntryComposable implements Function2 {
                 // The call order differs from the constructor: flag goes first, then leading,
                 // items and trailing. Bit 1 is Compose's force flag, so the restart is never
                 // skipped.
-                AttachmentEntryKt.a(this.flag, (String) this.leading, this.items, (String) this.trailing, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                AttachmentEntryKt.AttachmentEntry(this.flag, (String) this.leading, this.items, (String) this.trailing, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                DorveNoContainerKt.c((Modifier) this.leading, this.items, this.flag, (DorveNoViewMode) this.trailing, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                DorveNoContainerKt.DorveNoFormContainer((Modifier) this.leading, this.items, this.flag, (DorveNoViewMode) this.trailing, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

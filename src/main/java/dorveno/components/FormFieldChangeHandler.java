@@ -44,6 +44,6 @@ public final class FormFieldChangeHandler implements Function1 {
             PreChatErrorType errorType = formField.getErrorType();
             this.errorState.setValue(errorType);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class DorveNoTextFieldComposable implements Function2 {
         // The Integer argument is only null-checked. Bit 0 is set on the stored flags, e.g. 10
         // becomes 11. The argument order must match the callee's.
         int changedFlags = this.changedFlags | 1;
-        DorveNoTextFieldKt.a(this.modifier, this.field, this.enabled, this.readOnly, this.keyboardActions, this.imeOptions, composer, RecomposeScopeImplKt.a(changedFlags));
-        return Unit.a;
+        DorveNoTextFieldKt.DorveNoTextField(this.modifier, this.field, this.enabled, this.readOnly, this.keyboardActions, this.imeOptions, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+        return Unit.INSTANCE;
     }
 }

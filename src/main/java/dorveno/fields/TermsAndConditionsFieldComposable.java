@@ -38,7 +38,7 @@ public final class TermsAndConditionsFieldComposable implements Function2 {
         // Only changedFlags gets bit 0 set, e.g. 8 becomes 9. changedFlagsNext goes last,
         // unchanged.
         int changedFlags = this.changedFlags | 1;
-        TermsAndConditionsFieldKt.a(this.modifier, this.termsAndConditions, this.enabled, this.checked, composer, RecomposeScopeImplKt.a(changedFlags), this.changedFlagsNext);
-        return Unit.a;
+        TermsAndConditionsFieldKt.TermsAndConditionsField(this.modifier, this.termsAndConditions, this.enabled, this.checked, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags), this.changedFlagsNext);
+        return Unit.INSTANCE;
     }
 }

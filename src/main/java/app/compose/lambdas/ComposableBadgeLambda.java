@@ -32,13 +32,13 @@ public final class ComposableBadgeLambda implements Function2 {
             case 0:
                 // In the table branch number carries the changed bits and flags is passed as is.
                 // The badge branch reverses those roles.
-                InternalMarkdownTableKt.b((String) first, (ASTNode) second, flag, (Composer) obj, RecomposeScopeImplKt.a(number | 1), flags);
+                InternalMarkdownTableKt.TableRow((String) first, (ASTNode) second, flag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(number | 1), flags);
                 break;
             default:
-                NotificationBadgeKt.a(flag, number, (Modifier) first, (Function0) second, (Composer) obj, RecomposeScopeImplKt.a(flags | 1));
+                NotificationBadgeKt.NotificationBadge(flag, number, (Modifier) first, (Function0) second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -36,10 +36,10 @@ public final class MarkdownImageWrapper implements Function2 {
         // change what runs.
         switch (i) {
             case 0:
-                MarkdownImageKt.a(this.destination, this.node, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                MarkdownImageKt.MarkdownImage(this.destination, this.node, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                MarkdownImageKt.a(this.destination, this.node, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                MarkdownImageKt.MarkdownImage(this.destination, this.node, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -56,7 +56,7 @@ public final class ActionButtonComposable implements Function2 {
         ((Number) obj2).intValue();
         // The low bit of changed is set on every re-run so the call counts as forced and is not
         // skipped. defaults passes through unchanged.
-        ActionButtonKt.a(this.modifier, this.title, this.isEnabled, this.buttonColors, this.titleStyle, this.buttonShape, this.border, this.isSelected, this.contentPadding, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        ActionButtonKt.ActionButton(this.modifier, this.title, this.isEnabled, this.buttonColors, this.titleStyle, this.buttonShape, this.border, this.isSelected, this.contentPadding, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

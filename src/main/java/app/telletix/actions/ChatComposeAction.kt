@@ -75,7 +75,7 @@ class ChatComposeAction : Function0<Any> {
                 val message = extra as MutableState<String>
                 // Null attachments are dropped. mapNotNull builds a new list, so clearing
                 // attachmentList afterwards does not empty what the callback received.
-                onAction.invoke(message.value, attachmentList.mapNotNull { attachment -> attachment?.a })
+                onAction.invoke(message.value, attachmentList.mapNotNull { attachment -> attachment?.uri })
                 message.value = ""
                 attachmentList.clear()
                 Unit

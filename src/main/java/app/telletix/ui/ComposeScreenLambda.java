@@ -79,7 +79,7 @@ implements Function2 {
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags);
                 List items = this.items;
                 boolean enabled = this.enabled;
-                DorveNoScreenKt.b(dorveNoViewMode, items, enabled, secondary, onPrimary, onSecondary, (Composer)composer, updatedFlags);
+                DorveNoScreenKt.DorveNoScreen(dorveNoViewMode, items, enabled, secondary, onPrimary, onSecondary, (Composer)composer, updatedFlags);
                 break;
             }
             case 0: {
@@ -94,7 +94,7 @@ implements Function2 {
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags);
                 List items = this.items;
                 boolean enabled = this.enabled;
-                RichInputFieldKt.a(modifier, enabled, text, items, onPrimary, onSecondary, (Composer)composer, updatedFlags);
+                RichInputFieldKt.RichInputField(modifier, enabled, text, items, onPrimary, onSecondary, (Composer)composer, updatedFlags);
             }
         }
         return Unit.INSTANCE;

@@ -39,7 +39,7 @@ implements Function2 {
                     // nor any stored value contributes.
                     flags = RecomposeScopeImplKt.updateChangedFlags(1);
                     visible = this.visible;
-                    LoadingFeedPlaceholderKt.a(visible, (Composer)composer, flags);
+                    LoadingFeedPlaceholderKt.LoadingFeedPlaceholder(visible, (Composer)composer, flags);
                     break block0;
                 }
                 case 0: 
@@ -49,7 +49,7 @@ implements Function2 {
             changed.getClass();
             flags = RecomposeScopeImplKt.updateChangedFlags(1);
             visible = this.visible;
-            TelleTixInputBarKt.c(visible, (Composer)composer, flags);
+            TelleTixInputBarKt.TelleTixInputBarPlaceholder(visible, (Composer)composer, flags);
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ internal class StateUpdater(
                 {
                     // Resets to false on any result; the callback fires only on Result.Success.
                     state.value = false
-                    if (value is Result.Success) callback()
+                    if (value is Result.Success<*>) callback()
                 }
         }
     }

@@ -16,7 +16,7 @@ internal class InvokeFunction(
         name,
         member,
         i
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * The receiver must be a CameraSessionController, or invoking this throws ClassCastException.
      */

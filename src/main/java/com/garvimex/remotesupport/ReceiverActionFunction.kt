@@ -16,7 +16,7 @@ internal class ReceiverActionFunction(
         name,
         member,
         i
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * The receiver must be a RemoteSupportCallbacks, or invoking this throws ClassCastException.
      */

@@ -52,7 +52,7 @@ public final class SearchPanelContent implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // defaults is forwarded unchanged, keeping the same default-parameter mask as the original
         // call.
-        SearchPanelKt.e(this.modifier, this.firstList, this.text, this.secondList, this.firstCallback, this.secondCallback, this.thirdCallback, this.flag, this.content, composer, flags, this.defaults);
+        SearchPanelKt.SearchPanel(this.modifier, this.firstList, this.text, this.secondList, this.firstCallback, this.secondCallback, this.thirdCallback, this.flag, this.content, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }
 }
