@@ -11,7 +11,7 @@ import com.mikepenz.markdown.model.MarkdownAnnotator;
 import com.mikepenz.markdown.model.MarkdownColors;
 import com.mikepenz.markdown.model.MarkdownTypography;
 import com.salesforce.android.smi.ui.internal.common.markdown.MarkdownRootKt;
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.AttachmentRenderingKt;
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.AttachmentRenderingKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -77,8 +77,8 @@ public final class ChatContentLambda implements Function2 {
                 ((Integer) number).getClass();
                 // The low bit is forced on before passing; for example, changedFlags 6 becomes 7
                 // and 7 stays 7. defaultFlags is passed unchanged.
-                int i = RecomposeScopeImplKt.a(this.changedFlags | 1);
-                MarkdownRootKt.a(this.modifier, this.text, markdownColors, markdownTypography, markdownAnnotator, markdownComponents, composer, i, this.defaultFlags);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                MarkdownRootKt.RenderMarkdown(this.modifier, this.text, markdownColors, markdownTypography, markdownAnnotator, markdownComponents, composer, i, this.defaultFlags);
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 falls through to attachment rendering.
@@ -93,8 +93,8 @@ public final class ChatContentLambda implements Function2 {
         Painter painter2 = (Painter)this.fourth;
         Composer composer2 = (Composer) object;
         ((Integer) number).getClass();
-        int i = RecomposeScopeImplKt.a(this.changedFlags | 1);
-        AttachmentRenderingKt.a(modifier, object2, contentScale, painter, painter2, this.text, composer2, i, this.defaultFlags);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        AttachmentRenderingKtKt.renderAttachment(modifier, object2, contentScale, painter, painter2, this.text, composer2, i, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

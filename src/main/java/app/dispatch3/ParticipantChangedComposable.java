@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.ParticipantChangedOperation;
 import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType;
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.ParticipantChangedEntryKt;
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.ParticipantChangedEntryKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class ParticipantChangedComposable implements Function2 {
         ((Number) obj2).intValue();
         // The mask is fixed at 1, the force bit, so the caller's original changed flags are not
         // carried into the restart.
-        ParticipantChangedEntryKt.a(this.color, this.name, this.roleType, this.operation, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        ParticipantChangedEntryKtKt.ParticipantChangedEntry(this.color, this.name, this.roleType, this.operation, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.dispatch3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.UnknownEntryKt;
+import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.UnknownEntryKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +23,7 @@ public final class UnknownEntryComposable implements Function2 {
         ((Number) obj2).intValue();
         // changed keeps the caller's original mask, and OR-ing in 1 adds the force bit so the
         // restarted call is not skipped.
-        UnknownEntryKt.a(this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        UnknownEntryKtKt.UnknownEntry(this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.salesforce.android.smi.network.data.domain.prechat.FormField;
-import com.salesforce.android.smi.ui.internal.screens.dorveno.components.FormCheckboxKt;
+import com.salesforce.android.smi.ui.internal.screens.dorveno.components.FormCheckboxKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +40,7 @@ public final class FormCheckboxComposable implements Function2 {
         // The Integer argument is only null-checked. Bit 0 is set on the stored flags, e.g. 6
         // becomes 7. defaultFlags pass through unchanged.
         int changedFlags = this.changedFlags | 1;
-        FormCheckboxKt.a(this.field, this.modifier, this.checked, this.enabled, this.readOnly, composer, RecomposeScopeImplKt.a(changedFlags), this.defaultFlags);
-        return Unit.a;
+        FormCheckboxKtKt.FormCheckbox(this.field, this.modifier, this.checked, this.enabled, this.readOnly, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }
