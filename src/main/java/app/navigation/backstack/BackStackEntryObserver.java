@@ -27,7 +27,7 @@ public final class BackStackEntryObserver implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+    public final void j(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         // With retainOnStop set, every event adds the entry back. An ON_STOP removal therefore
         // lasts only until the next event.
         if (retainOnStop && !backStack.contains(entry)) {
