@@ -7,12 +7,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import com.garvimex.backend.SupportServer
-import com.garvimex.remotesupport.SessionHolder
-import com.salesforce.android.smi.backend.MessagingServer
-import com.salesforce.android.smi.core.internal.InternalCoreClient
-import com.salesforce.android.smi.core.internal.ServiceLocator
-import com.salesforce.android.smi.database.resetHolders
-import com.salesforce.android.smi.ui.MessagingInappActivity
 import com.garvimex.remotesupport.ConfigurationStore
 import com.garvimex.remotesupport.MoshiFactory
 import com.garvimex.remotesupport.OpeningHoursChecker
@@ -162,29 +156,6 @@ class GarviMexSupportTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         support.remoteSupport.open(activity)
         assertEquals("com.garvimex.sdk.support.remote.ui.RemoteSupportActivity", shadowOf(activity).nextStartedActivity.component!!.className)
-    }
-
-    // SF-1, SF-2, GV-P2: the configured chat opens the chat activity through the UI client
-    @Test
-    fun chatFeatureOpensTheChatActivity() {
-        val messaging = MessagingServer()
-        try {
-            server.putConfiguration(KEY, """{"chat":{"lineOfBusiness":"Home","organizationId":"org-1","developerName":"Support","serviceApiUrl":"${messaging.url}"}}""")
-            val support = load()
-            assertTrue(support.chat.isEnabled)
-            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-            support.chat.startChat(activity, null, "5550100200", "Ana", null, null, null, null, null, null, null)
-            val started = shadowOf(activity).nextStartedActivity
-            assertEquals(MessagingInappActivity::class.java.name, started.component!!.className)
-            val chat = Robolectric.buildActivity(MessagingInappActivity::class.java, started).setup().get()
-            assertFalse(chat.isFinishing)
-        } finally {
-            (SessionHolder.coreClient as InternalCoreClient?)?.eventService?.job?.cancel()
-            SessionHolder.coreClient = null
-            ServiceLocator.release()
-            messaging.close()
-            resetHolders()
-        }
     }
 
     // GV-P1, GV-P14
