@@ -64,15 +64,15 @@ public final class EntryClickAction implements Function0 {
                     return Unit.INSTANCE;
                 }
                 // Only message payloads react to a tap; anything else returns without effect.
-                EntryPayload payload = model.a.getPayload();
+                EntryPayload payload = model.getEntry().getPayload();
                 if (payload instanceof EntryPayload.MessagePayload) {
-                    MessageFormat messageFormat = ConversationEntryExtKt.c(model);
+                    MessageFormat messageFormat = ConversationEntryExtKt.getMessageFormat(model);
                     boolean isInputsForm = messageFormat instanceof FormFormat.InputsFormat;
                     Function1 function1 = this.callback;
                     if (isInputsForm) {
                         // Only open the form while it has not been answered yet
-                        if (!model.e && ((EntryPayload.MessagePayload) payload).getReply() == null && function1 != null) {
-                            function1.invoke(new TelleTixDestination.Form(model.a.getEntryId()));
+                        if (!model.isLocal() && ((EntryPayload.MessagePayload) payload).getAbstractMessage().getReply() == null && function1 != null) {
+                            function1.invoke(new TelleTixDestination.Form(model.getEntry().getEntryId()));
                             return Unit.INSTANCE;
                         }
                         return Unit.INSTANCE;
@@ -81,7 +81,7 @@ public final class EntryClickAction implements Function0 {
                         StaticContentFormat.AttachmentsFormat attachmentsFormat = (StaticContentFormat.AttachmentsFormat) messageFormat;
                         if (function1 != null) {
                             // If no asset comes back, the viewer is still opened, with a null id.
-                            fileAsset = (FileAsset) CollectionsKt.D(attachmentsFormat.getAttachments());
+                            fileAsset = (FileAsset) CollectionsKt.firstOrNull(attachmentsFormat.getAttachments());
                             function1.invoke(new TelleTixDestination.AttachmentViewer(fileAsset != null ? fileAsset.getId() : null));
                             return Unit.INSTANCE;
                         }

@@ -1,6 +1,9 @@
 package com.salesforce.android.smi.ui
 
 import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ActivityScenario
 import com.garvimex.backend.SupportServer
 import com.garvimex.remotesupport.SessionHolder
 import com.garvimex.sdk.support.GarviMexSupport
@@ -9,9 +12,12 @@ import com.salesforce.android.smi.core.internal.InternalCoreClient
 import com.salesforce.android.smi.core.internal.ServiceLocator
 import com.salesforce.android.smi.database.freshContext
 import com.salesforce.android.smi.database.resetHolders
+import com.salesforce.android.smi.database.room.AuthorizationDatabase
+import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.ui.internal.InternalUIClient
 import com.salesforce.android.smi.ui.internal.InternalUIClientFactory
 import java.io.Closeable
+import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -20,36 +26,49 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Test helper: the chat as the program opens it. The support SDK loads a "chat" configuration from the
  * configuration stand-in, its chat feature starts MessagingInappActivity through UIClient, and the
- * activity runs to resumed with its core on the messaging stand-in [server] (deployment [remoteConfiguration]).
- * The test reaches the activity's content with `createEmptyComposeRule()`; [close] it after the test.
+ * activity is launched from the started intent (ActivityScenario), its core on the messaging stand-in [server] serving
+ * [remoteConfiguration]. The test reaches its content with `createEmptyComposeRule()`; [close] it after the test.
  */
 internal class ChatActivityHost(remoteConfiguration: String = "{}", firstName: String = "Ana") : Closeable {
     val server = MessagingServer(remoteConfiguration = remoteConfiguration)
     private val support = SupportServer()
-    val controller = run {
+    val scenario: ActivityScenario<MessagingInappActivity> = run {
         freshContext()
         System.setProperty(GarviMexSupport.BASE_URL_PROPERTY, support.url())
         support.putConfiguration(KEY, """{"chat":{"lineOfBusiness":"Home","organizationId":"org-1","developerName":"Support","serviceApiUrl":"${server.url}"}}""")
         val context = Robolectric.buildActivity(Activity::class.java).setup().get()
         val chat = runBlocking { GarviMexSupport.load(context.application, KEY, com.garvimex.sdk.support.Theme()) }.chat
         chat.startChat(context, null, "5550100200", firstName, null, null, null, null, null, null, null)
-        Robolectric.buildActivity(MessagingInappActivity::class.java, shadowOf(context).nextStartedActivity).setup()
+        ActivityScenario.launch(shadowOf(context).nextStartedActivity)
     }
-    val activity: MessagingInappActivity get() = controller.get()
     val conversationId: UUID = (InternalUIClientFactory.current as InternalUIClient).configuration.conversationId
     val core get() = SessionHolder.coreClient as InternalCoreClient
 
     override fun close() {
+        scenario.close()
         (SessionHolder.coreClient as InternalCoreClient?)?.eventService?.job?.cancel()
         SessionHolder.coreClient = null
         ServiceLocator.release()
         System.clearProperty(GarviMexSupport.BASE_URL_PROPERTY)
         support.close()
         server.close()
+        // Closed, so nothing that outlives the test (the support SDK's session collector) reaches its databases.
+        listOf(CoreDatabase.current, AuthorizationDatabase.current).forEach { it?.close() }
         resetHolders()
     }
 
     private companion object {
         const val KEY = "chat-key"
     }
+}
+
+/**
+ * Waits up to 20 s for [condition], running the main looper between checks with its clock moved on as time passes: the
+ * feed's state actions, navigation and the core's results are posted there, and Robolectric's paused looper runs them
+ * only when idled.
+ */
+internal fun ComposeTestRule.waitIdleUntil(condition: () -> Boolean) = waitUntil(20_000) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    waitForIdle()
+    condition()
 }

@@ -5,8 +5,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ApplicationProvider
 import org.junit.After
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +24,7 @@ class ChatActivityTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var chat: ChatActivityHost
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @After
     fun tearDown() = chat.close()
@@ -30,12 +33,12 @@ class ChatActivityTest {
     @Test
     fun chatOpensOnTheFeedAndClosesOnDismiss() {
         chat = ChatActivityHost()
-        compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(chat.activity.getString(R.string.smi_chat_feed_title)).assertExists()
-        assertFalse(chat.activity.isFinishing)
+        compose.waitIdleUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.smi_chat_feed_title)).assertExists()
+        assertEquals(Lifecycle.State.RESUMED, chat.scenario.state)
 
-        compose.onNodeWithContentDescription(chat.activity.getString(R.string.smi_pre_chat_back_button)).performClick()
+        compose.onNodeWithContentDescription(app.getString(R.string.smi_pre_chat_back_button)).performClick()
         compose.waitForIdle()
-        assertTrue(chat.activity.isFinishing)
+        chat.scenario.onActivity { assertTrue(it.isFinishing) }
     }
 }

@@ -18,9 +18,9 @@ sealed class Result<out T> {
 val <T> Result<T>.data: T?
     get() = (this as? Result.Success<T>)?.data
 
-/** Maps the data of a [Result.Success]; every other result passes unchanged. */
+/** Maps the data of a [Result.Success], a failing [transform] to a [Result.Error]; every other result passes unchanged. */
 inline fun <T, R> Result<T>.map(transform: (T) -> R): Result<R> = when (this) {
-    is Result.Success -> Result.Success(transform(data))
+    is Result.Success -> try { Result.Success(transform(data)) } catch (e: Exception) { Result.Error(e) }
     is Result.Error -> Result.Error(exception)
     Result.Loading -> Result.Loading
     Result.Empty -> Result.Empty

@@ -131,7 +131,7 @@ private fun TelleTixScreen(
                     isTyping = telleTixState.progressIndicator?.active == true,
                     onRead = viewModel::readEntry,
                     onRetry = viewModel::retryEntry,
-                    onNavigate = { entry -> entry.destination()?.let(onNavigate) },
+                    onNavigate = onNavigate,
                     onSelection = { entry -> entry.destination()?.let(onNavigate) },
                     onReply = viewModel::sendReply,
                 )

@@ -49,6 +49,8 @@ import com.salesforce.android.smi.ui.internal.common.component.ParticipantAvatar
 import com.salesforce.android.smi.ui.internal.common.component.telleTixAlertDialogRes
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getEntryResource
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessageFormat
+import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
+import app.scroll.EntryClickAction
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getSenderLabel
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.FooterNameAndDate
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.openToEntryState as LocalOpenToEntryState
@@ -78,7 +80,7 @@ import kotlinx.coroutines.launch
 internal fun ConversationEntryContainer(
     model: ComposedEntryModel,
     onRetry: (ComposedEntryModel) -> Unit,
-    onNavigate: (String) -> Unit,
+    onNavigate: (TelleTixDestination) -> Unit,
     onSelection: (OptionItem) -> Unit,
 ) {
     // Start announce TTS
@@ -204,7 +206,7 @@ internal fun ComposedMessageContainer(
     modifier: Modifier = Modifier,
     model: ComposedEntryModel,
     onClick: (() -> Unit)?,
-    onNavigate: (String) -> Unit,
+    onNavigate: (TelleTixDestination) -> Unit,
     visible: Boolean = model.visible,
     isLocal: Boolean = model.isLocal,
     content: @Composable () -> Unit,
@@ -254,13 +256,7 @@ internal fun ComposedMessageContainer(
                     expanded.value = true
                 },
                 onClick = {
-                    onClick?.invoke()
-                    (model.getMessageFormat() as? StaticContentFormat.RichLinkFormat)?.let { format ->
-                        val url = format.linkItem.uri.toString()
-                        // The host is told about the link before the URI handler opens it.
-                        onNavigate(url)
-                        uriHandler.openUri(url)
-                    }
+                    EntryClickAction(onClick, model, onNavigate, uriHandler).invoke()
                 },
             )
         }

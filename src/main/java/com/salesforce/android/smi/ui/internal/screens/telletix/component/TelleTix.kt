@@ -50,6 +50,7 @@ import com.salesforce.android.smi.ui.internal.screens.telletix.component.entry.P
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.loading.ComposedEntryPlaceholder
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import kotlinx.coroutines.launch
+import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 
 /**
  * Composable view to render a list of [ChatFeedEntry] based content.
@@ -83,7 +84,7 @@ internal fun ColumnScope.TelleTix(
     isTyping: Boolean,
     onRead: (ChatFeedEntry.ConversationEntryModel) -> Unit,
     onRetry: (ChatFeedEntry) -> Unit,
-    onNavigate: (ChatFeedEntry) -> Unit,
+    onNavigate: (TelleTixDestination) -> Unit,
     onSelection: (ChatFeedEntry) -> Unit,
     onReply: (OptionItem) -> Unit = {},
 ) {
@@ -248,7 +249,7 @@ private fun EntryContainer(
     onSelection: (ChatFeedEntry) -> Unit,
     entryFocusState: EntryFocusState,
     onRetry: (ChatFeedEntry) -> Unit,
-    onNavigate: (ChatFeedEntry) -> Unit,
+    onNavigate: (TelleTixDestination) -> Unit,
     onReply: (OptionItem) -> Unit,
 ) {
     when (entry) {
@@ -270,7 +271,7 @@ private fun EntryContainer(
                                 is ComposedEntryModel -> ConversationEntryContainer(
                                     internalEntry,
                                     onRetry,
-                                    { onNavigate(internalEntry) },
+                                    onNavigate,
                                     onReply,
                                 )
 
