@@ -10,6 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.garvimex.backend.SupportServer
+import com.garvimex.sdk.support.GarviMexSupport
+import com.garvimex.sdk.support.Theme
+import com.salesforce.android.smi.backend.MessagingServer
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +28,9 @@ import java.time.Duration
 
 /**
  * Starts the app under Robolectric (not a test; run by the README's start command): launches the
- * manifest's launcher, or the activity given as -Dactivity=<class> with -Dextras=key=value,...,
- * runs it to resumed, writes its windows to -Dscreenshot (target/screen.png) and prints their texts.
+ * manifest's launcher, or the activity given as -Dactivity=<class> with -Dextras=key=value,..., or
+ * with -Dchat the chat that the support SDK's chat feature starts (on the configuration and messaging
+ * stand-ins), runs it to resumed, writes its windows to -Dscreenshot (target/screen.png) and prints their texts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +39,8 @@ class AppLauncher {
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
         val name = System.getProperty("activity").orEmpty()
-        val intent = if (name.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val intent = if (System.getProperty("chat") != null) chatIntent()
+        else if (name.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         else Intent().setClassName(app, name)
         System.getProperty("extras").orEmpty().split(",").filter { "=" in it }.forEach {
             intent.putExtra(it.substringBefore("="), it.substringAfter("="))
@@ -40,7 +48,8 @@ class AppLauncher {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // Three seconds of the app's clock, run as they pass, so that answers from the stand-ins arrive in them.
+        repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         println("Started ${activity.javaClass.name}")
 
         val global = WindowManagerGlobal.getInstance()
@@ -63,6 +72,18 @@ class AppLauncher {
         file.absoluteFile.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen written to ${file.absolutePath}")
+    }
+
+    /** The intent with which the support SDK's configured chat feature opens the chat, for a caller's activity. */
+    private fun chatIntent(): Intent {
+        AndroidKeyStoreStandIn.install()
+        val support = SupportServer()
+        support.putConfiguration("demo-key", """{"chat":{"lineOfBusiness":"Home","organizationId":"org-1","developerName":"Support","serviceApiUrl":"${MessagingServer().url}"}}""")
+        System.setProperty(GarviMexSupport.BASE_URL_PROPERTY, support.url())
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runBlocking { GarviMexSupport.load(caller.application, "demo-key", Theme()) }.chat
+            .startChat(caller, null, "5550100200", "Pat", null, null, null, null, null, null, null)
+        return shadowOf(caller).nextStartedActivity
     }
 
     private fun printTexts(view: View) {
