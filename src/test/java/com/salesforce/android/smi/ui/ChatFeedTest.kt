@@ -1,14 +1,18 @@
 package com.salesforce.android.smi.ui
 
+import android.os.Looper
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -25,8 +29,10 @@ import com.salesforce.android.smi.database.resetHolders
 import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.ui.ViewComponents.Companion.defaultComponents
+import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.component.ViewComponentsProvider
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessageText
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixComposable
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixViewModelFactory
@@ -34,6 +40,7 @@ import com.salesforce.android.smi.ui.internal.screens.telletix.TelleTixViewModel
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import java.net.URL
 import java.util.UUID
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +49,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** SF-5 the chat feed and SF-16 its conversation helpers, through the feed's route and view model on the core and the messaging stand-in. */
@@ -60,6 +68,8 @@ class ChatFeedTest {
 
     @After
     fun tearDown() {
+        // No send of the feed may outlive the test (it would fill the process-wide holders again).
+        viewModel.viewModelScope.cancel()
         ServiceLocator.release()
         server.close()
         resetHolders()
@@ -74,7 +84,7 @@ class ChatFeedTest {
             id, core.conversationRepository, core.conversationEntryRepository, core.participantRepository,
             core.eventService, core.networkService, core.coroutineScope,
         )
-        if (started) runBlocking { client.refreshConversation((core.networkService.fetchRemoteConfiguration() as Result.Success).data, false) }
+        if (started) start(client)
         compose.setContent {
             val navController = rememberNavController()
             val scope = rememberCoroutineScope()
@@ -94,6 +104,9 @@ class ChatFeedTest {
         return client
     }
 
+    private fun start(client: InternalConversationClient) =
+        runBlocking { client.refreshConversation((client.networkService.fetchRemoteConfiguration() as Result.Success).data, false) }
+
     private fun string(id: Int) = context.getString(id)
 
     private fun send(text: String) {
@@ -109,7 +122,23 @@ class ChatFeedTest {
                 buildMap { while (cursor.moveToNext()) put(cursor.getString(0), ConversationEntryStatus.entries[cursor.getInt(1)]) }
             }
 
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) { runCatching(condition).getOrDefault(false) }
+    /** The feed's conversation entries (text, status), oldest first. */
+    private fun feedEntries(): List<Pair<String?, ConversationEntryStatus>> =
+        viewModel.pagingStateFlow.value.itemSnapshotList.orEmpty().filterIsInstance<InternalTelleTixEntry.ComposedEntryModel>()
+            .reversed().map { it.getMessageText() to it.entry.status }
+
+    /**
+     * Under Robolectric the test runs on the main looper's thread, and compose's waitUntil only advances compose's frame
+     * clock: the main looper's messages (the view model's coroutines resumed on Dispatchers.Main after a Room transaction
+     * or a request) run only when the looper is idled, so each poll idles it.
+     */
+    private fun waitFor(condition: () -> Boolean) =
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); runCatching(condition).getOrDefault(false) }
+
+    /** A feed entry showing [text] (the input field, which keeps the sent draft, aside). */
+    private fun entry(text: String) = hasText(text) and !hasSetTextAction()
+
+    private fun waitForEntry(text: String) = waitFor { compose.onAllNodes(entry(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun waitForInput() = waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
 
@@ -130,5 +159,49 @@ class ChatFeedTest {
         assertEquals(emptyList<String>(), server.transcript(id))
         assertEquals(emptyMap<String, ConversationEntryStatus>(), storedStatuses())
         assertEquals(1, server.typingCount(id))
+    }
+
+    /** SF-5: two messages typed and sent reach the service, are stored as sent and show in the feed. */
+    @Test
+    fun sf5TwoMessagesTypedAndSentShowAsSent() {
+        showFeed("{}", started = true)
+        waitForInput()
+        send("Hello")
+        send("My router blinks red")
+        waitFor { storedStatuses().values.toList() == listOf(ConversationEntryStatus.Sent, ConversationEntryStatus.Sent) }
+        assertEquals(listOf("Hello", "My router blinks red"), server.transcript(id))
+        waitForEntry("My router blinks red")
+        compose.onNode(entry("Hello")).assertExists()
+    }
+
+    /** SF-5: a technician's reply arrives in the feed. */
+    @Test
+    fun sf5TechniciansReplyArrives() {
+        showFeed("{}", started = true)
+        waitForInput()
+        server.reply(id, "Please restart it")
+        waitFor { feedEntries() == listOf("Please restart it" to ConversationEntryStatus.Sent) }
+        waitForEntry("Please restart it")
+    }
+
+    /**
+     * SF-5: a message the service refused (no conversation yet) is stored as failed; once the conversation is started
+     * (and the technician has written, which reloads the feed) its retry dialog sends it again.
+     */
+    @Test
+    fun sf5FailedEntryIsRetried() {
+        val client = showFeed("{}", started = false)
+        waitForInput()
+        send("Still there?")
+        waitFor { storedStatuses().values.toList() == listOf(ConversationEntryStatus.Error) }
+        assertEquals(emptyList<String>(), server.transcript(id))
+
+        start(client)
+        server.reply(id, "Are you there?")
+        waitFor { feedEntries() == listOf("Still there?" to ConversationEntryStatus.Error, "Are you there?" to ConversationEntryStatus.Sent) }
+        compose.onNode(entry("Still there?")).performClick()
+        compose.onNodeWithText(string(R.string.smi_alert_action_retry)).performClick()
+        waitFor { server.transcript(id) == listOf("Are you there?", "Still there?") }
+        waitFor { storedStatuses().values.toSet() == setOf(ConversationEntryStatus.Sent) }
     }
 }

@@ -6,7 +6,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -14,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
+import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.salesforce.android.smi.common.api.Result
@@ -61,10 +64,14 @@ internal fun TelleTixRoute(
     val items = viewModel.conversationEvents.collectAsLazyPagingItems()
     val openedTimestamp = remember { System.currentTimeMillis() }
 
-    // The state transitions read the list's paging state (refreshing, unsent entry).
+    // The state transitions read the list's paging state (refreshing, unsent entry). Only the first load counts as
+    // refreshing: each stored entry reloads the list, and that must not swap the feed and its input draft for the
+    // loading placeholder.
+    var loaded by remember { mutableStateOf(false) }
     LaunchedEffect(items.loadState.source.refresh, items.loadState.source.prepend, items.itemSnapshotList) {
+        loaded = loaded || items.loadState.source.refresh is LoadState.NotLoading
         viewModel.pagingState.value = TelleTixPagingState(
-            refreshState = items.loadState.source.refresh,
+            refreshState = if (loaded) LoadState.NotLoading(false) else items.loadState.source.refresh,
             prependState = items.loadState.source.prepend,
             itemSnapshotList = items.itemSnapshotList,
         )
