@@ -1,174 +1,153 @@
 package com.salesforce.android.smi.ui
 
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import android.graphics.Bitmap
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.compose.rememberNavController
-import androidx.paging.ItemSnapshotList
-import com.salesforce.android.smi.backend.MessagingServer
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
+import androidx.test.core.app.ApplicationProvider
 import com.salesforce.android.smi.common.api.Result
-import com.salesforce.android.smi.common.api.data
-import com.salesforce.android.smi.core.CoreClient
-import com.salesforce.android.smi.core.CoreConfiguration
 import com.salesforce.android.smi.core.internal.InternalConversationClient
-import com.salesforce.android.smi.core.internal.InternalCoreClient
-import com.salesforce.android.smi.core.internal.ServiceLocator
-import com.salesforce.android.smi.database.freshContext
-import com.salesforce.android.smi.database.resetHolders
-import com.salesforce.android.smi.network.data.domain.conversation.Conversation
-import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
-import com.salesforce.android.smi.ui.internal.InternalTelleTixEntry
-import com.salesforce.android.smi.ui.internal.SMIGlobalState
-import com.salesforce.android.smi.ui.internal.common.domain.TelleTixPagingState
-import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
-import com.salesforce.android.smi.ui.internal.screens.options.ConversationOptionsRoute
-import com.salesforce.android.smi.ui.internal.screens.options.ConversationOptionsRouteShared
-import com.salesforce.android.smi.ui.internal.theme.SMITheme
-import java.net.URL
-import java.util.UUID
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.runBlocking
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import android.graphics.Bitmap
-import android.os.Looper
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeRight
-import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
-import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
-import com.salesforce.android.smi.network.data.domain.conversationEntry.message
-import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.AttachmentViewerScreen
-import com.salesforce.android.smi.ui.internal.screens.transcriptViewer.TranscriptViewerRoute
-import java.io.File
-import java.time.Duration
 
-/** SF-8, SF-9, SF-10: the attachment and transcript viewers and the conversation options over the chat core on the messaging stand-in. */
+/**
+ * SF-8, SF-9, SF-10: the attachment and transcript viewers and the conversation options, reached from the feed of
+ * MessagingInappActivity as the support SDK's chat feature opens it, its core on the messaging stand-in.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChatScreensTest {
-    private val compose = createComposeRule()
-
     @get:Rule
-    val rules: RuleChain = withRegisteredHost(compose)
+    val compose = createEmptyComposeRule()
 
-    private val context = freshContext()
-    private val server = MessagingServer()
-    private val configuration = CoreConfiguration(URL(server.url), "org-1", "Support", false, emptyMap())
-    private val core = CoreClient.instanceHolder.getInstance(context to configuration) as InternalCoreClient
-    private val client = InternalConversationClient(
-        UUID.randomUUID(), core.conversationRepository, core.conversationEntryRepository, core.participantRepository,
-        core.eventService, core.networkService, core.coroutineScope,
-    )
+    private lateinit var chat: ChatActivityHost
+    private lateinit var client: InternalConversationClient
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @After
-    fun tearDown() {
-        ServiceLocator.release()
-        server.close()
-        resetHolders()
-    }
+    fun tearDown() = chat.close()
 
-    private fun startConversation() = runBlocking {
-        client.refreshConversation(core.remoteConfigurationService.fetchRemoteConfiguration().data!!, false)
-    }
+    private fun string(id: Int) = app.getString(id)
 
-    /** The chat's global state as the chat activity builds it, here without a navigation graph. */
-    @androidx.compose.runtime.Composable
-    private fun globalState(): SMIGlobalState {
-        val navController = rememberNavController()
-        val scope = rememberCoroutineScope()
-        return remember {
-            SMIGlobalState(navController, scope, {}, UIConfiguration(configuration, client.conversationId), core, client, null, ViewComponents.defaultComponents)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = compose.waitIdleUntil { runCatching(condition).getOrDefault(false) }
 
     private fun hasNode(matcher: androidx.compose.ui.test.SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
-    /** SF-8: two images sent in the chat, the first opened in the viewer and paged to the second; jump to photo goes back to the feed. */
+    /** Runs [block] in the core's scope (the open feed's observers resume on the main thread, so no runBlocking there) and waits for it. */
+    private fun <T> inCore(block: suspend CoroutineScope.() -> T): T {
+        val job = client.coroutineScope.async(block = block)
+        waitFor { job.isCompleted }
+        return job.getCompleted()
+    }
+
+    /** The chat opened on a deployment without pre-chat, at the feed's input, its conversation started. */
+    private fun openChat() {
+        chat = ChatActivityHost()
+        val core = chat.core
+        client = InternalConversationClient(
+            chat.conversationId, core.conversationRepository, core.conversationEntryRepository, core.participantRepository,
+            core.eventService, core.networkService, core.coroutineScope,
+        )
+        assertTrue(inCore { client.refreshConversation((client.networkService.fetchRemoteConfiguration() as Result.Success).data, false) } is Result.Success)
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
+    }
+
+    /** [text] typed and sent in the feed, waited for on the service. */
+    private fun send(text: String) {
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+        compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).performClick()
+        waitFor { text in chat.server.transcript(chat.conversationId) }
+    }
+
+    /** The feed's options button opens the conversation options. */
+    private fun openOptions() {
+        compose.onAllNodes(hasContentDescription(string(R.string.smi_participant_client_menu_title_accessibility))).onFirst().performClick()
+        waitFor { hasNode(hasText(string(R.string.smi_end_chat_menu_button))) }
+        // Navigation drops a request that follows the previous one within 200 ms (its debounce), as a user's next tap doesn't.
+        val opened = System.currentTimeMillis()
+        waitFor { System.currentTimeMillis() - opened > 300 }
+    }
+
+    /** SF-8: two images sent in the chat, the newest tapped in the feed opens the viewer and is paged to the other; jump to photo goes back to the feed. */
     @Test
     fun imageAttachmentIsOpenedAndPaged() {
-        startConversation()
-        val assets = listOf(0xFF00AA00.toInt(), 0xFF0000AA.toInt()).mapIndexed { i, color ->
-            val image = File(context.filesDir, "photo$i.png").apply {
+        openChat()
+        listOf(0xFF00AA00.toInt(), 0xFF0000AA.toInt()).forEachIndexed { i, color ->
+            val image = File(app.filesDir, "photo$i.png").apply {
                 outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
-            val sent = runBlocking { client.sendFileMessage(image, "") }.data!!
-            (sent.message!!.content as StaticContentFormat.AttachmentsFormat).attachments.single()
+            assertTrue(inCore { client.sendFileMessage(image, "") } is Result.Success)
         }
-        val navigated = mutableListOf<TelleTixDestination>()
-        compose.setContent { SMITheme(null, false) { AttachmentViewerScreen(0, assets, {}, { navigated += it }) } }
-        compose.waitUntil(5_000) { hasNode(hasContentDescription("image/png 0")) }
-        compose.onNodeWithContentDescription(context.getString(R.string.smi_image_preview_accessibility)).performTouchInput { swipeRight() }
-        compose.waitUntil(5_000) { hasNode(hasContentDescription("image/png 1")) }
-        compose.onNodeWithContentDescription(context.getString(R.string.smi_image_viewer_jump_to_photo_accessibility)).performClick()
-        assertEquals(TelleTixDestination.TelleTix(assets[1].id).toDestinationPath, navigated.single().toDestinationPath)
+        val feedImage = hasContentDescription("image/png")
+        waitFor { compose.onAllNodes(feedImage).fetchSemanticsNodes().size == 2 }
+        // The viewer lists the feed's attachments newest first: page 0 is the newest.
+        compose.onAllNodes(feedImage)[0].performClick()
+        waitFor { hasNode(hasContentDescription("image/png 0")) || hasNode(hasContentDescription("image/png 1")) }
+        val fromNewest = hasNode(hasContentDescription("image/png 0"))
+        compose.onNodeWithContentDescription(string(R.string.smi_image_preview_accessibility))
+            .performTouchInput { if (fromNewest) swipeRight() else swipeLeft() }
+        waitFor { hasNode(hasContentDescription(if (fromNewest) "image/png 1" else "image/png 0")) }
+        compose.onNodeWithContentDescription(string(R.string.smi_image_viewer_jump_to_photo_accessibility)).performClick()
+        waitFor { !hasNode(hasContentDescription(string(R.string.smi_image_preview_accessibility))) && hasNode(hasSetTextAction()) }
+        assertEquals(2, compose.onAllNodes(feedImage).fetchSemanticsNodes().size)
     }
 
-    /** SF-9: the transcript fetched from the service is written into the chat's files and saved. */
+    /** SF-9: the options' transcript button opens the viewer; the transcript fetched from the service is written into the chat's files and saved. */
     @Test
     fun transcriptIsSavedToAFile() {
-        startConversation()
-        runBlocking { client.sendMessage("Please send a technician") }
-        compose.setContent { SMITheme(null, false) { TranscriptViewerRoute(globalState()) } }
-        val file = File(context.filesDir, "smi/" + context.getString(R.string.smi_transcript_title) + ".pdf")
+        openChat()
+        send("Please send a technician")
+        openOptions()
+        compose.onNodeWithText(string(R.string.smi_transcript_request_button)).performClick()
+        val file = File(app.filesDir, "smi/" + string(R.string.smi_transcript_title) + ".pdf")
         // The viewer keeps its loading state for at least three seconds.
-        compose.waitUntil(15_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            hasNode(hasContentDescription(context.getString(R.string.smi_transcript_save_button_accessibility)))
-        }
+        waitFor { hasNode(hasContentDescription(string(R.string.smi_transcript_save_button_accessibility))) }
         assertEquals("%PDF", file.readBytes().copyOf(4).decodeToString())
-        compose.onNodeWithContentDescription(context.getString(R.string.smi_transcript_save_button_accessibility)).performClick()
-        compose.waitUntil(5_000) { hasNode(hasText(context.getString(R.string.smi_transcript_alert_save_succeed))) }
+        compose.onNodeWithContentDescription(string(R.string.smi_transcript_save_button_accessibility)).performClick()
+        waitFor { hasNode(hasText(string(R.string.smi_transcript_alert_save_succeed))) }
     }
 
-    /** SF-10: search finds a sent message (and not the other), and end chat ends the conversation on the service. */
+    /** SF-10: in the options, search finds a sent message (and not the other), and end chat ends the conversation on the service and goes back to the feed. */
     @Test
     fun searchFindsASentMessageAndEndChatEndsTheConversation() {
-        startConversation()
-        val entries = runBlocking {
-            listOf("My router blinks red", "Thanks").map { InternalTelleTixEntry.ComposedEntryModel(client.sendMessage(it).data!!) }
-        }
-        // What the options screen reads from the chat feed: its conversation and its loaded entries.
-        val shared = object : ConversationOptionsRouteShared {
-            override fun getConversationFlow(): Flow<Result<Conversation?>> = client.conversationResults
-            override val pagingStateFlow = MutableStateFlow(TelleTixPagingState(itemSnapshotList = ItemSnapshotList(0, 0, entries)))
-            override fun sendReply(optionItem: OptionItem) {}
-            override suspend fun endSession() = client.closeConversation()
-        }
-        val navigated = mutableListOf<TelleTixDestination>()
-        compose.setContent {
-            val state = globalState()
-            SMITheme(null, false) {
-                ConversationOptionsRoute(state, shared, onNavigateBack = {}, onNavigate = { navigated += it })
-            }
-        }
+        openChat()
+        send("My router blinks red")
+        send("Thanks")
+        openOptions()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
         compose.onNode(hasSetTextAction()).performTextInput("router")
-        compose.waitUntil(5_000) { hasNode(hasText("My router blinks red")) }
-        assertTrue(compose.onAllNodes(hasText("Thanks")).fetchSemanticsNodes().isEmpty())
+        waitFor { hasNode(hasText("My router blinks red") and !hasSetTextAction()) }
+        assertTrue(compose.onAllNodes(hasText("Thanks") and !hasSetTextAction()).fetchSemanticsNodes().isEmpty())
 
         compose.onNode(hasSetTextAction()).performTextClearance()
-        compose.onNodeWithText(context.getString(R.string.smi_end_chat_menu_button)).performClick()
-        compose.onNodeWithText(context.getString(R.string.smi_end_chat_confirmation_button)).performClick()
-        compose.waitUntil(10_000) { server.isClosed(client.conversationId) && navigated.isNotEmpty() }
+        compose.onNodeWithText(string(R.string.smi_end_chat_menu_button)).performClick()
+        compose.onNodeWithText(string(R.string.smi_end_chat_confirmation_button)).performClick()
+        waitFor { chat.server.isClosed(chat.conversationId) }
         // The options screen closes back to the feed.
-        assertEquals(TelleTixDestination.PopBackStack, navigated.first())
+        waitFor { !hasNode(hasText(string(R.string.smi_end_chat_menu_button))) && hasNode(hasText(string(R.string.smi_chat_feed_title))) }
     }
 }
