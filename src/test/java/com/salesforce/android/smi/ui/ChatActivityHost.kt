@@ -19,7 +19,10 @@ import com.salesforce.android.smi.ui.internal.InternalUIClientFactory
 import java.io.Closeable
 import java.time.Duration
 import java.util.UUID
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -44,9 +47,13 @@ internal class ChatActivityHost(remoteConfiguration: String = "{}", firstName: S
     val conversationId: UUID = (InternalUIClientFactory.current as InternalUIClient).configuration.conversationId
     val core get() = SessionHolder.coreClient as InternalCoreClient
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun close() {
         scenario.close()
-        (SessionHolder.coreClient as InternalCoreClient?)?.eventService?.job?.cancel()
+        // The event stream's scope (the support SDK's session scope) also runs its event collector, which broadcasts:
+        // ended and waited for, so no event handled after the test reaches the next one as an uncaught exception.
+        val events = (SessionHolder.coreClient as InternalCoreClient?)?.eventService?.job
+        runBlocking { withTimeoutOrNull(5_000) { (events?.parent ?: events)?.cancelAndJoin() } }
         SessionHolder.coreClient = null
         ServiceLocator.release()
         System.clearProperty(GarviMexSupport.BASE_URL_PROPERTY)
