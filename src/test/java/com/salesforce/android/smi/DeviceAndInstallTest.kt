@@ -3,6 +3,7 @@ package com.salesforce.android.smi
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import com.salesforce.android.smi.database.resetHolders
 import com.salesforce.android.smi.network.data.model.Install
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Config
 class DeviceAndInstallTest {
     @Test
     fun installDescribesTheSdkTheAppAndTheDevice() {
+        resetHolders() // an earlier test class's chat may have left its device and install in the process-wide holders
         val context = RuntimeEnvironment.getApplication()
         val install = Install.getInstance(context)
 

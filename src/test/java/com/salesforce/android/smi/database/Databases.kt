@@ -7,6 +7,7 @@ import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.database.room.EncryptionProvider
 import com.salesforce.android.smi.database.room.migration.Migrations
 import com.salesforce.android.smi.network.data.model.Device
+import com.salesforce.android.smi.network.data.model.Install
 import keystore.AndroidKeyStoreStandIn
 import org.robolectric.RuntimeEnvironment
 
@@ -20,7 +21,7 @@ internal fun freshContext(): Context {
 /** Test helper: empties the process-wide holders that the databases fill, so no later test sees them. */
 internal fun resetHolders() {
     val field = SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
-    listOf(CoreDatabase, AuthorizationDatabase, EncryptionProvider, Migrations.Factory, Device).forEach { field.set(it, null) }
+    listOf(CoreDatabase, AuthorizationDatabase, EncryptionProvider, Migrations.Factory, Device, Install).forEach { field.set(it, null) }
 }
 
 /** Test helper: a JWT whose only claim is the issue time [iat]. */
