@@ -166,11 +166,20 @@ public class RescueSessionTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static VPacket next(Socket technician, int channel) throws Exception {
+    /** Packets read while looking for another channel's: the channels' writers race, so a later look finds them here. */
+    private final List<VPacket> skipped = new ArrayList<>();
+
+    private VPacket next(Socket technician, int channel) throws Exception {
+        for (VPacket packet : skipped) {
+            if (packet.getChannelId() == channel) {
+                skipped.remove(packet);
+                return packet;
+            }
+        }
         VPacket packet;
-        do {
-            packet = VPacket.readFrom(technician.getInputStream());
-        } while (packet.getChannelId() != channel);
+        while ((packet = VPacket.readFrom(technician.getInputStream())).getChannelId() != channel) {
+            skipped.add(packet);
+        }
         return packet;
     }
 
@@ -494,7 +503,11 @@ public class RescueSessionTest {
         // the user ends the streaming: the device says goodbye on the channel
         client.stop();
         events.await(StreamingStoppedEvent.class);
-        assertEquals("GOODBYE\n\n", text(next(technician, 6)));
+        String goodbye;
+        do {
+            goodbye = text(next(technician, 6));
+        } while (goodbye.startsWith("LTCR")); // the remote view's own RC packets, kept while the offer was read
+        assertEquals("GOODBYE\n\n", goodbye);
         endRcOnChat(technician);
     }
 
