@@ -521,8 +521,11 @@ public class RescueSessionTest {
 
     /** The technician's goodbye, which readies the device for the next RC-on-chat init. */
     private void endRcOnChat(Socket technician) throws Exception {
+        Object used = com.mivilin.rescuesdk.internal.chat.rconchat.RcOnChatChannelItem.initBuffer;
         new VPacket(6, 0, 0, "GOODBYE\n\n".getBytes(StandardCharsets.UTF_8)).writeTo(technician.getOutputStream());
         events.await(RcOnChatEndedByTechnician.class);
+        // the static init buffer is renewed after the goodbye's listeners ran: a session ended before that keeps it used
+        waitUntil(() -> com.mivilin.rescuesdk.internal.chat.rconchat.RcOnChatChannelItem.initBuffer != used);
     }
 
     // RS-9: the camera extension shows the back camera's stream and switches its flashlight
