@@ -2,12 +2,20 @@ package com.salesforce.android.smi.ui
 
 import android.app.Activity
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.core.app.ActivityScenario
 import com.garvimex.backend.SupportServer
 import com.garvimex.remotesupport.SessionHolder
 import com.garvimex.sdk.support.GarviMexSupport
 import com.salesforce.android.smi.backend.MessagingServer
+import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.core.internal.InternalConversationClient
 import com.salesforce.android.smi.core.internal.InternalCoreClient
 import com.salesforce.android.smi.core.internal.ServiceLocator
 import com.salesforce.android.smi.database.freshContext
@@ -19,7 +27,9 @@ import com.salesforce.android.smi.ui.internal.InternalUIClientFactory
 import java.io.Closeable
 import java.time.Duration
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -46,6 +56,26 @@ internal class ChatActivityHost(remoteConfiguration: String = "{}", firstName: S
     }
     val conversationId: UUID = (InternalUIClientFactory.current as InternalUIClient).configuration.conversationId
     val core get() = SessionHolder.coreClient as InternalCoreClient
+
+    /** A client of the chat's conversation on the feature's core, for what a test does beside the screen. */
+    val client by lazy {
+        InternalConversationClient(
+            conversationId, core.conversationRepository, core.conversationEntryRepository, core.participantRepository,
+            core.eventService, core.networkService, core.coroutineScope,
+        )
+    }
+
+    /** Runs [block] in the core's scope (the open feed's observers resume on the main thread, so no runBlocking there) and waits for it. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun <T> inCore(compose: ComposeTestRule, block: suspend CoroutineScope.() -> T): T {
+        val job = client.coroutineScope.async(block = block)
+        compose.waitIdleUntil { job.isCompleted }
+        return job.getCompleted()
+    }
+
+    /** Starts the conversation with the deployment's configuration, as the feed starts it. */
+    fun startConversation(compose: ComposeTestRule) =
+        inCore(compose) { client.refreshConversation((client.networkService.fetchRemoteConfiguration() as Result.Success).data, false) }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun close() {
@@ -78,4 +108,11 @@ internal fun ComposeTestRule.waitIdleUntil(condition: () -> Boolean) = waitUntil
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     waitForIdle()
     condition()
+}
+
+/** [text] typed into the feed's input and sent with its send button. */
+internal fun ComposeTestRule.typeAndSend(text: String) {
+    onNode(hasSetTextAction()).performTextClearance()
+    onNode(hasSetTextAction()).performTextInput(text)
+    onNodeWithContentDescription(ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.smi_feed_input_button)).performClick()
 }

@@ -8,15 +8,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.salesforce.android.smi.common.api.Result
-import com.salesforce.android.smi.core.internal.InternalConversationClient
 import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +26,6 @@ import org.robolectric.annotation.Config
  * SF-5 the chat feed and SF-16 its conversation helpers, in MessagingInappActivity as the support SDK's chat feature opens
  * it, on the core and the messaging stand-in.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChatFeedTest {
@@ -45,35 +40,16 @@ class ChatFeedTest {
     @After
     fun tearDown() = chat.close()
 
-    /** The chat opened on a deployment without pre-chat, its conversation [started] or not, at the feed's input; a client of that conversation. */
-    private fun openChat(started: Boolean): InternalConversationClient {
+    /** The chat opened on a deployment without pre-chat, its conversation [started] or not, at the feed's input. */
+    private fun openChat(started: Boolean) {
         chat = ChatActivityHost()
-        val core = chat.core
-        val client = InternalConversationClient(
-            id, core.conversationRepository, core.conversationEntryRepository, core.participantRepository,
-            core.eventService, core.networkService, core.coroutineScope,
-        )
-        if (started) start(client)
+        if (started) start()
         waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
-        return client
     }
 
-    /** Starts the conversation off the main thread (the open feed's Room observers resume on it) and waits for it. */
-    private fun start(client: InternalConversationClient) {
-        val started = client.coroutineScope.async {
-            client.refreshConversation((client.networkService.fetchRemoteConfiguration() as Result.Success).data, false)
-        }
-        waitFor { started.isCompleted }
-        assertTrue(started.getCompleted() is Result.Success)
-    }
+    private fun start() = assertTrue(chat.startConversation(compose) is Result.Success)
 
     private fun string(id: Int) = app.getString(id)
-
-    private fun send(text: String) {
-        compose.onNode(hasSetTextAction()).performTextClearance()
-        compose.onNode(hasSetTextAction()).performTextInput(text)
-        compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).performClick()
-    }
 
     /** Status of each stored message entry (what the feed shows), by identifier. */
     private fun storedStatuses(): Map<String, ConversationEntryStatus> =
@@ -111,8 +87,8 @@ class ChatFeedTest {
     @Test
     fun sf5TwoMessagesTypedAndSentShowAsSent() {
         openChat(started = true)
-        send("Hello")
-        send("My router blinks red")
+        compose.typeAndSend("Hello")
+        compose.typeAndSend("My router blinks red")
         waitFor { storedStatuses().values.toList() == listOf(ConversationEntryStatus.Sent, ConversationEntryStatus.Sent) }
         assertEquals(listOf("Hello", "My router blinks red"), server.transcript(id))
         waitForEntry("My router blinks red")
@@ -133,12 +109,12 @@ class ChatFeedTest {
      */
     @Test
     fun sf5FailedEntryIsRetried() {
-        val client = openChat(started = false)
-        send("Still there?")
+        openChat(started = false)
+        compose.typeAndSend("Still there?")
         waitFor { storedStatuses().values.toList() == listOf(ConversationEntryStatus.Error) }
         assertEquals(emptyList<String>(), server.transcript(id))
 
-        start(client)
+        start()
         server.reply(id, "Are you there?")
         waitForEntry("Are you there?")
         waitFor { compose.onAllNodes(entry("Still there?") and hasContentDescription(string(R.string.smi_delivery_status_error), substring = true)).fetchSemanticsNodes().isNotEmpty() }

@@ -16,11 +16,7 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ApplicationProvider
 import com.salesforce.android.smi.common.api.Result
-import com.salesforce.android.smi.core.internal.InternalConversationClient
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode
  * SF-8, SF-9, SF-10: the attachment and transcript viewers and the conversation options, reached from the feed of
  * MessagingInappActivity as the support SDK's chat feature opens it, its core on the messaging stand-in.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -44,7 +39,6 @@ class ChatScreensTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var chat: ChatActivityHost
-    private lateinit var client: InternalConversationClient
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @After
@@ -56,30 +50,16 @@ class ChatScreensTest {
 
     private fun hasNode(matcher: androidx.compose.ui.test.SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
-    /** Runs [block] in the core's scope (the open feed's observers resume on the main thread, so no runBlocking there) and waits for it. */
-    private fun <T> inCore(block: suspend CoroutineScope.() -> T): T {
-        val job = client.coroutineScope.async(block = block)
-        waitFor { job.isCompleted }
-        return job.getCompleted()
-    }
-
     /** The chat opened on a deployment without pre-chat, at the feed's input, its conversation started. */
     private fun openChat() {
         chat = ChatActivityHost()
-        val core = chat.core
-        client = InternalConversationClient(
-            chat.conversationId, core.conversationRepository, core.conversationEntryRepository, core.participantRepository,
-            core.eventService, core.networkService, core.coroutineScope,
-        )
-        assertTrue(inCore { client.refreshConversation((client.networkService.fetchRemoteConfiguration() as Result.Success).data, false) } is Result.Success)
+        assertTrue(chat.startConversation(compose) is Result.Success)
         waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
     }
 
     /** [text] typed and sent in the feed, waited for on the service. */
     private fun send(text: String) {
-        compose.onNode(hasSetTextAction()).performTextClearance()
-        compose.onNode(hasSetTextAction()).performTextInput(text)
-        compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).performClick()
+        compose.typeAndSend(text)
         waitFor { text in chat.server.transcript(chat.conversationId) }
     }
 
@@ -100,7 +80,7 @@ class ChatScreensTest {
             val image = File(app.filesDir, "photo$i.png").apply {
                 outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
-            assertTrue(inCore { client.sendFileMessage(image, "") } is Result.Success)
+            assertTrue(chat.inCore(compose) { chat.client.sendFileMessage(image, "") } is Result.Success)
         }
         val feedImage = hasContentDescription("image/png")
         waitFor { compose.onAllNodes(feedImage).fetchSemanticsNodes().size == 2 }
