@@ -2,6 +2,7 @@ package com.mivilin.rescuesdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,9 @@ import com.mivilin.rescuesdk.api.eventbus.Subscribe;
 import com.mivilin.rescuesdk.api.ext.AppScreenStreamingExtension;
 import com.mivilin.rescuesdk.api.ext.CameraStreamView;
 import com.mivilin.rescuesdk.api.ext.CameraStreamingExtension;
+import com.mivilin.rescuesdk.api.ext.DeviceInfoExtension;
 import com.mivilin.rescuesdk.api.ext.DeviceScreenStreamingExtension;
+import com.mivilin.rescuesdk.api.ext.DisplayStreamingExtension;
 import com.mivilin.rescuesdk.api.streaming.camera.event.FlashlightAvailableEvent;
 import com.mivilin.rescuesdk.api.ext.Extension;
 import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent;
@@ -275,6 +278,22 @@ public class RescueSessionTest {
             assertEquals("gw" + (r + 1) + ".example",
                     new com.mivilin.rescuesdk.internal.comm.gateway.GatewaySelectorImpl(random).selectGateway(gateways).getHost());
         }
+        // a descriptor of fdev gateways alone ends the session as an unreachable gateway does
+        descriptor.getAsJsonArray("ResolvedGatewayList").get(0).getAsJsonObject().addProperty("Host", "gw-fdev.example");
+        connect("key-1", PIN);
+        events.await(ReconnectingFailedEvent.class);
+        events.await(DisconnectedEvent.class);
+    }
+
+    // RS-16: the screen streaming extension is found under its aliases, the device info extension under its name
+    @Test
+    public void extensionsAreFoundUnderTheirNames() {
+        SessionFactory.newInstance().useExtension(DisplayStreamingExtension.class).useExtension(DeviceInfoExtension.class)
+                .create(RuntimeEnvironment.getApplication(), "key-1", created -> session = created);
+        Extension screen = session.getExtension(DeviceScreenStreamingExtension.class);
+        assertSame(screen, session.getExtension(AppScreenStreamingExtension.class));
+        assertSame(screen, session.getExtension(DisplayStreamingExtension.class));
+        assertTrue(session.getExtension(DeviceInfoExtension.class) != null);
     }
 
     // RS-3

@@ -1,10 +1,14 @@
 package com.mivilin.rescuesdk.internal.ext;
 
+import com.mivilin.rescuesdk.api.ext.DeviceInfoExtension;
+
 import java.util.Map;
 
 public class DeviceInfoModule extends ExtensionModule {
     @Override
     protected void configure() {
+        bind(DeviceInfoExtension.class).toInstance(new DeviceInfoExtension() {
+        });
     }
 
     @Override

@@ -9,7 +9,9 @@ import com.google.inject.Singleton;
 import com.google.inject.multibindings.MapBinder;
 import com.google.inject.multibindings.Multibinder;
 import com.mivilin.rescuesdk.api.eventbus.EventDispatcher;
+import com.mivilin.rescuesdk.api.ext.AppScreenStreamingExtension;
 import com.mivilin.rescuesdk.api.ext.DeviceScreenStreamingExtension;
+import com.mivilin.rescuesdk.api.ext.DisplayStreamingExtension;
 import com.mivilin.rescuesdk.api.RescueSDK;
 import com.mivilin.rescuesdk.internal.clipboard.ClipboardHandler;
 import com.mivilin.rescuesdk.internal.clipboard.ClipboardHandlerImpl;
@@ -39,8 +41,7 @@ public class DeviceScreenStreamingModule extends ExtensionModule {
 
     @Override
     protected void configure() {
-        bind(DeviceScreenStreamingExtension.class).toInstance(new DeviceScreenStreamingExtension() {
-        });
+        bind(DeviceScreenStreamingExtension.class).toInstance(new ScreenStreaming());
         MapBinder<String, RemoteViewConfiguration> configurations =
                 MapBinder.newMapBinder(binder(), String.class, RemoteViewConfiguration.class);
         configurations.addBinding("MEDIA_VIEW").to(MediaRemoteDisplayViewConfiguration.class);
@@ -76,5 +77,11 @@ public class DeviceScreenStreamingModule extends ExtensionModule {
                 (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE), scheduler);
         return new MediaProjectionScreenProvider((WindowManager) context.getSystemService(Context.WINDOW_SERVICE),
                 new MediaProjectionUserConsentRequestor.Factory(eventDispatcher, projectionManager), eventDispatcher);
+    }
+
+    /** The screen streaming extension, which its aliases name too. */
+    @SuppressWarnings("deprecation")
+    private static class ScreenStreaming
+            implements DeviceScreenStreamingExtension, AppScreenStreamingExtension, DisplayStreamingExtension {
     }
 }

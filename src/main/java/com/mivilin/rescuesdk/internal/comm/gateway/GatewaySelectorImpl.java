@@ -44,6 +44,9 @@ public class GatewaySelectorImpl implements GatewaySelector {
                 filteredList.add(g);
             }
         }
+        if (filteredList.isEmpty()) {
+            throw new NoAvailableGatewayException();
+        }
 
         // nextInt needs a positive bound, so a total weight of zero throws
         // IllegalArgumentException. Example: with weights 3 and 5, r is 0 to 7; below 3 picks the
