@@ -29,9 +29,9 @@ import com.garnenex.remotesupport.termsofservice.view.RemoteSupportTermsOfServic
 import com.garnenex.setting.Settings
 import com.mivilin.backend.RescueBackend
 import com.mivilin.backend.RescueBackend.Companion.PIN
-import com.mivilin.rescuesdk.api.event.StartForegroundServiceEvent
 import com.mivilin.rescuesdk.api.streaming.camera.event.CameraStreamingStartedEvent
-import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent
+import com.mivilin.rescuesdk.internal.streaming.comm.rc.packets.RcPausedPacket
+import com.mivilin.rescuesdk.internal.streaming.comm.rc.packets.RcResumedPacket
 import com.tmobile.techphd.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,17 +118,15 @@ class GarneNexRemoteSupportTest {
         val technician = rescue.technicianJoins()
         waitFor { text(connection, R.id.connection_status_text) == "Connected" }
 
-        // The SDK asks for the foreground service before the screen is captured, then starts the display streaming.
-        var started = false
-        manager.onStartForegroundServiceEvent(StartForegroundServiceEvent { started = true })
-        assertTrue(started)
+        // The technician asks to view the screen: the SDK asks for the foreground service, then for the user's consent.
+        RescueBackend.technicianViewsScreen(technician)
+        waitFor { shadowOf(app).peekNextStartedService() != null }
         val serviceIntent = shadowOf(app).nextStartedService
         val foreground = Robolectric.buildService(RemoteSupportService::class.java, serviceIntent).create().startCommand(0, 1).get()
         assertEquals(11111, shadowOf(foreground).lastForegroundNotificationId)
         idle()
         assertEquals("Connected", notification().extras.getString(Notification.EXTRA_TEXT))
-        val streaming = RescueBackend.Streaming()
-        manager.onStreamingEvent(DisplayStreamingStartedEvent(streaming))
+        RescueBackend.answerScreenCapture(RescueBackend.screenCaptureResult())
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val share = next(ScreenShareActivity::class.java)
         waitFor { text(share, R.id.screen_share_title) == "Your screen is being shared" }
@@ -137,7 +135,7 @@ class GarneNexRemoteSupportTest {
 
         share.findViewById<View>(R.id.pause_button).performClick()
         waitFor { text(share, R.id.screen_share_title) == "You paused the screen share" }
-        assertEquals(1, streaming.pauses)
+        RescueBackend.technicianReceives(technician, RcPausedPacket())
         assertEquals(View.VISIBLE, share.findViewById<View>(R.id.resume_button).visibility)
         assertEquals("Resume", notification().actions.single().title)
         // The app bar's stripe of the other screens shows the pause.
@@ -145,7 +143,7 @@ class GarneNexRemoteSupportTest {
         // The notification's resume action reaches the session through the service.
         app.sendBroadcast(Intent("remote_support_notification_action_resume").setPackage(app.packageName))
         waitFor { text(share, R.id.screen_share_title) == "Your screen is being shared" }
-        assertEquals(1, streaming.resumes)
+        RescueBackend.technicianReceives(technician, RcResumedPacket())
 
         share.findViewById<View>(R.id.end_session_button).performClick()
         press(ShadowDialog.getLatestDialog() as AlertDialog, AlertDialog.BUTTON_POSITIVE)

@@ -28,6 +28,8 @@ import com.garnenex.setting.Settings
 import com.mivilin.backend.RescueBackend
 import com.mivilin.backend.RescueBackend.Companion.PIN
 import com.mivilin.rescuesdk.internal.comm.VPacket
+import com.mivilin.rescuesdk.internal.streaming.comm.rc.packets.RcPausedPacket
+import com.mivilin.rescuesdk.internal.streaming.comm.rc.packets.RcResumedPacket
 import com.tmobile.techphd.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -131,7 +133,7 @@ class ScreenShareLegacyTest {
     fun screenShareControlsFollowTheServicesNotification() {
         val link = deepLink("device")
         assertEquals(app.getString(R.string.screen_share_terms_and_conditions_description), agreeToTerms(link))
-        technicianJoins(link)
+        val technician = technicianJoins(link)
 
         val start = generateSequence { shadowOf(app).nextStartedService }.last()
         val sharing = Robolectric.buildService(ScreenShareService::class.java, start).create().startCommand(0, 1).get()
@@ -139,6 +141,10 @@ class ScreenShareLegacyTest {
         fun text() = shadowOf(manager).getNotification(5150).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         val first = shadowOf(sharing).lastForegroundNotification
         assertEquals("A technician sees your screen", first.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // The technician views the screen once the user agreed to the screen capture that the SDK asks for.
+        RescueBackend.technicianViewsScreen(technician)
+        RescueBackend.answerScreenCapture(RescueBackend.screenCaptureResult())
+        waitFor { SessionState.STREAMING in waiting }
 
         val controller = Robolectric.buildActivity(ScreenShareActivity::class.java, shadowOf(first.contentIntent).savedIntent).setup()
         val screen = controller.get()
@@ -146,10 +152,12 @@ class ScreenShareLegacyTest {
         screen.findViewById<View>(R.id.view_screen_share_button_pause).performClick()
         assertTrue(shown(screen, R.id.view_screen_share_button_resume))
         assertEquals("Sharing is paused", text())
+        RescueBackend.technicianReceives(technician, RcPausedPacket())
 
         val resume = shadowOf(manager).getNotification(5150).actions.first { it.title == "Resume" }
         app.sendBroadcast(shadowOf(resume.actionIntent).savedIntent)
         waitFor { text() == "A technician sees your screen" && shown(screen, R.id.view_screen_share_button_pause) }
+        RescueBackend.technicianReceives(technician, RcResumedPacket())
 
         val end = shadowOf(manager).getNotification(5150).actions.first { it.title == "End" }
         controller.newIntent(shadowOf(end.actionIntent).savedIntent)

@@ -21,7 +21,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.mivilin.backend.RescueBackend
 import com.mivilin.backend.RescueBackend.Companion.PIN
 import com.mivilin.rescuesdk.api.streaming.camera.event.CameraStreamingStartedEvent
-import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -196,8 +195,9 @@ class RemoteSupportScreensTest {
         waitFor { manager.connectionState == ConnectionState.WAITING_FOR_TECHNICIAN }
         val technician = rescue.technicianJoins()
         waitFor { text(R.id.connectionTitle) == "Connected" }
-        // The display streaming's start as the SDK reports it once the technician views the screen.
-        manager.onStreamingEvent(DisplayStreamingStartedEvent(RescueBackend.Streaming()))
+        // The technician asks to view the screen; the user agrees to the screen capture that the SDK asks for.
+        RescueBackend.technicianViewsScreen(technician)
+        RescueBackend.answerScreenCapture(RescueBackend.screenCaptureResult())
         waitFor { text(R.id.instructionsTitle) == "Sharing your screen" }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.instructionsLayout).visibility)
         technician.close()

@@ -1,14 +1,28 @@
 package com.mivilin.backend
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.os.Binder
+import android.os.Bundle
+import android.os.IInterface
+import android.os.Looper
 import com.google.gson.JsonObject
 import com.mivilin.rescuesdk.api.streaming.StreamingClient
+import com.mivilin.rescuesdk.internal.chat.rconchat.RcOnChatChannelItem
+import com.mivilin.rescuesdk.internal.chat.rconchat.RcOnChatInitParams
+import com.mivilin.rescuesdk.internal.comm.VPacket
+import com.mivilin.rescuesdk.internal.streaming.comm.rc.packets.WritablePacket
+import com.mivilin.rescuesdk.internal.streaming.mediaprojection.ScreenCaptureConsentActivity
 import java.net.Socket
+import java.util.concurrent.atomic.AtomicInteger
 import javax.net.ssl.SSLContext
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowCameraManager
@@ -40,6 +54,8 @@ class RescueBackend : ExternalResource() {
 
     override fun after() {
         SSLContext.setDefault(defaultContext)
+        // The SDK keeps a remote view's init across sessions until the technician's goodbye: the next test starts anew.
+        RcOnChatChannelItem.initBuffer = RcOnChatInitParams.Buffer()
         gateway.close()
         service.close()
     }
@@ -59,6 +75,58 @@ class RescueBackend : ExternalResource() {
     companion object {
         const val PIN = "123456"
         const val API_KEY = "key-1"
+
+        /** The technician asks, on the chat's data socket, to view the device's screen. */
+        @JvmStatic
+        fun technicianViewsScreen(technician: Socket, init: String = "1\nVIEW\nOPTION:CLIPBOARD\n\n") =
+            VPacket(6, 0, 0, init.toByteArray()).writeTo(technician.getOutputStream())
+
+        /** Reads the technician's data socket until the device's remote-view [packet] comes (a pause, a resume...). */
+        @JvmStatic
+        fun technicianReceives(technician: Socket, packet: WritablePacket) {
+            val bytes = packet.toByteArray()
+            technician.soTimeout = 10000
+            do {
+                val read = VPacket.readFrom(technician.getInputStream())
+                val payload = read.payload
+            } while (read.channelId != 6 || payload.size < bytes.size ||
+                !payload.copyOfRange(payload.size - bytes.size, payload.size).contentEquals(bytes))
+        }
+
+        /** A screen-capture consent result whose projection token is refused the first [refusals] times. */
+        @JvmStatic
+        fun screenCaptureResult(refusals: AtomicInteger = AtomicInteger()): Intent {
+            val extras = Bundle()
+            extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", object : Binder() {
+                override fun queryLocalInterface(descriptor: String): IInterface? {
+                    if (refusals.getAndDecrement() > 0) throw SecurityException("projection not ready")
+                    return null
+                }
+            })
+            return Intent().putExtras(extras)
+        }
+
+        /** The user answers the SDK's screen-capture consent: agrees with [result], or refuses when it is null. */
+        @JvmStatic
+        fun answerScreenCapture(result: Intent?) {
+            val app = RuntimeEnvironment.getApplication()
+            waitUntil("the screen-capture consent") {
+                shadowOf(app).peekNextStartedActivity()?.component?.className == ScreenCaptureConsentActivity::class.java.name
+            }
+            val consent = Robolectric.buildActivity(ScreenCaptureConsentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val request = shadowOf(consent).nextStartedActivityForResult.intent
+            shadowOf(app).nextStartedActivity // the system's consent screen, which the user answers here
+            shadowOf(consent).receiveResult(request, if (result != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, result)
+        }
+
+        private fun waitUntil(what: String, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10000
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "No $what" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
 
         /** Gives the device a back camera "0", with a flashlight when [flash]. */
         @JvmStatic

@@ -11,9 +11,6 @@ import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.os.Looper;
 import android.view.Display;
-import android.os.Binder;
-import android.os.Bundle;
-import android.os.IInterface;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraManager;
@@ -43,7 +40,6 @@ import com.mivilin.rescuesdk.api.streaming.event.StreamingPausedEvent;
 import com.mivilin.rescuesdk.api.streaming.event.StreamingStoppedEvent;
 import com.mivilin.rescuesdk.internal.streaming.comm.rc.packets.RcPausedPacket;
 import com.mivilin.rescuesdk.internal.chat.rconchat.event.RcOnChatEndedByTechnician;
-import com.mivilin.rescuesdk.internal.streaming.mediaprojection.MediaProjectionRequestEvent;
 import com.mivilin.rescuesdk.api.session.Session;
 import com.mivilin.rescuesdk.api.session.SessionFactory;
 import com.mivilin.rescuesdk.api.session.event.ApiKeyDisabledEvent;
@@ -439,50 +435,21 @@ public class RescueSessionTest {
         assertEquals(service.url() + "survey/form?lang=en", surveyOnceConnected());
     }
 
-    /** Answers the SDK's screen-capture requests as the app and the user would. */
-    public static class Consent {
-        final Intent result;
-
-        Consent(Intent result) {
-            this.result = result;
-        }
-
+    /** Starts the foreground service that the SDK asks for, as the app does. */
+    public static class ForegroundService {
         @Subscribe
         public void onStartForegroundService(StartForegroundServiceEvent event) {
             event.getCallback().onStarted();
         }
-
-        @Subscribe
-        public void onMediaProjectionRequest(MediaProjectionRequestEvent event) {
-            if (result != null) {
-                event.getCallback().onResult(result);
-            } else {
-                event.getCallback().onFailure();
-            }
-        }
-    }
-
-    /** A screen-capture consent result whose projection token is refused the first given times. */
-    public static Intent projectionResult(AtomicInteger refusals) {
-        Bundle extras = new Bundle();
-        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder() {
-            @Override
-            public IInterface queryLocalInterface(String descriptor) {
-                if (refusals.getAndDecrement() > 0) {
-                    throw new SecurityException("projection not ready");
-                }
-                return null;
-            }
-        });
-        return new Intent().putExtras(extras);
     }
 
     private Socket startRcOnChat(Intent consent, String init) throws Exception {
         extension = AppScreenStreamingExtension.class;
         Socket technician = connectTechnician();
         technician.setSoTimeout(10000);
-        session.addEventListener(new Consent(consent));
-        new VPacket(6, 0, 0, init.getBytes(StandardCharsets.UTF_8)).writeTo(technician.getOutputStream());
+        session.addEventListener(new ForegroundService());
+        RescueBackend.technicianViewsScreen(technician, init);
+        RescueBackend.answerScreenCapture(consent);
         return technician;
     }
 
@@ -490,7 +457,7 @@ public class RescueSessionTest {
     @Test
     public void rcOnChatNegotiatesTheTechniciansOptions() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        Socket technician = startRcOnChat(projectionResult(new AtomicInteger()),
+        Socket technician = startRcOnChat(RescueBackend.screenCaptureResult(new AtomicInteger()),
                 "1\nVIEW\nOPTION:DRAWMODE\nOPTION:CLIPBOARD\n\n");
         assertEquals("OPTION\nDRAWMODE\n\nOK\n\n\n", text(next(technician, 6)));
         assertEquals("OPTION\nCLIPBOARD\n\nDENIED\n\n\n", text(next(technician, 6)));

@@ -15,6 +15,7 @@ import com.garnenex.screenshare.service.ScreenShareService;
 import com.garnenex.screenshare.ui.activity.CameraStreamingActivity;
 import com.garnenex.screenshare.ui.activity.ScreenShareDisconnectedActivity;
 import com.mivilin.rescuesdk.api.event.Event;
+import com.mivilin.rescuesdk.api.event.StartForegroundServiceEvent;
 import com.mivilin.rescuesdk.api.eventbus.Subscribe;
 import com.mivilin.rescuesdk.api.ext.AppScreenStreamingExtension;
 import com.mivilin.rescuesdk.api.ext.CameraStreamView;
@@ -244,6 +245,10 @@ public class ScreenShareController {
             if (isCamera()) {
                 context.startActivity(new Intent(context, CameraStreamingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
+        } else if (event instanceof StartForegroundServiceEvent) {
+            // The service went into the foreground once the technician joined: the SDK goes on to
+            // ask for the screen capture.
+            ((StartForegroundServiceEvent) event).getCallback().onStarted();
         } else if (event instanceof StreamingPausedEvent) {
             if (!pausedByUser) {
                 link = SessionState.PAUSED;

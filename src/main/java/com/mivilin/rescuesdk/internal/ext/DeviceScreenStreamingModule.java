@@ -24,6 +24,7 @@ import com.mivilin.rescuesdk.internal.streaming.comm.RemoteControlChannelItem;
 import com.mivilin.rescuesdk.internal.streaming.mediaprojection.MediaProjectionScreenProvider;
 import com.mivilin.rescuesdk.internal.streaming.mediaprojection.MediaProjectionUserConsentRequestor;
 import com.mivilin.rescuesdk.internal.streaming.mediaprojection.RetryingMediaProjectionManager;
+import com.mivilin.rescuesdk.internal.streaming.mediaprojection.ScreenCaptureConsentActivity;
 import com.mivilin.rescuesdk.internal.streaming.rconchat.MediaRemoteDisplayControlConfiguration;
 import com.mivilin.rescuesdk.internal.streaming.rconchat.MediaRemoteDisplayViewConfiguration;
 import com.mivilin.rescuesdk.internal.streaming.rconchat.RcOnChatRemoteControlClientFactory;
@@ -49,6 +50,7 @@ public class DeviceScreenStreamingModule extends ExtensionModule {
         bind(RcOnChatSocketHandler.class).in(Singleton.class);
         Multibinder.newSetBinder(binder(), SocketHandler.class).addBinding().to(RcOnChatSocketHandler.class);
         bind(ClipboardHandler.class).to(ClipboardHandlerImpl.class);
+        bind(ScreenCaptureConsentActivity.Requester.class).asEagerSingleton();
     }
 
     @Override

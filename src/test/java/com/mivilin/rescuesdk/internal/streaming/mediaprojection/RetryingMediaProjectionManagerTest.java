@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 
-import com.mivilin.rescuesdk.RescueSessionTest;
+import com.mivilin.backend.RescueBackend;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executors;
@@ -36,7 +36,7 @@ public class RetryingMediaProjectionManagerTest {
             public void onError(Exception e) {
                 result.add(e);
             }
-        }, RescueSessionTest.projectionResult(new AtomicInteger(refusals)));
+        }, RescueBackend.screenCaptureResult(new AtomicInteger(refusals)));
         return result.poll(10, TimeUnit.SECONDS);
     }
 
