@@ -11,8 +11,6 @@ import android.os.IInterface
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.mivilin.rescuesdk.api.streaming.StreamingClient
-import com.mivilin.rescuesdk.internal.chat.rconchat.RcOnChatChannelItem
-import com.mivilin.rescuesdk.internal.chat.rconchat.RcOnChatInitParams
 import com.mivilin.rescuesdk.internal.comm.VPacket
 import com.mivilin.rescuesdk.internal.streaming.comm.rc.packets.WritablePacket
 import com.mivilin.rescuesdk.internal.streaming.mediaprojection.ScreenCaptureConsentActivity
@@ -54,8 +52,6 @@ class RescueBackend : ExternalResource() {
 
     override fun after() {
         SSLContext.setDefault(defaultContext)
-        // The SDK keeps a remote view's init across sessions until the technician's goodbye: the next test starts anew.
-        RcOnChatChannelItem.initBuffer = RcOnChatInitParams.Buffer()
         gateway.close()
         service.close()
     }

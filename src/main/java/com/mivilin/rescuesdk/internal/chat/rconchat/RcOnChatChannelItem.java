@@ -36,7 +36,7 @@ public class RcOnChatChannelItem extends VChannelItemImpl {
      */
     public static final byte[] GOODBYE_MARKER = "GOODBYE\n\n".getBytes();
     /**
-     * Static, so every instance shares one parse state. It is replaced on goodbye so the next
+     * Static, so every instance shares one parse state. It is replaced on either side's goodbye so the next
      * session parses from scratch.
      */
     public static RcOnChatInitParams.Buffer initBuffer = new RcOnChatInitParams.Buffer();
@@ -98,11 +98,13 @@ public class RcOnChatChannelItem extends VChannelItemImpl {
     @Subscribe
     public void onRcOnChatEndedByError(RcOnChatEndedByError goodbye) {
         sendData(GOODBYE_MARKER);
+        initBuffer = new RcOnChatInitParams.Buffer();
     }
 
     @Subscribe
     public void onRcOnChatEndedByUser(RcOnChatEndedByUser goodbye) {
         sendData(GOODBYE_MARKER);
+        initBuffer = new RcOnChatInitParams.Buffer();
     }
 
     @Subscribe
