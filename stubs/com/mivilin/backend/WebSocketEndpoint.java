@@ -18,6 +18,7 @@ import belsaTro.ClientConnectAccepted;
 import belsaTro.ClientConnectRejected;
 import belsaTro.ClientConnecting;
 import belsaTro.Heartbeat;
+import belsaTro.MediaMessage;
 import belsaTro.Message;
 import belsaTro.Participant;
 import belsaTro.Payload;
@@ -31,7 +32,8 @@ import org.java_websocket.server.WebSocketServer;
 /**
  * Accepts a client whose ClientConnecting names an opened session and rejects any other; keeps the
  * payload kinds it receives and the close code, and sends chat messages and heartbeats to the
- * accepted client as the technician's console does.
+ * accepted client as the technician's console does. It starts the client's camera streaming with a
+ * media message and answers the media session's offer.
  */
 public class WebSocketEndpoint extends WebSocketServer implements AutoCloseable {
 
@@ -74,6 +76,15 @@ public class WebSocketEndpoint extends WebSocketServer implements AutoCloseable 
         send(client, Payload.asPayload(new Heartbeat.Builder()));
     }
 
+    public void startCameraStream() {
+        sendPayload(Payload.asPayload(new MediaMessage.Builder().content("start")));
+    }
+
+    /** Any other of the console's payloads, such as its drawings. */
+    public void sendPayload(Payload payload) {
+        send(client, payload);
+    }
+
     private synchronized void send(WebSocket to, Payload payload) {
         FlatBufferBuilder builder = new FlatBufferBuilder();
         int root = new Message.Builder().timestamp(System.currentTimeMillis()).sequenceId(++sequenceId)
@@ -98,6 +109,13 @@ public class WebSocketEndpoint extends WebSocketServer implements AutoCloseable 
                 } else {
                     send(connection, Payload.asPayload(new ClientConnectRejected.Builder()
                             .rejectReason(RejectReason.asRejectReason(new UnknownRejectReason.Builder()))));
+                }
+            }
+
+            @Override
+            public void visitMediaMessage(MediaMessage media) {
+                if (media.content().startsWith("offer")) {
+                    send(connection, Payload.asPayload(new MediaMessage.Builder().content("answer")));
                 }
             }
         });

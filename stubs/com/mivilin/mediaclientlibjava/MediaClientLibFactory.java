@@ -8,6 +8,6 @@ public final class MediaClientLibFactory {
     }
 
     public static MediaClientLib create(Context context) {
-        return new MediaClientLibImpl();
+        return new MediaClientLibImpl(context);
     }
 }

@@ -15,4 +15,10 @@ public interface MediaSession {
     void stopLocalStreamSending(boolean audio, boolean video);
 
     TrafficReport getTrafficReport();
+
+    void setLocalVideoSink(IVideoFrameSink sink);
+
+    void startCameraCapture(String cameraId, int width, int height);
+
+    void stopCameraCapture();
 }

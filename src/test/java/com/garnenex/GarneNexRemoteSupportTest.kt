@@ -30,7 +30,6 @@ import com.garnenex.setting.Settings
 import com.mivilin.backend.RescueBackend
 import com.mivilin.backend.RescueBackend.Companion.PIN
 import com.mivilin.rescuesdk.api.event.StartForegroundServiceEvent
-import com.mivilin.rescuesdk.api.streaming.camera.event.CameraStreamingStartedEvent
 import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent
 import com.tmobile.techphd.R
 import org.junit.After
@@ -176,6 +175,7 @@ class GarneNexRemoteSupportTest {
     fun cameraShareInstructionsAndControls() {
         val cameras = RescueBackend.backCamera(flash = true)
 
+        val console = rescue.console()
         val (input, dialog) = choose(PIN, R.id.camera_share_view)
         press(dialog, AlertDialog.BUTTON_POSITIVE)
         assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(input).lastRequestedPermission.requestedPermissions.toList())
@@ -192,19 +192,19 @@ class GarneNexRemoteSupportTest {
         waitFor { camera.findViewById<View>(R.id.camera_share_flash_on_layout).visibility == View.VISIBLE }
         assertEquals(View.GONE, camera.findViewById<View>(R.id.lmi_camera_connection_frame_layout).visibility)
 
-        // The SDK's camera streaming has no producer of this event yet: it is handed on as the SDK would.
-        val streaming = RescueBackend.Streaming()
-        manager.onStreamingEvent(CameraStreamingStartedEvent(streaming))
+        // The technician starts the camera stream from the console: the SDK streams and reports it.
+        console.startCameraStream()
+        waitFor { manager.state == RemoteSupportState.CAMERA_STREAMING_STARTED }
         camera.findViewById<View>(R.id.camera_share_flash_on_layout).performClick()
         assertTrue(cameras.getTorchMode("0"))
         assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.camera_share_flash_off_layout).visibility)
         camera.findViewById<View>(R.id.camera_share_pause_layout).performClick()
         waitFor { camera.findViewById<View>(R.id.camera_share_resume_layout).visibility == View.VISIBLE }
-        assertEquals(1, streaming.pauses)
+        waitFor { console.received().contains("VideoStreamPaused") }
         assertEquals("You paused the camera share.", text(camera, R.id.camera_share_session_info_text))
         camera.findViewById<View>(R.id.camera_share_resume_layout).performClick()
         waitFor { camera.findViewById<View>(R.id.camera_share_pause_layout).visibility == View.VISIBLE }
-        assertEquals(1, streaming.resumes)
+        waitFor { console.received().contains("VideoStreamResumed") }
 
         camera.findViewById<View>(R.id.camera_share_end_session_layout).performClick()
         press(ShadowDialog.getLatestDialog() as AlertDialog, AlertDialog.BUTTON_POSITIVE)

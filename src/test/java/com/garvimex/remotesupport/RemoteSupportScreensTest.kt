@@ -20,7 +20,6 @@ import com.garvimex.sdk.support.remote.ui.pinEntry.view.SessionTypeWidget
 import com.google.android.material.textfield.TextInputLayout
 import com.mivilin.backend.RescueBackend
 import com.mivilin.backend.RescueBackend.Companion.PIN
-import com.mivilin.rescuesdk.api.streaming.camera.event.CameraStreamingStartedEvent
 import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -207,6 +206,7 @@ class RemoteSupportScreensTest {
     @Test
     fun cameraSessionPausesResumesSwitchesTheFlashlightAndEnds() {
         val cameras = RescueBackend.backCamera(flash = true)
+        val console = rescue.console()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         enterPin(PIN)
         agree(R.id.cameraShareView)
@@ -217,18 +217,18 @@ class RemoteSupportScreensTest {
         waitFor { manager.connectionState == ConnectionState.WAITING_FOR_TECHNICIAN }
         rescue.technicianJoins()
         waitFor { manager.connectionState == ConnectionState.CONNECTED }
-        // The SDK part has no producer of this event yet: it is handed to the manager as the SDK would.
-        val streaming = RescueBackend.Streaming()
-        manager.onStreamingEvent(CameraStreamingStartedEvent(streaming))
+        // The technician starts the camera stream from the console: the SDK streams and reports it.
+        console.startCameraStream()
+        waitFor { manager.connectionState == ConnectionState.CAMERA_STREAMING_STARTED }
         waitFor { activity.findViewById<View>(R.id.flashlightButton).isEnabled }
         activity.findViewById<View>(R.id.pauseResumeButton).performClick()
         idle()
-        assertEquals(1, streaming.pauses)
+        waitFor { console.received().contains("VideoStreamPaused") }
         assertEquals("You paused the camera share.", text(R.id.pauseMessage))
         assertFalse(activity.findViewById<View>(R.id.flashlightButton).isEnabled)
         activity.findViewById<View>(R.id.pauseResumeButton).performClick()
         idle()
-        assertEquals(1, streaming.resumes)
+        waitFor { console.received().contains("VideoStreamResumed") }
         activity.findViewById<View>(R.id.flashlightButton).performClick()
         assertTrue(cameras.getTorchMode("0"))
         activity.findViewById<View>(R.id.disconnectButton).performClick()

@@ -1,8 +1,10 @@
 package com.mivilin.backend
 
 import android.content.Context
+import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.util.Size
 import com.google.gson.JsonObject
 import com.mivilin.rescuesdk.api.streaming.StreamingClient
 import java.net.Socket
@@ -12,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowCameraManager
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 /**
  * Test helper: the remote-support backend stand-ins for one test, on localhost. The rescue SDK's settings point at
@@ -25,6 +28,7 @@ class RescueBackend : ExternalResource() {
     lateinit var descriptor: JsonObject
     val sessionId: String get() = descriptor.get("SessionId").asString
     private lateinit var defaultContext: SSLContext
+    private var console: WebSocketEndpoint? = null
 
     override fun before() {
         val app = RuntimeEnvironment.getApplication()
@@ -40,12 +44,20 @@ class RescueBackend : ExternalResource() {
 
     override fun after() {
         SSLContext.setDefault(defaultContext)
+        console?.close()
         gateway.close()
         service.close()
     }
 
     /** The technician joins: the gateway asks the waiting device for the chat's data socket. */
     fun technicianJoins(): Socket = gateway.requestDataSocket(sessionId, "CHAT")
+
+    /** The technician's console on the session's WebSocket, for a session that connects after this. */
+    fun console(): WebSocketEndpoint = WebSocketEndpoint().also {
+        it.openSession(sessionId)
+        descriptor.addProperty("WebsocketUrl", it.url())
+        console = it
+    }
 
     /** The streaming that the technician's side runs; counts the user's pauses and resumes. */
     class Streaming : StreamingClient {
@@ -66,6 +78,9 @@ class RescueBackend : ExternalResource() {
             val back = ShadowCameraCharacteristics.newCameraCharacteristics()
             Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
             if (flash) Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+            Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, Size(1280, 720))
+                    .addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).build())
             val cameras = Shadow.extract<ShadowCameraManager>(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java))
             cameras.addCamera("0", back)
             return cameras

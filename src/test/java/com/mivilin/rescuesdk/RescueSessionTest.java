@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.hardware.display.DisplayManager;
 import android.os.Looper;
 import android.view.Display;
@@ -15,6 +18,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -32,7 +36,9 @@ import com.mivilin.rescuesdk.api.ext.AppScreenStreamingExtension;
 import com.mivilin.rescuesdk.api.ext.CameraStreamView;
 import com.mivilin.rescuesdk.api.ext.CameraStreamingExtension;
 import com.mivilin.rescuesdk.api.ext.DeviceScreenStreamingExtension;
+import com.mivilin.rescuesdk.api.streaming.camera.event.CameraStreamingStartedEvent;
 import com.mivilin.rescuesdk.api.streaming.camera.event.FlashlightAvailableEvent;
+import com.mivilin.rescuesdk.ext.remotecameraview.R;
 import com.mivilin.rescuesdk.api.ext.Extension;
 import com.mivilin.rescuesdk.api.streaming.display.event.DisplayStreamingStartedEvent;
 import com.mivilin.rescuesdk.api.streaming.StreamingClient;
@@ -542,5 +548,38 @@ public class RescueSessionTest {
         assertTrue(shadowCameras.getTorchMode("0"));
         camera.stopRendering();
         assertTrue(!shadowCameras.getTorchMode("0"));
+    }
+
+    // RS-9, RS-10, RS-12: the console starts the camera stream, which shows on the view at VGA size with its drawings
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void consoleStartsTheCameraStreamAndDrawsOnIt() throws Exception {
+        RescueBackend.backCamera(false);
+        WebSocketEndpoint console = backend.console();
+        extension = CameraStreamingExtension.class;
+        connect("key-1", PIN);
+        CameraStreamView view = new CameraStreamView(RuntimeEnvironment.getApplication());
+        int size = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
+        view.measure(size, size);
+        view.layout(0, 0, 800, 800);
+        waitUntil(() -> console.received().contains("ClientConnecting"));
+        session.getExtension(CameraStreamingExtension.class).startRendering(view);
+        console.startCameraStream();
+        StreamingClient client = events.await(CameraStreamingStartedEvent.class).getStreamingClient();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return Math.abs(view.findViewById(R.id.vsv_camera_view).getScaleY() - 0.75f) < 0.001f;
+        });
+        client.pause();
+        waitUntil(() -> console.received().contains("VideoStreamPaused"));
+        console.sendPayload(belsaTro.Payload.asPayload(new belsaTro.DrawingCompleted.Builder().drawingId(3)
+                .drawing(new belsaTro.Drawing.Builder().brushColor(0x0000FFFF).brushWidth(4f).fillColor(0x00FF00FF)
+                        .shape(belsaTro.Shape.asShape(new belsaTro.Rect.Builder().topLeft(new belsaTro.Point.Builder().x(10).y(20))
+                                .bottomRight(new belsaTro.Point.Builder().x(110).y(70)))))));
+        Bitmap drawn = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        waitUntil(() -> {
+            view.findViewById(R.id.vsv_whiteboard_view).draw(new Canvas(drawn));
+            return drawn.getPixel(60, 45) == 0xFF00FF00;
+        });
     }
 }

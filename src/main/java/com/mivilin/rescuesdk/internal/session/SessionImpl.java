@@ -268,6 +268,7 @@ public class SessionImpl implements Session, ReconnectListener {
         if (descriptor.getWebsocketUrl() != null) {
             websocketSession = new WebsocketSession(injector.getInstance(WebSocketAdapter.Factory.class).create(),
                     descriptor.getSessionId(), eventDispatcher, this);
+            eventDispatcher.add(websocketSession);
             websocketSession.connect(descriptor.getWebsocketUrl());
         }
     }

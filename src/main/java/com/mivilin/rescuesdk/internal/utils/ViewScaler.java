@@ -1,5 +1,7 @@
 package com.mivilin.rescuesdk.internal.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.mivilin.rescuesdk.api.ext.CameraStreamView;
@@ -31,7 +33,8 @@ public class ViewScaler {
     public void setContentSize(int width, int height) {
         contentWidth = width;
         contentHeight = height;
-        apply();
+        // The renderer reports the size from the thread that hands it the frames.
+        new Handler(Looper.getMainLooper()).post(this::apply);
     }
 
     public void onViewSizeChanged() {

@@ -3,6 +3,7 @@ package com.mivilin.rescuesdk.internal.session.ws;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.mivilin.rescuesdk.api.chat.event.RemoteChatMessageEvent;
 import com.mivilin.rescuesdk.api.eventbus.EventDispatcher;
+import com.mivilin.rescuesdk.api.eventbus.Subscribe;
 import com.mivilin.rescuesdk.api.session.Session;
 import com.mivilin.rescuesdk.api.session.event.GeneralErrorEvent;
 import com.mivilin.rescuesdk.api.session.event.NetworkErrorEvent;
@@ -32,7 +33,9 @@ import org.slf4j.Logger;
 /**
  * The session's WebSocket to the backend, carrying one protocol Message per binary frame: it
  * announces the client with its session id, acknowledges heartbeats, passes chat messages, hold,
- * end, a rejected client and a failed socket on as events, and says goodbye before closing.
+ * end, a rejected client and a failed socket on as events, and says goodbye before closing. Every
+ * message also goes on as it is (the camera's media messages, drawings, freezes, pauses), and the
+ * payloads dispatched on the bus (the camera's) are sent.
  */
 public class WebsocketSession implements WebSocketAdapterListener, DataListener {
 
@@ -102,6 +105,12 @@ public class WebsocketSession implements WebSocketAdapterListener, DataListener 
                 eventDispatcher.dispatch(new SessionClosedByTechEvent(session));
             }
         });
+        eventDispatcher.dispatch(message);
+    }
+
+    @Subscribe
+    public void onPayload(Payload payload) {
+        send(payload);
     }
 
     private synchronized void send(Payload payload) {

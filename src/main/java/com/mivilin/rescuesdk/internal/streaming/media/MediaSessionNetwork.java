@@ -3,13 +3,15 @@ package com.mivilin.rescuesdk.internal.streaming.media;
 import com.mivilin.mediaclientlibjava.Network;
 import com.mivilin.mediaclientlibjava.NetworkListener;
 import com.mivilin.rescuesdk.api.eventbus.EventDispatcher;
-import com.mivilin.rescuesdk.internal.chat.rconchat.message.MediaMessageToBackend;
 
 import java.util.concurrent.Executor;
 
+import belsaTro.MediaMessage;
+import belsaTro.Payload;
+
 /**
  * A media session's signalling network: the session's messages go to the backend over the event
- * bus; received messages are handed to the session's listener on the executor.
+ * bus, as the payloads that the session's WebSocket sends; received messages are handed to the session's listener on the executor.
  */
 public class MediaSessionNetwork implements Network {
 
@@ -24,7 +26,7 @@ public class MediaSessionNetwork implements Network {
 
     @Override
     public void sendMediaMessage(String message) {
-        dispatcher.dispatch(new MediaMessageToBackend(message));
+        dispatcher.dispatch(Payload.asPayload(new MediaMessage.Builder().content(message)));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.mivilin.rescuesdk.internal.streaming.whiteboard;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -53,6 +54,24 @@ public class AdvancedWhiteBoardAndDrawingCanvasView extends View implements Draw
     public void drawRectangle(int id, float left, float top, float right, float bottom, float strokeWidth,
                               int brushColor, int fillColor) {
         put(id, new Shape(false, left, top, right, bottom, strokeWidth, brushColor, fillColor));
+    }
+
+    public void erase(int id) {
+        synchronized (shapes) {
+            shapes.remove(id);
+        }
+        postInvalidate();
+    }
+
+    /** Moves the shape drawn under the id; its bounds stay a rectangle on the axes. */
+    public void move(int id, Matrix transformation) {
+        synchronized (shapes) {
+            Shape shape = shapes.get(id);
+            if (shape != null) {
+                transformation.mapRect(shape.bounds);
+            }
+        }
+        postInvalidate();
     }
 
     private void put(int id, Shape shape) {

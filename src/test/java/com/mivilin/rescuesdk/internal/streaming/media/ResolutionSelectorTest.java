@@ -32,7 +32,7 @@ public class ResolutionSelectorTest {
         MediaSessionNetwork network = new MediaSessionNetwork(new EventDispatcher(), Runnable::run);
         List<String> received = new ArrayList<>();
         network.setNetworkListener(received::add);
-        new MediaSessionMediatorImpl(network).getEndpointMessageListener().OnEndpointMessage("technician", "answer");
+        new MediaSessionMediatorImpl(network, new EventDispatcher(), null).getEndpointMessageListener().OnEndpointMessage("technician", "answer");
         assertEquals(Arrays.asList("answer"), received);
     }
 }

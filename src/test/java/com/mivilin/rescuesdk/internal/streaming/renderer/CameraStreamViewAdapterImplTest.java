@@ -2,6 +2,7 @@ package com.mivilin.rescuesdk.internal.streaming.renderer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.mivilin.rescuesdk.api.ext.CameraStreamView;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.webrtc_lmi.NV21Buffer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +27,7 @@ public class CameraStreamViewAdapterImplTest {
         view.layout(0, 0, 800, 800);
         CameraStreamViewAdapter adapter = new CameraStreamViewAdapterImpl.FactoryImpl().create(view);
         adapter.getRenderer().renderFrame(new NV21Buffer(new byte[640 * 480 * 3 / 2], 640, 480, null).toI420());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         for (int id : new int[] {R.id.vsv_camera_view, R.id.vsv_whiteboard_view}) {
             assertEquals(1f, view.findViewById(id).getScaleX(), 0.001f);
             assertEquals(0.75f, view.findViewById(id).getScaleY(), 0.001f);
