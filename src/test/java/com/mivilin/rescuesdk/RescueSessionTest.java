@@ -550,7 +550,8 @@ public class RescueSessionTest {
         assertTrue(!shadowCameras.getTorchMode("0"));
     }
 
-    // RS-9, RS-10, RS-12: the console starts the camera stream, which shows on the view at VGA size with its drawings
+    // RS-9, RS-10, RS-12: the console starts the camera stream, which shows on the view at VGA size with its drawings,
+    // moved and erased as the console says
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void consoleStartsTheCameraStreamAndDrawsOnIt() throws Exception {
@@ -577,9 +578,17 @@ public class RescueSessionTest {
                         .shape(belsaTro.Shape.asShape(new belsaTro.Rect.Builder().topLeft(new belsaTro.Point.Builder().x(10).y(20))
                                 .bottomRight(new belsaTro.Point.Builder().x(110).y(70)))))));
         Bitmap drawn = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
-        waitUntil(() -> {
+        java.util.function.IntBinaryOperator pixel = (x, y) -> {
+            drawn.eraseColor(0);
             view.findViewById(R.id.vsv_whiteboard_view).draw(new Canvas(drawn));
-            return drawn.getPixel(60, 45) == 0xFF00FF00;
-        });
+            return drawn.getPixel(x, y);
+        };
+        waitUntil(() -> pixel.applyAsInt(60, 45) == 0xFF00FF00);
+        console.sendPayload(belsaTro.Payload.asPayload(new belsaTro.DrawingsMoved.Builder().transformations(
+                new belsaTro.DrawingTransformation.Builder[] {new belsaTro.DrawingTransformation.Builder().drawingId(3)
+                        .transformation(new belsaTro.Mat.Builder().a11(1).a22(1).tx(200))})));
+        waitUntil(() -> pixel.applyAsInt(260, 45) == 0xFF00FF00 && pixel.applyAsInt(60, 45) == 0);
+        console.sendPayload(belsaTro.Payload.asPayload(new belsaTro.DrawingsErased.Builder().drawingIds(new int[] {3})));
+        waitUntil(() -> pixel.applyAsInt(260, 45) == 0);
     }
 }
