@@ -59,6 +59,7 @@ public class MediaSessionMediatorImpl extends LoggerMediaSessionListener impleme
         library = libraryFactory.create();
         Resolution size = new VgaResolutionSelector().select(library.getCaptureFormats(cameraId));
         if (size == null) {
+            library.release();
             dispatcher.dispatch(new CameraUnableToStartEvent());
             return;
         }
