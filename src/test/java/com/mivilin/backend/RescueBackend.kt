@@ -9,6 +9,8 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.IInterface
 import android.os.Looper
+import android.graphics.ImageFormat
+import android.util.Size
 import com.google.gson.JsonObject
 import com.mivilin.rescuesdk.api.streaming.StreamingClient
 import com.mivilin.rescuesdk.internal.comm.VPacket
@@ -24,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowCameraManager
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 /**
  * Test helper: the remote-support backend stand-ins for one test, on localhost. The rescue SDK's settings point at
@@ -37,6 +40,7 @@ class RescueBackend : ExternalResource() {
     lateinit var descriptor: JsonObject
     val sessionId: String get() = descriptor.get("SessionId").asString
     private lateinit var defaultContext: SSLContext
+    private var console: WebSocketEndpoint? = null
 
     override fun before() {
         val app = RuntimeEnvironment.getApplication()
@@ -52,12 +56,20 @@ class RescueBackend : ExternalResource() {
 
     override fun after() {
         SSLContext.setDefault(defaultContext)
+        console?.close()
         gateway.close()
         service.close()
     }
 
     /** The technician joins: the gateway asks the waiting device for the chat's data socket. */
     fun technicianJoins(): Socket = gateway.requestDataSocket(sessionId, "CHAT")
+
+    /** The technician's console on the session's WebSocket, for a session that connects after this. */
+    fun console(): WebSocketEndpoint = WebSocketEndpoint().also {
+        it.openSession(sessionId)
+        descriptor.addProperty("WebsocketUrl", it.url())
+        console = it
+    }
 
     /** The streaming that the technician's side runs; counts the user's pauses and resumes. */
     class Streaming : StreamingClient {
@@ -130,6 +142,9 @@ class RescueBackend : ExternalResource() {
             val back = ShadowCameraCharacteristics.newCameraCharacteristics()
             Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
             if (flash) Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+            Shadow.extract<ShadowCameraCharacteristics>(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, Size(1280, 720))
+                    .addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).build())
             val cameras = Shadow.extract<ShadowCameraManager>(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java))
             cameras.addCamera("0", back)
             return cameras
