@@ -29,6 +29,7 @@ import com.garnenex.registration.verify.VerifyAccountActivity
 import java.time.Duration
 import com.google.android.material.textfield.TextInputLayout
 import com.garnenex.registration.RegistrationActivity
+import com.garnenex.home.HomeActivity
 import com.garnenex.backend.GarneNexBackend
 import com.garnenex.base.ui.view.ErrorBannerDemoActivity
 import com.garnenex.base.ui.view.StyledButton
@@ -147,6 +148,7 @@ class GarneNexBaseTest {
         email.setText("ann@example.com")
         submit.performClick()
         waitFor { activity.isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val account = backend.account("ann@example.com")!!
         assertEquals("5550100200", account.lineNumber)
         assertEquals(account.token, AccountInfoGateway(app).token())
