@@ -127,6 +127,11 @@ class GarneNexBaseTest {
         contained.draw(Canvas(bitmap))
         // The contained variant fills with the brand colour.
         assertEquals(0xFFE20074.toInt(), bitmap.getPixel(4, contained.height / 2))
+        // The outlined variant's inside stays clear of its tinted outline: the white fill shows.
+        val outlined = activity.findViewById<StyledButton>(R.id.styled_button_demo_outlined_button)
+        val inside = Bitmap.createBitmap(outlined.width, outlined.height, Bitmap.Config.ARGB_8888)
+        outlined.draw(Canvas(inside))
+        assertEquals(0xFFFFFFFF.toInt(), inside.getPixel(4, outlined.height / 2))
     }
 
     @Test // GN-20
