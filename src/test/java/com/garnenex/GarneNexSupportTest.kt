@@ -12,6 +12,7 @@ import com.garnenex.support.dialog.SupportDialogActivity
 import com.garnenex.support.dialog.device.ui.view.DeviceSupportDialogFragmentViewImpl
 import com.garvimex.android.MainApplication
 import com.google.gson.JsonArray
+import io.intercom.android.sdk.Intercom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +44,7 @@ class GarneNexSupportTest {
     private fun button(view: View, index: Int) =
         view.findViewById<LinearLayout>(com.dev.garnenex.R.id.action_dialog_button_container).getChildAt(index)
 
-    @Test // GN-28: a closed care centre lists its hours with its buttons off; the carrier dialog calls the carrier
+    @Test // GN-28: a closed care centre lists its hours with its buttons off, dialog-wide; the carrier dialog calls the carrier
     fun deviceHoursAndACarrierCall() {
         val today = LocalDate.now(ZoneId.of("America/New_York"))
         backend.deviceSupport.add("overrideDays", JsonArray().apply { add(today.toString()); add(today.minusDays(1).toString()) })
@@ -54,6 +55,10 @@ class GarneNexSupportTest {
         assertEquals("Closed", (hours.getChildAt(2) as TextView).text)
         assertFalse(button(device, 0).isEnabled)
         assertEquals("Device care", device.findViewById<TextView>(com.dev.garnenex.R.id.action_dialog_title).text)
+        // The card is as wide as a dialog is at least on this screen.
+        val screen = app.resources.displayMetrics.widthPixels
+        val card = device.findViewById<View>(com.dev.garnenex.R.id.action_dialog_title).parent as View
+        assertTrue(card.width >= app.resources.getFraction(android.R.dimen.dialog_min_width_minor, screen, screen))
 
         val (carrierActivity, carrier) = open(SupportOption.Type.CARRIER)
         assertEquals("Carrier support", carrier.findViewById<TextView>(com.dev.garnenex.R.id.action_dialog_title).text)
@@ -65,7 +70,7 @@ class GarneNexSupportTest {
         assertTrue(carrierActivity.isFinishing)
     }
 
-    @Test // GN-28: an open care centre dials its number; the policy dialog dials the policy line
+    @Test // GN-28: an open care centre dials its number and opens the chat; the policy dialog dials the policy line
     fun openDeviceSupportAndPolicyCalls() {
         backend.deviceSupport.add("timeZone", com.google.gson.JsonPrimitive("UTC"))
         val allDay = com.google.gson.JsonObject().apply { addProperty("open", "00:00"); addProperty("close", "23:59:59") }
@@ -75,6 +80,9 @@ class GarneNexSupportTest {
         assertEquals(View.GONE, device.findViewById<View>(com.dev.garnenex.R.id.action_dialog_supplemental_content_container).visibility)
         button(device, 0).performClick()
         assertEquals("tel:8005550100", shadowOf(app).nextStartedActivity.dataString)
+        // Chat opens the messenger of Intercom, which the program's start set up with its own settings.
+        button(device, 1).performClick()
+        assertTrue(Intercom.client().isMessengerShown)
 
         val (_, policy) = open(SupportOption.Type.POLICY)
         button(policy, 0).performClick()
