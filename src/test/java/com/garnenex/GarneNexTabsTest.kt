@@ -7,8 +7,6 @@ import com.garnenex.base.ui.view.StyledTextView
 import com.garnenex.benefits.BenefitsFragment
 import com.tmobile.techphd.R
 import android.widget.EditText
-import androidx.preference.PreferenceManager
-import androidx.preference.SwitchPreferenceCompat
 import com.garnenex.data.store.metadata.MetadataStore
 import com.garnenex.protection.preferences.DebugPreferencesActivity
 import com.garnenex.protection.zipcodeconfiguration.ZipCodeEntryActivity
@@ -90,13 +88,12 @@ class GarneNexTabsTest {
         assertEquals("98006", MetadataStore(app).get(ZipCodeEntryInteractorImpl.ZIP_KEY))
     }
 
-    @Test // GN-16
-    fun debugPreferenceIsChanged() {
+    @Test // GN-16: the debug screen is titled and holds no preference that no code reads
+    fun debugScreenShowsItsTitleAlone() {
         val activity = Robolectric.buildActivity(DebugPreferencesActivity::class.java).setup().get()
         assertEquals("Protection debug", activity.supportActionBar!!.title)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.preferences) as DebugPreferencesActivity.ProtectionDebugPreferenceFragment
-        fragment.findPreference<SwitchPreferenceCompat>("protection_debug_claims_setup_done")!!.performClick()
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("protection_debug_claims_setup_done", false))
+        assertEquals(0, fragment.preferenceScreen.preferenceCount)
     }
 
     @Test // GN-7
