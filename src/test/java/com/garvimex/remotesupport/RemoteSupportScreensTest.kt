@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 
@@ -99,6 +103,18 @@ class RemoteSupportScreensTest {
         assertFalse(rows.any { it.isEnabled })
         enterPin(PIN)
         assertTrue(rows.all { it.isEnabled })
+    }
+
+    // GV-F1: the toolbar's back icon points back: its tip is at the left, its base at the right
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun backIconPointsLeft() {
+        val icon = activity.toolbar.navigationIcon!!
+        val bitmap = Bitmap.createBitmap(icon.intrinsicWidth, icon.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        icon.setBounds(0, 0, bitmap.width, bitmap.height)
+        icon.draw(Canvas(bitmap))
+        assertEquals(0, Color.alpha(bitmap.getPixel(bitmap.width / 4, bitmap.height / 4)))
+        assertEquals(255, Color.alpha(bitmap.getPixel(bitmap.width * 3 / 4, bitmap.height / 4)))
     }
 
     // GV-F1, GV-F5, GV-P5: a wrong PIN is refused by the backend and shown under the PIN field
