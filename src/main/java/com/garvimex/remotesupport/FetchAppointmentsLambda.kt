@@ -23,13 +23,19 @@ internal suspend fun EmailAppointmentsFeature.fetchAppointments(
         return
     }
 
-    // 3. Execution within the gateway
-    val config = appointmentsGateway.fetchAppointments(
-        baseUrl,
-        "en-US",
-        userEmail,
-        useLiveDb
-    )
+    // 3. Execution within the gateway; its failure (a network error, a list that misses a required
+    // field) reaches onResult too.
+    val config = try {
+        appointmentsGateway.fetchAppointments(
+            baseUrl,
+            "en-US",
+            userEmail,
+            useLiveDb
+        )
+    } catch (e: GarviMexSupport.AppointmentsException) {
+        onResult(false, null, e.message)
+        return
+    }
 
     val responseCode = config?.responseCode
     // A null response and a non-200 code both fail. With a null response the message reads "null".

@@ -177,6 +177,12 @@ class GarviMexSupportTest {
         support.appointments.fetchAppointments("not-an-address", true) { _, _, message -> invalid.complete(message) }
         assertEquals("Invalid email address format", invalid.get(5, TimeUnit.SECONDS))
 
+        // A list that misses a required field fails the fetch: the handler hears it.
+        server.addAppointment("lee@example.com", appointment(""))
+        val failed = CompletableFuture<Triple<Boolean, GarviMexSupport.AppointmentsResponse?, String?>>()
+        support.appointments.fetchAppointments("lee@example.com", true) { ok, response, message -> failed.complete(Triple(ok, response, message)) }
+        assertEquals(Triple(false, null, "Appointments could not be fetched"), failed.get(5, TimeUnit.SECONDS))
+
         val sent = CompletableFuture<Pair<Boolean, URL?>>()
         support.appointments.sendEmail("pat@example.com", true) { success, url, _ -> sent.complete(success to url) }
         assertEquals(true to URL(server.url() + "book?user=pat%40example.com"), sent.get(5, TimeUnit.SECONDS))
