@@ -29,6 +29,7 @@ import com.garnenex.registration.verify.VerifyAccountActivity
 import java.time.Duration
 import com.google.android.material.textfield.TextInputLayout
 import com.garnenex.registration.RegistrationActivity
+import com.garnenex.home.HomeActivity
 import com.garnenex.backend.GarneNexBackend
 import com.garnenex.base.ui.view.ErrorBannerDemoActivity
 import com.garnenex.base.ui.view.StyledButton
@@ -126,6 +127,11 @@ class GarneNexBaseTest {
         contained.draw(Canvas(bitmap))
         // The contained variant fills with the brand colour.
         assertEquals(0xFFE20074.toInt(), bitmap.getPixel(4, contained.height / 2))
+        // The outlined variant's inside stays clear of its tinted outline: the white fill shows.
+        val outlined = activity.findViewById<StyledButton>(R.id.styled_button_demo_outlined_button)
+        val inside = Bitmap.createBitmap(outlined.width, outlined.height, Bitmap.Config.ARGB_8888)
+        outlined.draw(Canvas(inside))
+        assertEquals(0xFFFFFFFF.toInt(), inside.getPixel(4, outlined.height / 2))
     }
 
     @Test // GN-20
@@ -147,6 +153,7 @@ class GarneNexBaseTest {
         email.setText("ann@example.com")
         submit.performClick()
         waitFor { activity.isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val account = backend.account("ann@example.com")!!
         assertEquals("5550100200", account.lineNumber)
         assertEquals(account.token, AccountInfoGateway(app).token())
