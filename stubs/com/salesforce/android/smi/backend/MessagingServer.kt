@@ -31,7 +31,8 @@ import org.apache.pdfbox.pdmodel.font.Standard14Fonts
  * a message is stamped with its transcript time and kept, typing and read receipts are noted;
  * GET conversations/{id}/transcript renders the transcript as a PDF document (PDFBox).
  * Each new technician entry, participant change and typing event goes to the device's open event
- * streams (GET events) as a server-sent event; a ping goes out when nothing happened for a while.
+ * streams (GET events) as a server-sent event; a ping goes out when nothing happened for a while,
+ * and a stream opened with a Last-Event-ID first gets the kept entries' events after that one.
  * A technician answers through [reply], [changeParticipant] and [typing], or over HTTP at
  * technician/conversations/{id}/entries {text} and .../participants {operation, subject, displayName}.
  */
@@ -55,6 +56,7 @@ class MessagingServer(
     private val files = ConcurrentHashMap<String, Pair<String, ByteArray>>()
     private val streams = ConcurrentHashMap<String, CopyOnWriteArrayList<LinkedBlockingQueue<String>>>()
     private val eventIds = AtomicLong()
+    private val keptEvents = CopyOnWriteArrayList<Triple<Long, String, String>>()
     private val clock = AtomicLong()
 
     /** The address the SDK is configured with. */
@@ -133,8 +135,12 @@ class MessagingServer(
 
     private fun publish(conversationId: String, entry: Map<String, Any?>, keep: Boolean) {
         val conversation = conversations[conversationId] ?: throw IllegalArgumentException("No conversation $conversationId")
-        if (keep) conversation.entries.add(entry)
-        val frame = "id: ${eventIds.incrementAndGet()}\nevent: entry\ndata: ${json.toJson(entry)}\n\n"
+        val eventId = eventIds.incrementAndGet()
+        val frame = "id: $eventId\nevent: entry\ndata: ${json.toJson(entry)}\n\n"
+        if (keep) {
+            conversation.entries.add(entry)
+            keptEvents.add(Triple(eventId, conversation.deviceId, frame))
+        }
         streams[conversation.deviceId].orEmpty().forEach { it.offer(frame) }
     }
 
@@ -280,6 +286,9 @@ class MessagingServer(
     /** Holds the response open and writes the device's events as they come, a ping when idle. */
     private fun stream(exchange: HttpExchange, deviceId: String) {
         val queue = LinkedBlockingQueue<String>()
+        exchange.requestHeaders.getFirst("Last-Event-ID")?.toLongOrNull()?.let { last ->
+            keptEvents.filter { it.first > last && it.second == deviceId }.forEach { queue.offer(it.third) }
+        }
         val queues = streams.getOrPut(deviceId) { CopyOnWriteArrayList() }
         queues.add(queue)
         try {

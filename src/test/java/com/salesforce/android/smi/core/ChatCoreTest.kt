@@ -23,6 +23,7 @@ import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -153,6 +154,36 @@ class ChatCoreTest {
         client.markEntryRead(received[2].entry)
         assertEquals(received[2].entry.identifier, server.readUpTo(id))
         assertEquals(0, client.getConversation()!!.unreadMessageCount)
+    }
+
+    /**
+     * SF-22 (SF-2's core): the core keeps its access token and the event stream's last event id in its store, so a
+     * second core built on the same storage (a restarted app) goes on with them, asking for no new token, and its
+     * stream first gets the entry sent while no core ran.
+     */
+    @Test
+    fun sf22ASecondCoreGoesOnWithTheStoredTokenAndLastEventId() = runBlocking {
+        client.refreshConversation(configuration(), false)
+        val received = async(start = CoroutineStart.UNDISPATCHED) {
+            withTimeout(20_000) { client.coreEvents.filterIsInstance<CoreEvent.ConversationEvent.Entry>().first() }
+        }
+        val opened = async(start = CoroutineStart.UNDISPATCHED) {
+            withTimeout(20_000) { core.events.first { it == CoreEvent.Connection(com.salesforce.android.smi.network.internal.api.sse.ServerSentEvent.Connection.Open) } }
+        }
+        core.eventService.start(core.coroutineScope)
+        opened.await()
+        server.reply(id, "Are you there?")
+        received.await()
+        val first = ServiceLocator.current!!.authorizationService.authorize(false).data!!
+
+        CoreClient.instanceHolder.clear()
+        ServiceLocator.release()
+        server.reply(id, "Hello again")
+        CoreClient.instanceHolder.getInstance(context to core.configuration)
+        withTimeout(20_000) { while (storedStatuses().size < 2) delay(50) }
+        val second = ServiceLocator.current!!.authorizationService.authorize(false).data!!
+        // The same token, and the stand-in's event ids: 1 seen by the first core, 2 sent meanwhile and caught up on.
+        assertEquals(listOf(first.rawJwt, "1", "2"), listOf(second.rawJwt, first.lastEventId, second.lastEventId))
     }
 
     @Test

@@ -17,8 +17,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * Follows the server's event stream in the scope it is started in: each transcript entry and
- * participant change is stored, then handed on as a core event with the typing and progress
+ * Follows the server's event stream in the scope it is started in: each event's id is kept with
+ * the access token (the stream goes on from it), each transcript entry and participant change is
+ * stored, then handed on as a core event with the typing and progress
  * indicators, the connection changes and the errors. A closed or failed stream is opened again
  * after a Fibonacci back-off, which starts over once a stream opens.
  */
@@ -59,6 +60,7 @@ internal class EventService(
     internal suspend fun handle(event: ServerSentEvent) {
         when (event) {
             is ServerSentEvent.ConversationEntryEvent -> {
+                if (event.eventId.isNotEmpty()) serverSentEventsService.authorizationService.updateLastEventId(event.eventId)
                 val entry = event.conversationEntry
                 when (entry.payload) {
                     is EntryPayload.TypingIndicatorPayload,

@@ -8,6 +8,7 @@ import com.salesforce.android.smi.core.internal.data.repository.ConversationEntr
 import com.salesforce.android.smi.core.internal.data.repository.ConversationRepository
 import com.salesforce.android.smi.core.internal.data.repository.ParticipantRepository
 import com.salesforce.android.smi.database.storage.InternalConversationStorage
+import com.salesforce.android.smi.database.storage.InternalStorage
 import com.salesforce.android.smi.network.data.model.Device
 import com.salesforce.android.smi.remote.internal.api.authorization.AuthorizationService
 import com.salesforce.android.smi.remote.internal.api.config.RemoteConfigService
@@ -30,7 +31,10 @@ internal class ServiceLocator(context: Context, val configuration: Configuration
     val conversationStorage by lazy {
         InternalConversationStorage(appContext, configuration.organizationId, configuration.developerName)
     }
-    val authorizationService by lazy { AuthorizationService(serviceUrl, Device.getInstance(appContext).deviceId) }
+    val storage by lazy { InternalStorage(appContext) }
+    val authorizationService by lazy {
+        AuthorizationService(serviceUrl, Device.getInstance(appContext).deviceId, storage.authorizationStore)
+    }
     val restService by lazy { RestService(serviceUrl, authorizationService) }
     val remoteConfigService by lazy {
         RemoteConfigService(serviceUrl, configuration.organizationId, configuration.developerName)

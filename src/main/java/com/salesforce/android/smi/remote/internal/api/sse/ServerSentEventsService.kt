@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.remote.internal.api.sse
 
+import com.salesforce.android.smi.common.api.data
 import com.salesforce.android.smi.network.data.domain.conversationEntry.CoreConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.filterInvalid
@@ -22,11 +23,11 @@ import okhttp3.sse.EventSources
 
 /**
  * The server's event stream at [serviceUrl], sent with the access token that
- * [authorizationService] hands out, as [ServerSentEvent]s.
+ * [authorizationService] hands out, as [ServerSentEvent]s, from the last event that it keeps.
  */
 internal class ServerSentEventsService(
     private val serviceUrl: String,
-    authorizationService: AuthorizationService,
+    val authorizationService: AuthorizationService,
 ) : AbstractHttpService() {
     internal val logger: Logger = Logger.getLogger(ServerSentEventsService::class.java.name)
 
@@ -62,8 +63,9 @@ internal class ServerSentEventsService(
                 channel.close()
             }
         }
-        val source = EventSources.createFactory(client)
-            .newEventSource(Request.Builder().url(serviceUrl).build(), listener)
+        val request = Request.Builder().url(serviceUrl)
+        authorizationService.authorize(false).data?.lastEventId?.let { request.header("Last-Event-ID", it) }
+        val source = EventSources.createFactory(client).newEventSource(request.build(), listener)
         awaitClose {
             logger.log(Level.INFO, "Cancelling event source")
             source.cancel()
