@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
+import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,17 +105,43 @@ class ChatFeedTest {
     }
 
     /**
-     * SF-5: a message the service refused (no conversation yet) is stored as failed; once the conversation is started
-     * (and the technician has written, which reloads the feed) its retry dialog sends it again.
+     * SF-5: on a deployment without pre-chat (configuration `{}`) the feed opens with no conversation; the first
+     * message starts it (with the pre-chat path's routing attributes, none here) and is sent, and shows as sent.
+     */
+    @Test
+    fun sf5FirstMessageWithoutPreChatStartsTheConversationAndIsSent() {
+        openChat(started = false)
+        compose.typeAndSend("Hello?")
+        waitFor { compose.onAllNodes(entry("Hello?") and hasContentDescription(string(R.string.smi_delivery_status_sent), substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("Hello?"), server.transcript(id))
+        assertEquals(emptyMap<String, String>(), server.routingAttributes(id))
+        assertEquals(listOf(ConversationEntryStatus.Sent), storedStatuses().values.toList())
+    }
+
+    /** SF-5: the technician's typing shows the indicator with the technician's name (sent until the event stream is open). */
+    @Test
+    fun sf5TypingIndicatorNamesTheTechnician() {
+        openChat(started = true)
+        waitFor {
+            server.typing(id)
+            compose.onAllNodes(hasText(app.getString(R.string.smi_progress_indicator_single_participant, "Technician"))).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    /**
+     * SF-5: a message that could not be sent (the deployment's configuration unavailable, so no conversation was
+     * started) is stored as failed; once the conversation is started (and the technician has written, which reloads
+     * the feed) its retry dialog sends it again.
      */
     @Test
     fun sf5FailedEntryIsRetried() {
-        openChat(started = false)
+        chat = ChatActivityHost(remoteConfiguration = "unavailable")
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
         compose.typeAndSend("Still there?")
         waitFor { storedStatuses().values.toList() == listOf(ConversationEntryStatus.Error) }
-        assertEquals(emptyList<String>(), server.transcript(id))
+        assertEquals(null, server.routingAttributes(id))
 
-        start()
+        chat.inCore(compose) { chat.client.refreshConversation(RemoteConfiguration(), false) }
         server.reply(id, "Are you there?")
         waitForEntry("Are you there?")
         waitFor { compose.onAllNodes(entry("Still there?") and hasContentDescription(string(R.string.smi_delivery_status_error), substring = true)).fetchSemanticsNodes().isNotEmpty() }

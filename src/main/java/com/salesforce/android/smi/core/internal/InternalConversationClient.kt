@@ -79,7 +79,17 @@ internal class InternalConversationClient(
     /** Ends the conversation on the service (the end of the chat). */
     suspend fun closeConversation(): Result<Unit> = entryRepository.restService.closeConversation(conversationId)
 
+    /**
+     * Starts the conversation when neither the database nor the service has it (a deployment
+     * without a pre-chat form, whose first message starts it), with the hidden fields filled as
+     * the pre-chat form's submission starts it.
+     */
+    private suspend fun startIfNotStarted() {
+        if (getConversation() == null) networkService.fetchRemoteConfiguration().data?.let { refreshConversation(it, false) }
+    }
+
     override suspend fun sendMessage(message: String): Result<ConversationEntry> {
+        startIfNotStarted()
         val id = ConversationEntryFactory.generateId()
         val text = Message.StaticContentMessage(id, content = StaticContentFormat.TextFormat(message))
         return entryRepository.sendEntry(ConversationEntryFactory.createEntry(id, conversationId, text))
@@ -87,6 +97,7 @@ internal class InternalConversationClient(
 
     /** The file goes up first; the message then carries its address on the service. */
     override suspend fun sendFileMessage(file: File, message: String): Result<ConversationEntry> {
+        startIfNotStarted()
         val mimeType = FileUtil.getMimeType(file) ?: "application/octet-stream"
         val upload = entryRepository.restService.uploadFile(conversationId, file, mimeType)
         val uploaded = when (upload) {

@@ -80,7 +80,9 @@ internal class ServerSentEventsService(
     internal fun toEvent(id: String?, type: String?, data: String): ServerSentEvent? {
         if (type == PING) return ServerSentEvent.Connection.Ping
         return try {
-            val entry = entryAdapter.fromJson(data) ?: throw IllegalArgumentException("Empty event $id")
+            // The sender is named by the display name that the event carries beside it.
+            val entry = (entryAdapter.fromJson(data) ?: throw IllegalArgumentException("Empty event $id"))
+                .let { it.copy(sender = it.sender.copy(displayName = it.sender.displayName ?: it.senderDisplayName)) }
             val payload = entry.payload
             if (payload is EntryPayload.ParticipantChangedPayload && payload.filterInvalid() == null) {
                 null
