@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.ui
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -60,10 +61,16 @@ class ChatFeedTest {
 
     private fun waitFor(condition: () -> Boolean) = compose.waitIdleUntil { runCatching(condition).getOrDefault(false) }
 
-    /** A feed entry showing [text] (the input field, which keeps the sent draft, aside). */
+    /** A feed entry showing [text] (the input field, holding what is typed, aside). */
     private fun entry(text: String) = hasText(text) and !hasSetTextAction()
 
     private fun waitForEntry(text: String) = waitFor { compose.onAllNodes(entry(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** What each send leaves: the input empty and its send button disabled (a second tap sends nothing again). */
+    private fun assertInputCleared() {
+        assertEquals("", compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
+        compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).assertIsNotEnabled()
+    }
 
     /**
      * SF-5: on a started conversation the feed goes from loading to the chat and shows its input; an empty message can't be
@@ -88,7 +95,9 @@ class ChatFeedTest {
     fun sf5TwoMessagesTypedAndSentShowAsSent() {
         openChat(started = true)
         compose.typeAndSend("Hello")
+        assertInputCleared()
         compose.typeAndSend("My router blinks red")
+        assertInputCleared()
         waitFor { storedStatuses().values.toList() == listOf(ConversationEntryStatus.Sent, ConversationEntryStatus.Sent) }
         assertEquals(listOf("Hello", "My router blinks red"), server.transcript(id))
         waitForEntry("My router blinks red")
@@ -101,6 +110,17 @@ class ChatFeedTest {
         openChat(started = true)
         server.reply(id, "Please restart it")
         waitForEntry("Please restart it")
+    }
+
+    /** SF-5: two technician replies in a row each show their own text (the second drew the first's streamed text). */
+    @Test
+    fun sf5SecondTechniciansReplyShowsItsOwnText() {
+        openChat(started = true)
+        server.reply(id, "Please restart it")
+        waitForEntry("Please restart it")
+        server.reply(id, "Did that help?")
+        waitForEntry("Did that help?")
+        compose.onNode(entry("Please restart it")).assertExists()
     }
 
     /**

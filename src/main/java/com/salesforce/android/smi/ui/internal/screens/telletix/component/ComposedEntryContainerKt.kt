@@ -134,7 +134,7 @@ internal fun ConversationEntryContainer(
                     // Keyed by the entry identifier so the streamed text and its visibility
                     // survive recomposition and saved-state restore, while a different entry gets
                     // a fresh state instead of inheriting another entry's text.
-                    val state = rememberSaveable(saver = StreamingTextState.Saver, key = entry.identifier) {
+                    val state = rememberSaveable(entry.identifier, saver = StreamingTextState.Saver, key = entry.identifier) {
                         StreamingTextState()
                     }
                     when (val payload = entry.payload) {

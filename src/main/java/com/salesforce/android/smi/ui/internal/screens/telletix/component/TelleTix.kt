@@ -29,6 +29,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.itemContentType
+import androidx.paging.compose.itemKey
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.ui.ChatFeedEntry
 import com.salesforce.android.smi.ui.ChatFeedEntry.ConversationEntryModel
@@ -201,8 +203,13 @@ internal fun ColumnScope.TelleTix(
                     }
                 }
                 // items[position] may trigger a page load and returns null for a not-yet-loaded
-                // slot, which EntryContainer renders as a placeholder.
-                items(count = items.itemCount) { position ->
+                // slot, which EntryContainer renders as a placeholder. Keyed by entry, so each entry keeps its own state
+                // as new entries come in below it.
+                items(
+                    count = items.itemCount,
+                    key = items.itemKey { "${it.timestamp}-${it.id}" },
+                    contentType = items.itemContentType { it.contentType },
+                ) { position ->
                     val entry = items[position]
                     OverridableEntryContainer(entry) {
                         EntryContainer(

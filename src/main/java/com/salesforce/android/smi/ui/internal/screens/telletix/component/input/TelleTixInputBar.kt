@@ -216,7 +216,11 @@ private fun ActiveChatInputBar(
         IconButton(
             modifier = Modifier.padding(vertical = SMIDimens.Padding.small),
             enabled = enabled && (value.isNotEmpty() || attachments.isNotEmpty()),
-            onClick = { onSend(value, attachments) }
+            onClick = {
+                onSend(value, attachments)
+                // Sent: the field empties, so the button is disabled until something new is typed.
+                value = String.Empty
+            }
         ) {
             val resId = R.drawable.smi_action_send
             // This repeats the enabled rule of the send button and must stay in step with it, or
