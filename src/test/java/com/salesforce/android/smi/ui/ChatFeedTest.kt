@@ -1,5 +1,10 @@
 package com.salesforce.android.smi.ui
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.webkit.MimeTypeMap
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,6 +18,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getContentUri
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getSmiDirectory
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -122,5 +131,26 @@ class ChatFeedTest {
         compose.onNodeWithText(string(R.string.smi_alert_action_retry)).performClick()
         waitFor { server.transcript(id) == listOf("Are you there?", "Still there?") }
         waitFor { storedStatuses().values.toSet() == setOf(ConversationEntryStatus.Sent) }
+    }
+
+    /** SF-5: two images and a PDF chosen with the add menu's file picker are attached and sent, each in its own message. */
+    @Test
+    fun sf5TwoImagesAndAPdfAreAttachedAndSent() {
+        openChat(started = true)
+        listOf("png" to "image/png", "pdf" to "application/pdf").forEach { (extension, type) ->
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(extension, type)
+        }
+        val picked = listOf("one.png", "two.png", "manual.pdf").map { app.getContentUri(File(app.getSmiDirectory(), it).apply { writeText(it) })!! }
+        compose.onNodeWithContentDescription(string(R.string.smi_chat_add_button)).performClick()
+        compose.onNodeWithText(string(R.string.smi_feed_action_menu_file_send)).performClick()
+        chat.scenario.onActivity { activity ->
+            val picker = shadowOf(activity).nextStartedActivityForResult.intent
+            val clip = ClipData.newRawUri(null, picked[0]).apply { picked.drop(1).forEach { addItem(ClipData.Item(it)) } }
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        }
+        waitFor { compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).assertIsEnabled(); true }
+        compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).performClick()
+        waitFor { server.transcript(id).size == 3 }
+        assertEquals(listOf("pdf", "png", "png"), server.transcript(id).map { it.substringAfterLast('.') }.sorted())
     }
 }

@@ -13,11 +13,13 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -30,6 +32,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.component.ImmersibleScreen
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.localFile
 import com.salesforce.android.smi.ui.internal.navigation.TelleTixDestination
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentBottomActionBar
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport
@@ -122,6 +125,7 @@ internal fun ColumnScope.AttachmentPager(
     // One flag for the whole pager: a zoomed image or a PDF on an inner page turns outer swiping
     // off so its own gestures are not taken as page changes.
     var isPagingEnabled by remember { mutableStateOf(true) }
+    val context = LocalContext.current
     // With reverseLayout, page 0 sits at the right end.
     HorizontalPager(
         state = pagerState,
@@ -132,8 +136,9 @@ internal fun ColumnScope.AttachmentPager(
             .weight(1f),
     ) { page ->
         val asset = assets[page]
-        // An asset without a file leaves its page blank but keeps its slot.
-        val file = asset.file ?: return@HorizontalPager
+        // An asset is shown from its copy on this device (fetched from its url when it has none); its page stays blank
+        // but keeps its slot until the copy is there, or when none can be had.
+        val file = produceState(asset.file, asset) { value = value ?: context.localFile(asset) }.value ?: return@HorizontalPager
         // Images are described by page index, other types by asset id.
         when (asset) {
             is FileAsset.PdfAsset -> PdfPager(

@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import com.salesforce.android.smi.common.internal.util.FileUtil
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
 import com.salesforce.android.smi.ui.internal.common.domain.BuildUtil
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -18,6 +19,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -126,6 +128,15 @@ internal suspend fun saveMedia(context: Context, file: File): Uri? {
             null
         }
     }
+}
+/**
+ * The asset's copy on this device: the file it was sent from, else the file at its url, fetched once into files/smi
+ * under its MIME type's extension (so that its content URI has its type). Null when neither can be had.
+ */
+internal suspend fun Context.localFile(asset: FileAsset): File? = asset.file ?: asset.url?.let { url ->
+    val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(asset.mimeType)
+    val stream = withContext(Dispatchers.IO) { runCatching { URL(url).openStream() }.getOrNull() }
+    writeToFile(this, stream, "${asset.id}.$extension")?.also { FileAsset.localFiles[asset.id] = it }
 }
 internal fun Context.shareFile(name: String, file: File) {
     val uri: Uri? = getContentUri(file)

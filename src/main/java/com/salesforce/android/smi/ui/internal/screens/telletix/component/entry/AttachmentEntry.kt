@@ -7,10 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getContentUri
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.localFile
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.MessageBubble
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.defaultBubbleColors
 import com.salesforce.android.smi.ui.internal.screens.telletix.component.common.renderAttachment
@@ -33,7 +36,12 @@ internal fun AttachmentEntry(
     // matching attachments[index].
     val items = attachments.map { item ->
         val mime = item.mimeType
-        val uri = item.url
+        // A PDF shows its first page from its copy on this device, by the copy's content URI (PdfMapper).
+        val uri = if (item is FileAsset.PdfAsset) {
+            produceState<Any?>(null, item) { value = context.localFile(item)?.let(context::getContentUri) }.value
+        } else {
+            item.url
+        }
         mime to uri
     }
 

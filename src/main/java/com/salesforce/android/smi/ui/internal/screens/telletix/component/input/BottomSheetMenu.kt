@@ -197,7 +197,7 @@ fun BottomSheetMenu(
                         // chosen launcher changes. Otherwise a stale limit would stay in use.
                         AttachmentActionHandler(
                             context,
-                            maxItems,
+                            coercedPhotoMaxItems,
                             showSnackBar,
                             onDismiss,
                             photoPickerLauncher,
@@ -213,7 +213,7 @@ fun BottomSheetMenu(
                     onClick = remember(context,maxItems,showSnackBar,cameraPermissionLauncher,onDismiss) {
                         AttachmentActionHandler(
                             context,
-                            maxItems,
+                            coercedPhotoMaxItems,
                             showSnackBar,
                             onDismiss,
                             cameraPermissionLauncher,
@@ -229,7 +229,7 @@ fun BottomSheetMenu(
                     onClick = remember(context,maxItems,showSnackBar,multipleFilePickerRequest,onDismiss) {
                         AttachmentActionHandler(
                             context,
-                            maxItems,
+                            coercedPhotoMaxItems,
                             showSnackBar,
                             onDismiss,
                             multipleFilePickerRequest,
