@@ -18,10 +18,12 @@ internal fun freshContext(): Context {
     return RuntimeEnvironment.getApplication()
 }
 
-/** Test helper: empties the process-wide holders that the databases fill, so no later test sees them. */
+/** Test helper: empties the process-wide holders that the databases and the file provider fill, so no later test sees them. */
 internal fun resetHolders() {
     val field = SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
     listOf(CoreDatabase, AuthorizationDatabase, EncryptionProvider, Migrations.Factory, Device, Install).forEach { field.set(it, null) }
+    // FileProvider keeps each authority's roots for the process; every test has its own files directory.
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
 
 /** Test helper: a JWT whose only claim is the issue time [iat]. */
