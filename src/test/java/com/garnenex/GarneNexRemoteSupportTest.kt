@@ -191,6 +191,7 @@ class GarneNexRemoteSupportTest {
         assertEquals(View.GONE, camera.findViewById<View>(R.id.lmi_camera_connection_frame_layout).visibility)
 
         // The technician starts the camera stream from the console: the SDK streams and reports it.
+        waitFor { "ClientConnecting" in console.received() }
         console.startCameraStream()
         waitFor { manager.state == RemoteSupportState.CAMERA_STREAMING_STARTED }
         camera.findViewById<View>(R.id.camera_share_flash_on_layout).performClick()

@@ -50,9 +50,14 @@ class ChatSessionTest {
     }
 
     /** The support events broadcast so far, by name. */
-    private fun broadcastEvents(): List<String> = shadowOf(app).broadcastIntents
-        .filter { it.action == "com.garvimex.sdk.support.ACTION_EVENT" }
-        .map { it.getStringExtra("com.garvimex.sdk.support.EXTRA_EVENT")!!.substringAfter("\"event\":\"").substringBefore('"') }
+    private fun broadcastEvents(): List<String> = try {
+        shadowOf(app).broadcastIntents
+            .filter { it.action == "com.garvimex.sdk.support.ACTION_EVENT" }
+            .map { it.getStringExtra("com.garvimex.sdk.support.EXTRA_EVENT")!!.substringAfter("\"event\":\"").substringBefore('"') }
+    } catch (e: ConcurrentModificationException) {
+        // Robolectric's list of sent broadcasts is not thread-safe, and the session's collector broadcasts from its own thread.
+        broadcastEvents()
+    }
 
     /** Waits until the condition holds (at most 10 s). */
     private fun waitUntil(condition: () -> Boolean) {

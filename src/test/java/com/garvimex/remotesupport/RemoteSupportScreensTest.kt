@@ -234,6 +234,7 @@ class RemoteSupportScreensTest {
         rescue.technicianJoins()
         waitFor { manager.connectionState == ConnectionState.CONNECTED }
         // The technician starts the camera stream from the console: the SDK streams and reports it.
+        waitFor { "ClientConnecting" in console.received() }
         console.startCameraStream()
         waitFor { manager.connectionState == ConnectionState.CAMERA_STREAMING_STARTED }
         waitFor { activity.findViewById<View>(R.id.flashlightButton).isEnabled }
