@@ -197,6 +197,7 @@ class ChatFeedTest {
         }
         waitFor { compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).assertIsEnabled(); true }
         compose.onNodeWithContentDescription(string(R.string.smi_feed_input_button)).performClick()
+        assertInputCleared()
         waitFor { server.transcript(id).size == 3 }
         assertEquals(listOf("pdf", "png", "png"), server.transcript(id).map { it.substringAfterLast('.') }.sorted())
     }

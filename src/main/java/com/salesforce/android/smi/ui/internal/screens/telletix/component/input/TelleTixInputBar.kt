@@ -217,9 +217,10 @@ private fun ActiveChatInputBar(
             modifier = Modifier.padding(vertical = SMIDimens.Padding.small),
             enabled = enabled && (value.isNotEmpty() || attachments.isNotEmpty()),
             onClick = {
-                onSend(value, attachments)
-                // Sent: the field empties, so the button is disabled until something new is typed.
+                onSend(value, attachments.toList())
+                // Sent: the field and the attached files empty, so the button is disabled until something new is added.
                 value = String.Empty
+                attachments.clear()
             }
         ) {
             val resId = R.drawable.smi_action_send
