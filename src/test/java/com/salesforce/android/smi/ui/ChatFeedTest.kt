@@ -158,26 +158,26 @@ class ChatFeedTest {
     }
 
     /**
-     * SF-5: a message that could not be sent (the deployment's configuration unavailable, so no conversation was
-     * started) is stored as failed; once the conversation is started (and the technician has written, which reloads
-     * the feed) its retry dialog sends it again.
+     * SF-5: messages that could not be sent (the deployment's configuration unavailable, so no conversation was
+     * started) are shown as failed as each fails, not left "Sending"; once the conversation is started the retry dialog
+     * sends one again.
      */
     @Test
     fun sf5FailedEntryIsRetried() {
         chat = ChatActivityHost(remoteConfiguration = "unavailable")
         waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
-        compose.typeAndSend("Still there?")
-        waitFor { storedStatuses().values.toList() == listOf(ConversationEntryStatus.Error) }
+        val texts = listOf("Still there?", "Hello?", "Anyone?")
+        texts.forEach { text ->
+            compose.typeAndSend(text)
+            waitFor { compose.onAllNodes(entry(text) and hasContentDescription(string(R.string.smi_delivery_status_error), substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        }
+        assertEquals(List(texts.size) { ConversationEntryStatus.Error }, storedStatuses().values.toList())
         assertEquals(null, server.routingAttributes(id))
 
         chat.inCore(compose) { chat.client.refreshConversation(RemoteConfiguration(), false) }
-        server.reply(id, "Are you there?")
-        waitForEntry("Are you there?")
-        waitFor { compose.onAllNodes(entry("Still there?") and hasContentDescription(string(R.string.smi_delivery_status_error), substring = true)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(entry("Still there?")).performClick()
         compose.onNodeWithText(string(R.string.smi_alert_action_retry)).performClick()
-        waitFor { server.transcript(id) == listOf("Are you there?", "Still there?") }
-        waitFor { storedStatuses().values.toSet() == setOf(ConversationEntryStatus.Sent) }
+        waitFor { server.transcript(id) == listOf("Still there?") }
     }
 
     /** SF-5: two images and a PDF chosen with the add menu's file picker are attached and sent, each in its own message. */

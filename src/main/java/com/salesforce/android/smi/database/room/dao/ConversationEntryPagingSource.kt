@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.database.room.dao
 
 import androidx.collection.ArrayMap
+import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.paging.LimitOffsetPagingSource
@@ -30,6 +31,16 @@ internal class ConversationEntryPagingSource(
     db: RoomDatabase,
     vararg tables: String,
 ) : LimitOffsetPagingSource<DatabaseConversationEntryWithRelated>(sourceQuery, db, *tables) {
+    init {
+        // Room's own watch of the tables starts late and drops what is written while the first
+        // page is read (an entry's Sending -> Error while the feed reloads for its insert, which
+        // stayed Sending on screen); this source watches its tables from its creation.
+        val observer = object : InvalidationTracker.Observer(tables) {
+            override fun onInvalidated(tables: Set<String>) = invalidate()
+        }
+        db.invalidationTracker.addObserver(observer)
+        registerInvalidatedCallback { db.invalidationTracker.removeObserver(observer) }
+    }
 
     /**
      * Reads one page of entries with each entry's sender, payload rows and related rows, in one
