@@ -111,6 +111,13 @@ class MessagingServer(
         publish(conversationId.toString(), entry(conversationId.toString(), id, subject, displayName, mapOf("entryType" to "Message", "id" to id, "abstractMessage" to message)), true)
     }
 
+    /** The technician sends a file ([name], [mimeType], [bytes]), kept and served at files/{id}, as an attachments message. */
+    fun sendFile(conversationId: UUID, name: String, mimeType: String, bytes: ByteArray) {
+        val id = UUID.randomUUID().toString().also { files[it] = mimeType to bytes }
+        val content = mapOf("formatType" to "Attachments", "attachments" to listOf(mapOf("id" to id, "name" to name, "mimeType" to mimeType, "url" to url + "files/" + id)))
+        send(conversationId, mapOf("messageType" to "StaticContentMessage", "id" to UUID.randomUUID().toString(), "staticContent" to content))
+    }
+
     /** [subject] joins (operation "Add") or leaves ("Remove") the conversation; the change is kept and streamed. */
     fun changeParticipant(conversationId: UUID, operation: String, subject: String = "technician", displayName: String = "Technician") {
         val id = UUID.randomUUID().toString()

@@ -1,6 +1,9 @@
 package com.salesforce.android.smi.ui
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.webkit.MimeTypeMap
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -9,6 +12,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -16,7 +20,10 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ApplicationProvider
 import com.salesforce.android.smi.common.api.Result
+import java.io.ByteArrayOutputStream
 import java.io.File
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,11 +31,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * SF-8, SF-9, SF-10: the attachment and transcript viewers and the conversation options, reached from the feed of
+ * SF-8, SF-9, SF-10, SF-14: the attachment and transcript viewers and the conversation options, reached from the feed of
  * MessagingInappActivity as the support SDK's chat feature opens it, its core on the messaging stand-in.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +71,25 @@ class ChatScreensTest {
         waitFor { text in chat.server.transcript(chat.conversationId) }
     }
 
+    /** A PNG of one [colour]. */
+    private fun png(colour: Int) = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
+    /**
+     * The colour drawn in the middle of the node [matcher] finds, the activity's window drawn into a bitmap (compose's
+     * captureToImage waits for a frame that Robolectric's paused main looper never runs, and times out).
+     */
+    private fun colourAt(matcher: SemanticsMatcher): Int {
+        val centre = compose.onNode(matcher, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow.center
+        var colour = 0
+        chat.scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            colour = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.getPixel(centre.x.toInt(), centre.y.toInt())
+        }
+        return colour
+    }
+
     /** The feed's options button opens the conversation options. */
     private fun openOptions() {
         compose.onAllNodes(hasContentDescription(string(R.string.smi_participant_client_menu_title_accessibility))).onFirst().performClick()
@@ -72,28 +99,50 @@ class ChatScreensTest {
         waitFor { System.currentTimeMillis() - opened > 300 }
     }
 
-    /** SF-8: two images sent in the chat, the newest tapped in the feed opens the viewer and is paged to the other; jump to photo goes back to the feed. */
+    /**
+     * SF-8: an image sent in the chat and one the technician sent (no copy on this device); the newest tapped in the feed
+     * opens the viewer showing it, paged to the other, shown too; jump to photo goes back to the feed.
+     */
     @Test
     fun imageAttachmentIsOpenedAndPaged() {
         openChat()
-        listOf(0xFF00AA00.toInt(), 0xFF0000AA.toInt()).forEachIndexed { i, color ->
-            val image = File(app.filesDir, "photo$i.png").apply {
-                outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-            assertTrue(chat.inCore(compose) { chat.client.sendFileMessage(image, "") } is Result.Success)
-        }
+        val sent = File(app.filesDir, "photo.png").apply { writeBytes(png(0xFF00AA00.toInt())) }
+        assertTrue(chat.inCore(compose) { chat.client.sendFileMessage(sent, "") } is Result.Success)
+        chat.server.sendFile(chat.conversationId, "remote.png", "image/png", png(0xFF0000AA.toInt()))
         val feedImage = hasContentDescription("image/png")
         waitFor { compose.onAllNodes(feedImage).fetchSemanticsNodes().size == 2 }
-        // The viewer lists the feed's attachments newest first: page 0 is the newest.
+        // The viewer lists the feed's attachments newest first: page 0 is the technician's.
+        val pages = mapOf("image/png 0" to 0xFF0000AA.toInt(), "image/png 1" to 0xFF00AA00.toInt())
         compose.onAllNodes(feedImage)[0].performClick()
         waitFor { hasNode(hasContentDescription("image/png 0")) || hasNode(hasContentDescription("image/png 1")) }
         val fromNewest = hasNode(hasContentDescription("image/png 0"))
+        val (first, second) = pages.keys.toList().let { if (fromNewest) it else it.reversed() }
+        waitFor { colourAt(hasContentDescription(first)) == pages[first] }
         compose.onNodeWithContentDescription(string(R.string.smi_image_preview_accessibility))
             .performTouchInput { if (fromNewest) swipeRight() else swipeLeft() }
-        waitFor { hasNode(hasContentDescription(if (fromNewest) "image/png 1" else "image/png 0")) }
+        waitFor { colourAt(hasContentDescription(second)) == pages[second] }
         compose.onNodeWithContentDescription(string(R.string.smi_image_viewer_jump_to_photo_accessibility)).performClick()
         waitFor { !hasNode(hasContentDescription(string(R.string.smi_image_preview_accessibility))) && hasNode(hasSetTextAction()) }
         assertEquals(2, compose.onAllNodes(feedImage).fetchSemanticsNodes().size)
+    }
+
+    /**
+     * SF-14: the technician's image is drawn in the feed, fetched from its address; the technician's PDF is fetched into
+     * the chat's files, the copy whose content URI PdfMapper gives to PdfPageFetcher (its page is not drawn here:
+     * Robolectric has no PdfRenderer).
+     */
+    @Test
+    fun technicianImageAndPdfShowInTheFeed() {
+        openChat()
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val pdf = PDDocument().use { document -> document.addPage(PDPage()); ByteArrayOutputStream().also(document::save).toByteArray() }
+        chat.server.sendFile(chat.conversationId, "photo.png", "image/png", png(0xFF00AA00.toInt()))
+        chat.server.sendFile(chat.conversationId, "manual.pdf", "application/pdf", pdf)
+        waitFor { colourAt(hasContentDescription("image/png")) == 0xFF00AA00.toInt() }
+        // The newest entry, the PDF, scrolled into view as a user would (an entry out of view is not composed; once, on a
+        // slow run, its copy was not fetched).
+        compose.onNodeWithContentDescription(string(R.string.smi_chat_feed_accessibility)).performScrollToIndex(0)
+        waitFor { File(app.filesDir, "smi").listFiles()!!.single { it.extension == "pdf" }.readBytes().contentEquals(pdf) }
     }
 
     /** SF-9: the options' transcript button opens the viewer; the transcript fetched from the service is written into the chat's files and saved. */
