@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.webkit.MimeTypeMap
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasContentDescription
@@ -114,12 +115,15 @@ class ChatFeedTest {
         compose.onNode(entry("Hello")).assertExists()
     }
 
-    /** SF-5: a technician's reply arrives in the feed. */
+    /** SF-5: the technician's replies arrive in the feed, each shown at its bottom, also once the feed is full. */
     @Test
     fun sf5TechniciansReplyArrives() {
         openChat(started = true)
-        server.reply(id, "Please restart it")
-        waitForEntry("Please restart it")
+        (1..8).forEach { i ->
+            server.reply(id, "Please restart it ($i)")
+            waitForEntry("Please restart it ($i)")
+            compose.onNode(entry("Please restart it ($i)")).assertIsDisplayed()
+        }
     }
 
     /** SF-5: two technician replies in a row each show their own text (the second drew the first's streamed text). */

@@ -139,8 +139,7 @@ class ChatScreensTest {
         chat.server.sendFile(chat.conversationId, "photo.png", "image/png", png(0xFF00AA00.toInt()))
         chat.server.sendFile(chat.conversationId, "manual.pdf", "application/pdf", pdf)
         waitFor { colourAt(hasContentDescription("image/png")) == 0xFF00AA00.toInt() }
-        // The newest entry, the PDF, scrolled into view as a user would (an entry out of view is not composed; once, on a
-        // slow run, its copy was not fetched).
+        // The newest entry, the PDF, scrolled into view as a user would (an entry out of view is not composed).
         compose.onNodeWithContentDescription(string(R.string.smi_chat_feed_accessibility)).performScrollToIndex(0)
         waitFor { File(app.filesDir, "smi").listFiles()!!.single { it.extension == "pdf" }.readBytes().contentEquals(pdf) }
     }

@@ -106,6 +106,10 @@ internal fun ColumnScope.TelleTix(
     // while more of the feed lies beyond the viewport.
     val isScrolledToEnd by remember { derivedStateOf { !listState.canScrollForward } }
     val firstVisibleIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
+    // Keyed entries keep the first visible entry in place as new ones come in below it; a feed showing its newest
+    // entry moves on to the new one instead.
+    val itemCount = items.itemCount
+    remember(itemCount) { if (!showScrollBadge) listState.requestScrollToItem(0) }
 
     // Send a read receipt for the first visible entry
     if (!isScrolledToEnd) {
