@@ -8,6 +8,7 @@ import com.salesforce.android.smi.database.room.EncryptionProvider
 import com.salesforce.android.smi.database.room.migration.Migrations
 import com.salesforce.android.smi.network.data.model.Device
 import com.salesforce.android.smi.network.data.model.Install
+import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.ImageLoaderSingleton
 import keystore.AndroidKeyStoreStandIn
 import org.robolectric.RuntimeEnvironment
 
@@ -18,10 +19,10 @@ internal fun freshContext(): Context {
     return RuntimeEnvironment.getApplication()
 }
 
-/** Test helper: empties the process-wide holders that the databases and the file provider fill, so no later test sees them. */
+/** Test helper: empties the process-wide holders that the databases, the image loader and the file provider fill, so no later test sees them. */
 internal fun resetHolders() {
     val field = SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
-    listOf(CoreDatabase, AuthorizationDatabase, EncryptionProvider, Migrations.Factory, Device, Install).forEach { field.set(it, null) }
+    listOf(CoreDatabase, AuthorizationDatabase, EncryptionProvider, Migrations.Factory, Device, Install, ImageLoaderSingleton).forEach { field.set(it, null) }
     // FileProvider keeps each authority's roots for the process; every test has its own files directory.
     (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }

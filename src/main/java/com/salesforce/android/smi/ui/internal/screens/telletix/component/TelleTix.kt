@@ -21,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -106,10 +107,17 @@ internal fun ColumnScope.TelleTix(
     // while more of the feed lies beyond the viewport.
     val isScrolledToEnd by remember { derivedStateOf { !listState.canScrollForward } }
     val firstVisibleIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
-    // Keyed entries keep the first visible entry in place as new ones come in below it; a feed showing its newest
-    // entry moves on to the new one instead.
-    val itemCount = items.itemCount
-    remember(itemCount) { if (!showScrollBadge) listState.requestScrollToItem(0) }
+    // Keyed entries keep the first visible entry in place as new ones come in below it; a feed that showed its newest
+    // entry, once its first load has scrolled, moves on to the new one instead.
+    LaunchedEffect(listState) {
+        var newest: Any? = null
+        var loaded = false
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.firstOrNull() }.collect { first ->
+            if (loaded && first != null && first.index > 0 && first.key == newest) listState.scrollToItem(0)
+            else newest = first?.takeIf { it.index == 0 }?.key
+            loaded = focusState.scrolled
+        }
+    }
 
     // Send a read receipt for the first visible entry
     if (!isScrolledToEnd) {
