@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -169,7 +171,8 @@ class GarneNexRemoteSupportTest {
         assertEquals(View.INVISIBLE, connection.findViewById<View>(R.id.cancel_button).visibility)
     }
 
-    @Test // GN-29, GN-33, GN-32: a camera share's permission, instructions and controls
+    @Test // GN-29, GN-33, GN-32: a camera share's permission, instructions, drawings and controls
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun cameraShareInstructionsAndControls() {
         val cameras = RescueBackend.backCamera(flash = true)
 
@@ -194,6 +197,9 @@ class GarneNexRemoteSupportTest {
         waitFor { "ClientConnecting" in console.received() }
         console.startCameraStream()
         waitFor { manager.state == RemoteSupportState.CAMERA_STREAMING_STARTED }
+        // The console's drawing lies on the part of the fitted camera picture it was drawn on.
+        RescueBackend.drawRectangle(console, 1, Rect(270, 190, 370, 290))
+        waitFor { RescueBackend.fillCovers(camera.findViewById(R.id.camera_streaming_view_camera), false, Rect(270, 190, 370, 290)) }
         camera.findViewById<View>(R.id.camera_share_flash_on_layout).performClick()
         assertTrue(cameras.getTorchMode("0"))
         assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.camera_share_flash_off_layout).visibility)

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
@@ -220,6 +221,7 @@ class RemoteSupportScreensTest {
 
     // GV-F6
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun cameraSessionPausesResumesSwitchesTheFlashlightAndEnds() {
         val cameras = RescueBackend.backCamera(flash = true)
         val console = rescue.console()
@@ -238,6 +240,9 @@ class RemoteSupportScreensTest {
         console.startCameraStream()
         waitFor { manager.connectionState == ConnectionState.CAMERA_STREAMING_STARTED }
         waitFor { activity.findViewById<View>(R.id.flashlightButton).isEnabled }
+        // The console's drawing lies on the part of the cropped camera picture it was drawn on.
+        RescueBackend.drawRectangle(console, 1, Rect(270, 190, 370, 290))
+        waitFor { RescueBackend.fillCovers(activity.findViewById(R.id.cameraStreamView), true, Rect(270, 190, 370, 290)) }
         activity.findViewById<View>(R.id.pauseResumeButton).performClick()
         idle()
         waitFor { console.received().contains("VideoStreamPaused") }

@@ -9,8 +9,12 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.IInterface
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.ImageFormat
+import android.graphics.Rect
 import android.util.Size
+import android.view.View
 import com.google.gson.JsonObject
 import com.mivilin.rescuesdk.api.streaming.StreamingClient
 import com.mivilin.rescuesdk.internal.comm.VPacket
@@ -19,6 +23,9 @@ import com.mivilin.rescuesdk.internal.streaming.mediaprojection.ScreenCaptureCon
 import java.net.Socket
 import java.util.concurrent.atomic.AtomicInteger
 import javax.net.ssl.SSLContext
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -134,6 +141,32 @@ class RescueBackend : ExternalResource() {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
+        }
+
+        /** The console draws rectangle [id] on the camera frame over [frame], in its pixels: filled green, edged blue by a 4-pixel brush. */
+        @JvmStatic
+        fun drawRectangle(console: WebSocketEndpoint, id: Int, frame: Rect) = console.sendPayload(belsaTro.Payload.asPayload(
+            belsaTro.DrawingCompleted.Builder().drawingId(id).drawing(belsaTro.Drawing.Builder().brushColor(0x0000FFFF).brushWidth(4f)
+                .fillColor(0x00FF00FF).shape(belsaTro.Shape.asShape(belsaTro.Rect.Builder()
+                    .topLeft(belsaTro.Point.Builder().x(frame.left.toFloat()).y(frame.top.toFloat()))
+                    .bottomRight(belsaTro.Point.Builder().x(frame.right.toFloat()).y(frame.bottom.toFloat())))))))
+
+        /**
+         * Whether the green fill, on the camera [view] drawn whole, covers the 640x480 frame's rectangle [frame] where the
+         * frame shows, centred, fitted or [cropped] (within half the 4-pixel brush and a pixel); with no [frame], whether
+         * no fill shows.
+         */
+        @JvmStatic
+        fun fillCovers(view: View, cropped: Boolean, frame: Rect?): Boolean {
+            val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            val filled = (0 until drawn.height).flatMap { y -> (0 until drawn.width).filter { drawn.getPixel(it, y) == 0xFF00FF00.toInt() }.map { it to y } }
+            if (frame == null || filled.isEmpty()) return frame == null && filled.isEmpty()
+            val scale = if (cropped) max(view.width / 640f, view.height / 480f) else min(view.width / 640f, view.height / 480f)
+            val dx = (view.width - 640 * scale) / 2
+            val dy = (view.height - 480 * scale) / 2
+            val box = listOf(filled.minOf { it.first }, filled.minOf { it.second }, filled.maxOf { it.first } + 1, filled.maxOf { it.second } + 1)
+            val expected = listOf(dx + frame.left * scale, dy + frame.top * scale, dx + frame.right * scale, dy + frame.bottom * scale)
+            return box.indices.all { abs(box[it] - expected[it]) <= 2 * scale + 1.5f }
         }
 
         /** Gives the device a back camera "0", with a flashlight when [flash]. */

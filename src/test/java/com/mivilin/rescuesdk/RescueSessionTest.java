@@ -8,8 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.hardware.display.DisplayManager;
 import android.os.Looper;
@@ -536,8 +535,8 @@ public class RescueSessionTest {
         assertTrue(!shadowCameras.getTorchMode("0"));
     }
 
-    // RS-9, RS-10, RS-12: the console starts the camera stream, which shows on the view at VGA size with its drawings,
-    // moved and erased as the console says
+    // RS-9, RS-10, RS-12: the console starts the camera stream, which shows on a portrait view at VGA size with its
+    // drawings on the part of the picture the console drew on, fitted and cropped, moved and erased as the console says
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void consoleStartsTheCameraStreamAndDrawsOnIt() throws Exception {
@@ -546,35 +545,30 @@ public class RescueSessionTest {
         extension = CameraStreamingExtension.class;
         connect("key-1", PIN);
         CameraStreamView view = new CameraStreamView(RuntimeEnvironment.getApplication());
-        int size = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
-        view.measure(size, size);
-        view.layout(0, 0, 800, 800);
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 320, 470);
         waitUntil(() -> console.received().contains("ClientConnecting"));
         session.getExtension(CameraStreamingExtension.class).startRendering(view);
         console.startCameraStream();
         StreamingClient client = events.await(CameraStreamingStartedEvent.class).getStreamingClient();
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return Math.abs(view.findViewById(R.id.vsv_camera_view).getScaleY() - 0.75f) < 0.001f;
+            return Math.abs(view.findViewById(R.id.vsv_camera_view).getScaleY() - 240f / 470) < 0.001f;
         });
         client.pause();
         waitUntil(() -> console.received().contains("VideoStreamPaused"));
-        console.sendPayload(belsaTro.Payload.asPayload(new belsaTro.DrawingCompleted.Builder().drawingId(3)
-                .drawing(new belsaTro.Drawing.Builder().brushColor(0x0000FFFF).brushWidth(4f).fillColor(0x00FF00FF)
-                        .shape(belsaTro.Shape.asShape(new belsaTro.Rect.Builder().topLeft(new belsaTro.Point.Builder().x(10).y(20))
-                                .bottomRight(new belsaTro.Point.Builder().x(110).y(70)))))));
-        Bitmap drawn = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
-        java.util.function.IntBinaryOperator pixel = (x, y) -> {
-            drawn.eraseColor(0);
-            view.findViewById(R.id.vsv_whiteboard_view).draw(new Canvas(drawn));
-            return drawn.getPixel(x, y);
-        };
-        waitUntil(() -> pixel.applyAsInt(60, 45) == 0xFF00FF00);
+        RescueBackend.drawRectangle(console, 3, new Rect(10, 20, 110, 70));
+        // Fitted, the 640x480 frame shows at half its size, 115 pixels down.
+        waitUntil(() -> RescueBackend.fillCovers(view, false, new Rect(10, 20, 110, 70)));
         console.sendPayload(belsaTro.Payload.asPayload(new belsaTro.DrawingsMoved.Builder().transformations(
                 new belsaTro.DrawingTransformation.Builder[] {new belsaTro.DrawingTransformation.Builder().drawingId(3)
                         .transformation(new belsaTro.Mat.Builder().a11(1).a22(1).tx(200))})));
-        waitUntil(() -> pixel.applyAsInt(260, 45) == 0xFF00FF00 && pixel.applyAsInt(60, 45) == 0);
+        waitUntil(() -> RescueBackend.fillCovers(view, false, new Rect(210, 20, 310, 70)));
+        // Cropped, the frame fills the view's height and is cut at both sides.
+        view.setScaleType(CameraStreamView.ScaleType.CENTER_CROP);
+        assertTrue(RescueBackend.fillCovers(view, true, new Rect(210, 20, 310, 70)));
         console.sendPayload(belsaTro.Payload.asPayload(new belsaTro.DrawingsErased.Builder().drawingIds(new int[] {3})));
-        waitUntil(() -> pixel.applyAsInt(260, 45) == 0);
+        waitUntil(() -> RescueBackend.fillCovers(view, false, null));
     }
 }

@@ -1,5 +1,6 @@
 package com.mivilin.rescuesdk.internal.utils;
 
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -41,6 +42,16 @@ public class ViewScaler {
         apply();
     }
 
+    /**
+     * Maps content coordinates onto the view's own pixels, the content stretched over the view as the camera layer
+     * draws its frame; the view's scale then keeps the content's aspect.
+     */
+    public void mapContent(Canvas canvas) {
+        if (contentWidth != 0 && contentHeight != 0) {
+            canvas.scale((float) view.getWidth() / contentWidth, (float) view.getHeight() / contentHeight);
+        }
+    }
+
     private void apply() {
         int width = view.getWidth();
         int height = view.getHeight();
@@ -53,5 +64,6 @@ public class ViewScaler {
                 : Math.min(scaleX, scaleY);
         view.setScaleX(contentWidth * scale / width);
         view.setScaleY(contentHeight * scale / height);
+        view.invalidate();
     }
 }

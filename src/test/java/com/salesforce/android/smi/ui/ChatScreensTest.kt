@@ -17,7 +17,6 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
-import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ApplicationProvider
 import com.salesforce.android.smi.common.api.Result
 import java.io.ByteArrayOutputStream
@@ -100,8 +99,8 @@ class ChatScreensTest {
     }
 
     /**
-     * SF-8: an image sent in the chat and one the technician sent (no copy on this device); the newest tapped in the feed
-     * opens the viewer showing it, paged to the other, shown too; jump to photo goes back to the feed.
+     * SF-8: an image sent in the chat and one the technician sent (no copy on this device); the older one tapped in the
+     * feed opens the viewer on it, paged to the newest, shown too; jump to photo goes back to the feed.
      */
     @Test
     fun imageAttachmentIsOpenedAndPaged() {
@@ -111,16 +110,12 @@ class ChatScreensTest {
         chat.server.sendFile(chat.conversationId, "remote.png", "image/png", png(0xFF0000AA.toInt()))
         val feedImage = hasContentDescription("image/png")
         waitFor { compose.onAllNodes(feedImage).fetchSemanticsNodes().size == 2 }
-        // The viewer lists the feed's attachments newest first: page 0 is the technician's.
-        val pages = mapOf("image/png 0" to 0xFF0000AA.toInt(), "image/png 1" to 0xFF00AA00.toInt())
-        compose.onAllNodes(feedImage)[0].performClick()
-        waitFor { hasNode(hasContentDescription("image/png 0")) || hasNode(hasContentDescription("image/png 1")) }
-        val fromNewest = hasNode(hasContentDescription("image/png 0"))
-        val (first, second) = pages.keys.toList().let { if (fromNewest) it else it.reversed() }
-        waitFor { colourAt(hasContentDescription(first)) == pages[first] }
-        compose.onNodeWithContentDescription(string(R.string.smi_image_preview_accessibility))
-            .performTouchInput { if (fromNewest) swipeRight() else swipeLeft() }
-        waitFor { colourAt(hasContentDescription(second)) == pages[second] }
+        // The viewer lists the feed's attachments newest first: the older image, the user's, higher in the feed, is page 1.
+        val older = compose.onAllNodes(feedImage).fetchSemanticsNodes().withIndex().minBy { it.value.boundsInWindow.top }.index
+        compose.onAllNodes(feedImage)[older].performClick()
+        waitFor { colourAt(hasContentDescription("image/png 1")) == 0xFF00AA00.toInt() }
+        compose.onNodeWithContentDescription(string(R.string.smi_image_preview_accessibility)).performTouchInput { swipeLeft() }
+        waitFor { colourAt(hasContentDescription("image/png 0")) == 0xFF0000AA.toInt() }
         compose.onNodeWithContentDescription(string(R.string.smi_image_viewer_jump_to_photo_accessibility)).performClick()
         waitFor { !hasNode(hasContentDescription(string(R.string.smi_image_preview_accessibility))) && hasNode(hasSetTextAction()) }
         assertEquals(2, compose.onAllNodes(feedImage).fetchSemanticsNodes().size)

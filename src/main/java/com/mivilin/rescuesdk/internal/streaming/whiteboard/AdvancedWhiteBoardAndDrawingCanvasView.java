@@ -83,6 +83,8 @@ public class AdvancedWhiteBoardAndDrawingCanvasView extends View implements Draw
 
     @Override
     protected void onDraw(Canvas canvas) {
+        // The shapes are in the camera frame's coordinates.
+        viewScaler.mapContent(canvas);
         synchronized (shapes) {
             for (Shape shape : shapes.values()) {
                 shape.draw(canvas, paint);

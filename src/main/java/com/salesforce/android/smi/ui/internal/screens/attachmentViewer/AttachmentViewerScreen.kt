@@ -11,6 +11,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -80,9 +81,10 @@ internal fun AttachmentViewerScreen(
     onClose: () -> Unit,
     onNavigate: (TelleTixDestination) -> Unit,
 ) {
-    // The start page is read only on first composition, so later selectedIndex changes do not move
-    // the pager; the page count lambda follows size changes.
+    // The tapped attachment's index can arrive after the first composition: the pager moves to it when it does; the
+    // page count lambda follows size changes.
     val pagerState = rememberPagerState(startingPage) { assets.size }
+    LaunchedEffect(startingPage) { if (startingPage in assets.indices) pagerState.scrollToPage(startingPage) }
     val contentDescription = stringResource(R.string.smi_image_preview_accessibility)
     ImmersibleScreen(
         modifier = Modifier.semantics(mergeDescendants = false) { this.contentDescription = contentDescription },
