@@ -84,13 +84,13 @@ class KindComparator(val kind: Int) : Comparator<Any?> {
 				val b = o2 as GestureHandler
 				val difference: Int
 
-				difference = if ((app.activity.G && b.G) || (app.activity.H && b.H)) {
-					b.F - app.activity.F
-				} else if (app.activity.G) {
+				difference = if ((a.G && b.G) || (a.H && b.H)) {
+					b.F - a.F
+				} else if (a.G) {
 					-1
 				} else if (b.G) {
 					1
-				} else if (app.activity.H) {
+				} else if (a.H) {
 					-1
 				} else if (b.H) {
 					1
@@ -115,8 +115,8 @@ class KindComparator(val kind: Int) : Comparator<Any?> {
 			8 -> {
 				val a = o1 as CacheSpan
 				val b = o2 as CacheSpan
-				val q = app.activity.O - b.O
-				if (q == 0L) a.compareTo(b) else if (app.activity.O < b.O) -1 else 1
+				val q = a.O - b.O
+				if (q == 0L) a.compareTo(b) else if (a.O < b.O) -1 else 1
 			}
 
 			9 -> {
