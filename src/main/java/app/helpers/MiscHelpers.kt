@@ -165,7 +165,7 @@ fun touchTheme(theme: MaterialTheme, composer: ComposerImpl, key: Int) {
 fun closeResource(closeable: AutoCloseable?) {
     // Any error from closing or shutting down is rethrown unchanged to the caller.
     try {
-        if (closeable is AutoCloseable) {
+        if (closeable is AutoCloseable && closeable !is ExecutorService) {
             closeable.close()
         } else if (closeable is ExecutorService) {
             val executorService = closeable as ExecutorService
@@ -197,7 +197,7 @@ fun closeResource(closeable: AutoCloseable?) {
                     }
                 }
             }
-        } else {
+        } else if (closeable != null) {
             // Any other type is rejected with IllegalArgumentException.
             throw IllegalArgumentException()
         }
