@@ -118,6 +118,11 @@ public final class CompositionFetchTask implements Callable<LottieResult<LottieC
                         } catch (IOException e) {
                             // A bad gzip header makes the GZIPInputStream constructor throw. That
                             // becomes a failed result instead of an exception.
+                            try {
+                                inputStream.close();
+                            } catch (IOException closeException) {
+                                Logger.c("Cached file close failed ", closeException);
+                            }
                             yield new LottieResult<>(e);
                         }
                     }
