@@ -95,11 +95,16 @@ public final class MultiTaskRunnable implements Runnable
 					try
 					{
 						semaphore.acquire();
-						layer.q(drawable.b_2.c());
 					}
 					catch(InterruptedException e)
 					{
 						// an interrupted wait skips this update
+						Thread.currentThread().interrupt();
+						break;
+					}
+					try
+					{
+						layer.q(drawable.b_2.c());
 					}
 					finally
 					{
