@@ -33,7 +33,7 @@ public final class TaskContinuationRunnable implements Runnable {
                     TaskCompletionSource completionSource = this.completionSource;
                     try {
                         // Kind 0 accepts any result from the continuation, including null.
-                        Object obj = continuation.then(task);
+                        Object obj = continuation.a(task);
                         completionSource.c(obj);
                     } catch (CancellationException e) {
                         completionSource.a();
@@ -50,7 +50,7 @@ public final class TaskContinuationRunnable implements Runnable {
                     try {
                         // If the result isn't a Task, this throws ClassCastException, which lands
                         // in the general Exception catch below.
-                        Task nextTask = (Task) continuation.then(task);
+                        Task nextTask = (Task) continuation.a(task);
                         // A null follow-up task completes at once with null instead of being
                         // chained.
                         if (nextTask == null) {
