@@ -88,7 +88,7 @@ public final class ClientConnectRejected extends Table {
                                                            : -1;
       builder.startTable(2);
       if (this.rejectReason != null) ClientConnectRejected.addRejectReason(builder, rejectReasonOffset);
-      ClientConnectRejected.addRejectReasonType(builder, this.rejectReason.getUnionType());
+      if (this.rejectReason != null) ClientConnectRejected.addRejectReasonType(builder, this.rejectReason.getUnionType());
       return ClientConnectRejected.endClientConnectRejected(builder);
     }
   }
