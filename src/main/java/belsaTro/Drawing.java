@@ -101,7 +101,7 @@ public final class Drawing extends Table {
   public static class Builder extends AbstractBuilder {
     private Union shape;
     private int brushColor;
-    private float brushWidth;
+    private float brushWidth = 3.0f;
     private int fillColor;
 
     public Builder shape(Union shape) {
@@ -132,8 +132,7 @@ public final class Drawing extends Table {
 
       builder.startTable(5);
       addFillColor(builder, fillColor);
-      // Unless brushWidth(...) was called, this writes 0.0f, so readers get 0 rather than the 3.0f
-      // default.
+      // Unless brushWidth(...) was called, this is the 3.0f default, so readers get 3.0f.
       addBrushWidth(builder, brushWidth);
       addBrushColor(builder, brushColor);
       if (shape != null) {
