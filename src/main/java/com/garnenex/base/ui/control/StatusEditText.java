@@ -31,6 +31,7 @@ public class StatusEditText extends LinearLayout {
     private android.widget.ImageView statusBackground;
     private TextView            errorView;
     private TextView            hintView;
+    private ObjectAnimator      hintAnimation;
     /**
      * Outside focus listener, forwarded from the inner input, because the input receives focus,
      * not this layout.
@@ -157,6 +158,7 @@ public class StatusEditText extends LinearLayout {
                         animation.setStartDelay(125);
                         animation.setDuration(75);
                     }
+                    hintAnimation = animation;
                     animation.start();
                 } else {
                     hintView.setAlpha(0f);
@@ -176,6 +178,9 @@ public class StatusEditText extends LinearLayout {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // While typing, the hint shows at once, with no animation, and only when the input
                 // is focused and empty.
+                if (hintAnimation != null) {
+                    hintAnimation.cancel();
+                }
                 hintView.setAlpha(input.hasFocus() && input.getText().toString().isEmpty() ? 1f : 0f);
             }
             @Override
