@@ -23,7 +23,10 @@ abstract class ActionDialogFragment : DialogFragment() {
             theme
         ) {
             override fun dismiss() {
+                val wasShowing = isShowing
                 super.dismiss()
+                // Only a real close of a showing dialog notifies the listener
+                if (!wasShowing || activity?.isChangingConfigurations == true) return
                 // Notify the listener once the window's fade-out has finished
                 Handler().postDelayed({
                     // With no window, the delay is 0, so the listener runs on the next main-loop
