@@ -277,7 +277,7 @@ open class StyledTextView @JvmOverloads constructor(
                         view.typeface = regularTypeface
                         view.textSize = 10f
                         TypographyUtils.setLetterSpacing(view, 1.5f)
-                        TypographyUtils.setLineHeight(view, -16f)
+                        TypographyUtils.setLineHeight(view, 16f)
                         view.isAllCaps = true
                         view.setTextColor(false.getColor(view))
                     }
