@@ -39,12 +39,12 @@ public class HttpUtil {
         Dispatcher dispatcher = client.dispatcher();
         synchronized (dispatcher) {
             for (Call call : dispatcher.queuedCalls()) {
-                if (tag == call.request().tag()) {
+                if (tag == call.request().tag() || (tag != null && tag.equals(call.request().tag()))) {
                     call.cancel();
                 }
             }
             for (Call call : dispatcher.runningCalls()) {
-                if (tag == call.request().tag()) {
+                if (tag == call.request().tag() || (tag != null && tag.equals(call.request().tag()))) {
                     call.cancel();
                 }
             }
