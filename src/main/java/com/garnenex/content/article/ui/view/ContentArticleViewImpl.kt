@@ -206,11 +206,13 @@ class ContentArticleViewImpl(context: Context) : FrameLayout(context), ContentAr
         }
 
         /**
-         * Called for each failed request in the page, so one load can send several FAILURE events.
+         * Called for each failed request in the page; only a main-frame failure sends a FAILURE event.
          */
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
-            loadObserver.let { it?.next(LoadResultEvent(LoadResultEvent.Status.FAILURE)) }
+            if (request.isForMainFrame) {
+                loadObserver.let { it?.next(LoadResultEvent(LoadResultEvent.Status.FAILURE)) }
+            }
         }
     }
 
