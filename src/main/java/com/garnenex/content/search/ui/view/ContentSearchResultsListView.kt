@@ -75,8 +75,10 @@ class ContentSearchResultsListView @JvmOverloads constructor(
                     holder.textView.text = result.title
                     holder.textView.stubbed = result.isStubbed
 
-                    // Reports the position captured at bind time, not a result object.
-                    holder.itemView.setOnClickListener { itemTapsObserver?.next(position) }
+                    // Reports the holder's current adapter position at tap time, not a result object.
+                    holder.itemView.setOnClickListener {
+                        holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { itemTapsObserver?.next(it) }
+                    }
                 }
             }
         }
