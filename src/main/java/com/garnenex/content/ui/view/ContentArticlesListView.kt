@@ -124,7 +124,10 @@ class ContentArticlesListView @JvmOverloads constructor(
                             viewHolder.textView.stubbed = false
                             // Listeners are replaced on every bind because holders are recycled.
                             // Stub rows clear theirs so a reused holder keeps no earlier listener.
-                            viewHolder.itemView.setOnClickListener { itemTapsObserver?.onNext(position) }
+                            viewHolder.itemView.setOnClickListener {
+                                val tappedPosition = viewHolder.adapterPosition
+                                if (tappedPosition != RecyclerView.NO_POSITION) itemTapsObserver?.onNext(tappedPosition)
+                            }
                         }
                         is Content.Article.Stub -> {
                             viewHolder.textView.stubbed = true
