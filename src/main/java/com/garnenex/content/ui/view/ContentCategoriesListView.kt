@@ -103,8 +103,10 @@ class ContentCategoriesListView @JvmOverloads constructor(
             }
             viewHolder.textView.text = resources.getString(category.type.getNameResId())
             viewHolder.textView.stubbed = category.isStubbed
-            // The position is captured at bind time, and rebinding replaces the listener.
-            viewHolder.itemView.setOnClickListener { itemTapsObserver?.onNext(position) }
+            // The position is read from the holder at tap time, so moved rows report where they are now.
+            viewHolder.itemView.setOnClickListener {
+                viewHolder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { itemTapsObserver?.onNext(it) }
+            }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -143,9 +145,9 @@ class ContentCategoriesListView @JvmOverloads constructor(
 
                 canvas.drawLine(dx.toFloat(), dy.toFloat(), bounds.right.toFloat(), dy.toFloat(), paint)
 
-                // When the list is shown from position 0 with every item on screen, this child is
-                // the last item, and a second line closes the list along its bottom edge.
-                if (parent.getChildAdapterPosition(child) == parent.childCount - 1) {
+                // When this child is the last item, a second line closes the list along its
+                // bottom edge.
+                if (parent.getChildAdapterPosition(child) == state.itemCount - 1) {
                     canvas.drawLine(dx.toFloat(), bounds.bottom.toFloat(), bounds.right.toFloat(), bounds.bottom.toFloat(), paint)
                 }
             }
