@@ -109,6 +109,7 @@ class HomeTabViewImpl(context: Context) : LinearLayout(context), HomeTabView {
         protectionStatusTitleView.stubbed = false
 
         if(enrolled){
+            protectionStatusTitleView.visibility = View.VISIBLE
             var title: String = ""
             if(!deviceName.isNullOrEmpty()){
                 // The title is parsed as HTML below, so the name is escaped first. For example,
