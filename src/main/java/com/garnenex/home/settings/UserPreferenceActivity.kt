@@ -43,6 +43,8 @@ class UserPreferenceActivity : AppCompatActivity(), FragmentHost {
 
         supportActionBar?.title = resources.getString(R.string.settings)
 
-        showFragment(UserPreferenceFragment())
+        if (savedInstanceState == null) {
+            showFragment(UserPreferenceFragment())
+        }
     }
 }
