@@ -90,7 +90,7 @@ class FreeFormWidget(context: Context) : FrameLayout(context), ClaimsContract.Cl
                 validator = StandardValidator()
             }
             KeyboardType.Email -> {
-                editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 validator = EmailValidator()
             }
             KeyboardType.Number -> {
