@@ -148,7 +148,7 @@ class WhatsNewViewImpl(private val activity: Activity) : LinearLayout(activity),
             val inflater = LayoutInflater.from(context)
             // The item is inflated unattached so its params can be replaced before it is added
             // below.
-            val layout = inflater.inflate(resources.getLayout(R.layout.whats_new_viewpager_item), collection, false)
+            val layout = inflater.inflate(R.layout.whats_new_viewpager_item, collection, false)
             // Full width with wrapped height, whatever the item root declares.
             layout.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
