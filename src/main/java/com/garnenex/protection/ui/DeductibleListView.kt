@@ -97,6 +97,7 @@ class DeductibleListView @JvmOverloads constructor(context: Context, attrs: Attr
                     }
                     is DeductibleViewHolder.FooterViewHolder -> {
                         // The footer lists every disclaimer of every deductible, one per line.
+                        disclaimersView.text = ""
                         deductibles.forEach {
                             val disclaimer = it.disclaimers.joinToString("\n")
                             disclaimersView.text = "${disclaimersView.text}$disclaimer\n"
