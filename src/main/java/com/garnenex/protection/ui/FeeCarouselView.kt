@@ -86,9 +86,12 @@ class FeeCarouselView @JvmOverloads constructor(
                     DeductibleType.SCREEN_DAMAGE -> bindIcon(R.drawable.ic_deductible_screen_damage, this)
                     DeductibleType.UNKNOWN -> bindIcon(R.drawable.ic_deductible_accidental_damage, this)
                 }
-                // Reports the position captured at bind time, not a position looked up at tap
+                // Reports the position looked up at tap time, not the position captured at bind
                 // time.
-                itemView.setOnClickListener { itemTapsObserver?.next(position) }
+                itemView.setOnClickListener {
+                    val tappedPosition = holder.adapterPosition
+                    if (tappedPosition != RecyclerView.NO_POSITION) itemTapsObserver?.next(tappedPosition)
+                }
                 truncateLargeText(title)
                 truncateLargeText(description)
             }
