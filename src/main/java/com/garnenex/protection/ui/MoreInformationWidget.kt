@@ -77,10 +77,11 @@ class MoreInformationWidget @JvmOverloads constructor(
         label: String,
         section: MoreInformationSection
     ) {
-        // A null or empty URL hides the row. Nothing shown here makes a hidden row visible again.
+        // A null or empty URL hides the row. A non-empty URL makes the row visible again.
         if (url.isNullOrEmpty()) {
             item.visibility = View.GONE
         } else {
+            item.visibility = View.VISIBLE
             // On tap the widget tracks the event first, then notifies the observer, then opens the
             // link.
             item.setListItemContent(label) {
