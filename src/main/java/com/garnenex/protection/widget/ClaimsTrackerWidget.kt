@@ -92,8 +92,8 @@ class ClaimsTrackerWidget @JvmOverloads constructor(context: Context, attrs: Att
 
         var defaultState = defaultState
         var displayMode = defaultMode
-        // Attributes are read and the use case and gateway are injected only when attrs is
-        // non-null.
+        // Attributes are read only when attrs is non-null; the use case and gateway are always
+        // injected.
         attrs?.let {
             val attributes = context.obtainStyledAttributes(it, StyleR.styleable.ClaimsTrackerWidget, defStyleAttr, 0)
             // Index 0: initial card state, index 1: display mode
@@ -111,11 +111,10 @@ class ClaimsTrackerWidget @JvmOverloads constructor(context: Context, attrs: Att
             }
             // The typed array is recycled once both values are read.
             attributes.recycle()
-
-            (GarneNexApplication.requireDependencies() as ApplicationComponent)
-                .plus(ClaimsTrackerModule())
-                .inject(this)
         }
+        (GarneNexApplication.requireDependencies() as ApplicationComponent)
+            .plus(ClaimsTrackerModule())
+            .inject(this)
         // This must be set before updateState, which reads displayMode through updateDisplayMode.
         this.displayMode = displayMode
         updateState(defaultState)
