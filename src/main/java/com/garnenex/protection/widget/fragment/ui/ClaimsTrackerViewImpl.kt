@@ -170,6 +170,7 @@ class ClaimsTrackerViewImpl(context: Context, private val shippingUrl: String?, 
 
                 extrasTextView.visibility = View.VISIBLE
                 extrasTextView.text = context.getString(R.string.questions_about_your_claim)
+                extrasDividerView.visibility = View.VISIBLE
                 acknowledgeButton.setText(context.getString(R.string.claims_tracker_dismiss_button))
                 acknowledgeButton.visibility = View.GONE
                 dismissErrorView.visibility = View.GONE
