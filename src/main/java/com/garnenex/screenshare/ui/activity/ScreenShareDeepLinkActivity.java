@@ -61,6 +61,11 @@ public class ScreenShareDeepLinkActivity extends ScreenShareNetworkMonitorActivi
     private long waitStartMillis;
 
     /**
+     * Set when startSession ran without network, so the session is started once network returns.
+     */
+    private boolean sessionStartDeferred;
+
+    /**
      * One builder is kept for the whole activity. The end-state branch adds its duration to this
      * builder and does not create a new one.
      */
@@ -100,6 +105,7 @@ public class ScreenShareDeepLinkActivity extends ScreenShareNetworkMonitorActivi
                 sessionManager.start(pendingSession.getValue());
             }
         } else {
+            sessionStartDeferred = true;
             showState(SessionState.NETWORK_ERROR);
         }
     }
@@ -231,12 +237,16 @@ public class ScreenShareDeepLinkActivity extends ScreenShareNetworkMonitorActivi
 
     @Override
     protected void onConnectivityChanged(boolean isConnected) {
-        // Reconnecting only switches to the loading layout. It does not restart the session.
+        // Reconnecting switches to the loading layout and starts a session that was held back for lack of network.
         if (isConnected) {
             loadingLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             connectedLayout.setVisibility(View.GONE);
             waitingLayout.setVisibility(View.GONE);
+            if (sessionStartDeferred) {
+                sessionStartDeferred = false;
+                startSession();
+            }
         } else {
             showState(SessionState.NETWORK_ERROR);
         }
