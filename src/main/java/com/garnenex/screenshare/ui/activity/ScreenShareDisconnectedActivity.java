@@ -32,8 +32,17 @@ public class ScreenShareDisconnectedActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // The dialog is built only in onCreate, so once dismissed here it is not shown again on
+        // The dialog is built only in onCreate; once dismissed here it is shown again on
         // resume.
         dialog.dismiss();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
     }
 }
