@@ -342,7 +342,8 @@ public class CameraStreamingViewImpl extends FrameLayout implements CameraStream
 
     /**
      * Expects a Boolean, and any other argument is ignored. On true the error view is hidden, the
-     * panel is recomputed and the camera preview is shown. On false the panel and the network
+     * panel is recomputed and the camera preview is shown unless a status message keeps the panel
+     * up. On false the panel and the network
      * error are forced visible and the preview is hidden.
      */
     private class ConnectionObserver implements Observer {
@@ -352,7 +353,7 @@ public class CameraStreamingViewImpl extends FrameLayout implements CameraStream
                 if ((Boolean) arg) {
                     networkErrorView.setVisibility(GONE);
                     updateInactiveVisibility();
-                    cameraView.setVisibility(VISIBLE);
+                    cameraView.setVisibility(inactiveView.getVisibility() == VISIBLE ? GONE : VISIBLE);
                 } else {
                     inactiveView.setVisibility(VISIBLE);
                     networkErrorView.setVisibility(VISIBLE);
