@@ -130,7 +130,7 @@ public class ScreenShareViewImpl extends LinearLayout implements ScreenShareView
                                     .withEvent(Analytic.Event.MIVILIN_SESSION_ENDED)
                                     .withProperty(Analytic.Property.FROM, "In-App")
                                     .withProperty(Analytic.Property.DURATION,
-                                            TimeUnit.SECONDS.convert((System.currentTimeMillis() - sessionStartMillis),
+                                            TimeUnit.SECONDS.convert((sessionStartMillis == 0 ? 0 : System.currentTimeMillis() - sessionStartMillis),
                                                     TimeUnit.MILLISECONDS))
                                     .withProperty(Analytic.Property.CHANNEL, "Chat")
                                     .withProperty(Analytic.Property.WHO, "User")
@@ -247,6 +247,7 @@ public class ScreenShareViewImpl extends LinearLayout implements ScreenShareView
             case RESUMED:
                 activeView.setVisibility(VISIBLE);
                 disconnectingView.setVisibility(GONE);
+                waitingView.setVisibility(GONE);
 
                 pauseButton.setVisibility(VISIBLE);
                 resumeButton.setVisibility(GONE);
