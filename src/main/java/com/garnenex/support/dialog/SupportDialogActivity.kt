@@ -3,9 +3,13 @@ package com.garnenex.support.dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.garnenex.GarneNexApplication
 import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.base.ui.fragment.actiondialog.ActionDialogActivity
+import com.garnenex.base.ui.fragment.actiondialog.ActionDialogFragment
 import com.garnenex.domain.support.carrier.LoadCarrierSupportUseCase
 import com.garnenex.domain.support.carrier.model.CarrierSupportResult
 import com.garnenex.domain.support.device.LoadSupportUseCase
@@ -17,10 +21,14 @@ import com.garnenex.support.dialog.carrier.CarrierSupportDialogFragment
 import com.garnenex.support.dialog.device.DeviceSupportDialogFragment
 import com.garnenex.support.dialog.policy.PolicySupportDialogFragment
 import javax.inject.Inject
+import kotlin.coroutines.resume
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.threeten.bp.ZonedDateTime
 
 class SupportDialogActivity : ActionDialogActivity() {
@@ -36,6 +44,8 @@ class SupportDialogActivity : ActionDialogActivity() {
     @Inject
     @JvmField
     var loadSupportUseCase: LoadSupportUseCase? = null
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     companion object {
 
@@ -80,18 +90,24 @@ class SupportDialogActivity : ActionDialogActivity() {
         }
 
         (GarneNexApplication.requireDependencies() as ApplicationComponent).inject(this)
+        // A dialog restored after recreation is kept and gets this activity as its listener again.
+        (supportFragmentManager.findFragmentByTag("SUPPORT_DIALOG_FRAGMENT_TAG") as? ActionDialogFragment)?.let {
+            addFragment(it)
+            return
+        }
         // Each option loads its data off the main thread, then shows its dialog on the main thread.
         when (supportOptionType) {
             SupportOption.Type.DEVICE -> {
                 val useCase = loadSupportUseCase
                 if (useCase != null) {
 
-                    CoroutineScope(Dispatchers.IO)
-                        .launch {
+                    scope
+                        .launch(Dispatchers.IO) {
                             val result = useCase.load(dateTime = ZonedDateTime.now(), ignoreCache = true)
 
-                            CoroutineScope(Dispatchers.Main)
+                            scope
                                 .launch {
+                                    awaitStarted()
                                     // A Success whose support is null counts as a failure, because
                                     // there is nothing to show. Either way the activity finishes
                                     // instead of staying open empty.
@@ -112,12 +128,13 @@ class SupportDialogActivity : ActionDialogActivity() {
                 val useCase = loadPolicySupportInfoUseCase
                 if (useCase != null) {
 
-                    CoroutineScope(Dispatchers.IO)
-                        .launch {
+                    scope
+                        .launch(Dispatchers.IO) {
                             val result = useCase.load()
 
-                            CoroutineScope(Dispatchers.Main)
+                            scope
                                 .launch {
+                                    awaitStarted()
                                     // Same rule as DEVICE: the activity shows the dialog only for
                                     // a Success with non-null info and finishes otherwise.
                                     if (result is PolicySupportResult.Success && result.info != null) {
@@ -136,11 +153,12 @@ class SupportDialogActivity : ActionDialogActivity() {
                 val useCase = loadCarrierSupportUseCase
                 if (useCase != null) {
 
-                    CoroutineScope(Dispatchers.IO)
-                        .launch {
+                    scope
+                        .launch(Dispatchers.IO) {
                             val result = useCase.load(ignoreCache = true)
-                            CoroutineScope(Dispatchers.Main)
+                            scope
                                 .launch {
+                                    awaitStarted()
                                     // Same rule as DEVICE: the activity shows the dialog only for
                                     // a Success with non-null info and finishes otherwise.
                                     if (result is CarrierSupportResult.Success && result.info != null) {
@@ -158,5 +176,27 @@ class SupportDialogActivity : ActionDialogActivity() {
             }
         }
 
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    private suspend fun awaitStarted() {
+        while (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            suspendCancellableCoroutine<Unit> { cont ->
+                val observer = object : LifecycleEventObserver {
+                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                        if (event == Lifecycle.Event.ON_START) {
+                            lifecycle.removeObserver(this)
+                            cont.resume(Unit)
+                        }
+                    }
+                }
+                lifecycle.addObserver(observer)
+                cont.invokeOnCancellation { lifecycle.removeObserver(observer) }
+            }
+        }
     }
 }
