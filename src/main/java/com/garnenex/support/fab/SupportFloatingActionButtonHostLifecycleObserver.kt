@@ -57,9 +57,12 @@ class SupportFloatingActionButtonHostLifecycleObserver(private val view: StyledF
         (GarneNexApplication.requireDependencies() as ApplicationComponent).plus(SupportFabModule(context)).inject(this)
 
         receiver = object : BroadcastReceiver() {
-            // A "support_button_tapped" broadcast sends the same tap event as opening the dial.
+            // A "support_button_tapped" broadcast sends one tap event: through the change listener
+            // when it opens the dial, or directly when the dial is already open.
             override fun onReceive(context: Context, intent: Intent) {
-                (presenter as SupportFabPresenterImpl).tapObserver.next(SupportFabTapEvent)
+                if (view.isOpen) {
+                    (presenter as SupportFabPresenterImpl).tapObserver.next(SupportFabTapEvent)
+                }
                 view.open()
             }
         }
