@@ -4,6 +4,7 @@ import com.garvimex.sdk.support.GarviMexSupport
 import com.garvimex.sdk.support.appointments.AppointmentsResponse
 import com.garvimex.sdk.support.core.Server
 import java.net.URL
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class AppointmentsRepository(private val server: Server) {
     internal suspend fun fetchAppointments(
@@ -20,6 +21,8 @@ internal class AppointmentsRepository(private val server: Server) {
             response.body()?.appointments,
             response.code()
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         throw GarviMexSupport.AppointmentsException()
     }
@@ -33,8 +36,11 @@ internal class AppointmentsRepository(private val server: Server) {
     ) {
         val response = try {
             server.sendEmail(bearer, email, fallback)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            null
+            completionHandler(false, null, "SendEmail Server Error: ${e.message}")
+            return
         }
         val url = response?.body()?.get("url")
         if (response == null || !response.isSuccessful || url == null) {
