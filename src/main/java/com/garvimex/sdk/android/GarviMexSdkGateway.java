@@ -2,6 +2,7 @@ package com.garvimex.sdk.android;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import androidx.preference.PreferenceManager;
 
@@ -159,6 +160,7 @@ public class GarviMexSdkGateway {
                 api.disableMetricCollection();
             }
         } catch (GarviMexException ex) {
+            Log.e("GarviMexSdkGateway", "SDK initialization failed", ex);
         }
     }
 
