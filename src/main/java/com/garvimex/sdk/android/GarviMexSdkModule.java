@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
+import android.util.Log;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -172,6 +173,7 @@ public class GarviMexSdkModule extends ReactContextBaseJavaModule {
         try {
             getAlertsApi().enable(alertCode);
         } catch (AlertsApi.AlertException ex) {
+            Log.e(TAG, "Failed to enable alerts", ex);
         }
     }
 
@@ -189,6 +191,7 @@ public class GarviMexSdkModule extends ReactContextBaseJavaModule {
         try {
             getAlertsApi().disable(alertCode);
         } catch (AlertsApi.AlertException ex) {
+            Log.e(TAG, "Failed to disable alerts", ex);
         }
     }
 
