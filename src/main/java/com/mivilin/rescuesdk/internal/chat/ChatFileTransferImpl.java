@@ -42,7 +42,7 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
      */
     public class RescueFileInfo {
         public int errorCode;
-        public boolean cancelled;
+        public volatile boolean cancelled;
         public String fileName;
         public DataInputStream stream;
         public long length;
@@ -111,6 +111,8 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
                         byte[] block = new byte[blockSize];
                         System.arraycopy(buf, 0, block, 0, blockSize);
                         if (!trySend(block)) {
+                            sendCommand(CMD_ERROR, CMD_CANCEL);
+                            notifyListener(currentFile.id, false, currentFile.fileName, CMD_ERROR, CMD_CANCEL, null);
                             break sending;
                         }
                         // The digest covers only file bytes, skipping the 4-byte prefix.
@@ -150,6 +152,7 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
         // Cleared under the lock that CMD_START handling and startSending use, so a new transfer
         // can begin.
         synchronized (this) {
+            closeStream(currentFile);
             currentFile = null;
             sendThread = null;
         }
@@ -162,6 +165,16 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
         ChatFileTransferListener l = listener;
         if (l != null) {
             l.onTransferUpdate(id, download, fileName, current, total, hash);
+        }
+    }
+
+    private void closeStream(RescueFileInfo file) {
+        if (file != null && file.stream != null) {
+            try {
+                file.stream.close();
+            } catch (IOException e) {
+                logger.error("FileSend close: {}", e);
+            }
         }
     }
 
@@ -183,7 +196,14 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
 
     @Override
     public void close() {
-        currentFile = null;
+        synchronized (this) {
+            if (currentFile != null && sendThread != null && sendThread.isAlive()) {
+                currentFile.cancelled = true;
+                return;
+            }
+            closeStream(currentFile);
+            currentFile = null;
+        }
     }
 
     /**
@@ -225,6 +245,9 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
             }
         } catch (Exception e) {
             logger.error("ChatSendFile: {}", e);
+            closeStream(currentFile);
+            currentFile = null;
+            fileId = 0;
         }
         return fileId;
     }
@@ -267,17 +290,19 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
             // completed at the end of the buffer is still handled.
             while (buf.length - pos > 0 || commandReady) {
                 if (pendingCommand == null) {
-                    pendingCommand = new byte[4];
-                    System.arraycopy(buf, pos, pendingCommand, 0, 4);
-                    pos += 4;
-                    commandReady = true;
+                    int headLen = Math.min(4, buf.length - pos);
+                    pendingCommand = new byte[headLen];
+                    System.arraycopy(buf, pos, pendingCommand, 0, headLen);
+                    pos += headLen;
+                    commandReady = headLen == 4;
                 } else if (pendingCommand.length < 4) {
                     byte[] partial = pendingCommand;
-                    pendingCommand = new byte[4];
+                    int n = Math.min(4 - partial.length, buf.length - pos);
+                    pendingCommand = new byte[partial.length + n];
                     System.arraycopy(partial, 0, pendingCommand, 0, partial.length);
-                    System.arraycopy(buf, pos, pendingCommand, partial.length, 4 - partial.length);
-                    pos += 4 - partial.length;
-                    commandReady = true;
+                    System.arraycopy(buf, pos, pendingCommand, partial.length, n);
+                    pos += n;
+                    commandReady = pendingCommand.length == 4;
                 } else {
                     logger.debug("FileSend command: {} {}", new String(pendingCommand, 0, 4),
                             EndianUtils.readInt(pendingCommand, 0));
@@ -377,6 +402,7 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
                                         notifyListener(currentFile.id, false, currentFile.fileName, CMD_CANCEL,
                                                 0, null);
                                     }
+                                    closeStream(currentFile);
                                     currentFile = null;
                                 }
                             }
