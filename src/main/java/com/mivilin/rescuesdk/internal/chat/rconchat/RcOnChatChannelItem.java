@@ -99,12 +99,16 @@ public class RcOnChatChannelItem extends VChannelItemImpl {
     public void onRcOnChatEndedByError(RcOnChatEndedByError goodbye) {
         sendData(GOODBYE_MARKER);
         initBuffer = new RcOnChatInitParams.Buffer();
+        started = false;
+        itemsById.clear();
     }
 
     @Subscribe
     public void onRcOnChatEndedByUser(RcOnChatEndedByUser goodbye) {
         sendData(GOODBYE_MARKER);
         initBuffer = new RcOnChatInitParams.Buffer();
+        started = false;
+        itemsById.clear();
     }
 
     @Subscribe
