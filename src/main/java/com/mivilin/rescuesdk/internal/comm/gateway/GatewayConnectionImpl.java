@@ -98,6 +98,11 @@ public class GatewayConnectionImpl implements GatewayConnection {
             // GatewayConnectFailedException.
             closed = false;
         } catch (IOException e) {
+            try {
+                socket.close();
+            } catch (IOException closeException) {
+                // we wanted to close it anyways
+            }
             throw new GatewayConnectFailedException();
         }
     }
