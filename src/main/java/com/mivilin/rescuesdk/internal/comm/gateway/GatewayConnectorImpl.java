@@ -53,7 +53,12 @@ public class GatewayConnectorImpl implements GatewayConnector {
                 host = selectHost();
             }
             socket = socketFactory.createSocket(host, socketFactory.getGatewayPort());
-            socket.startSession("CONTROL");
+            try {
+                socket.startSession("CONTROL");
+            } catch (IOException e) {
+                closeSocket();
+                throw e;
+            }
         } catch (NoAvailableGatewayException e) {
             host = null;
             log.error("No available gateway found!");
@@ -78,6 +83,14 @@ public class GatewayConnectorImpl implements GatewayConnector {
     private String selectHost() throws NoAvailableGatewayException {
         // Throws if the selector finds no gateway; the selected host is cached by connect().
         return gatewaySelector.selectGateway(gateways).getHost();
+    }
+
+    private void closeSocket() {
+        try {
+            socket.close();
+        } catch (Exception e) {
+            log.warn("Failed to close gateway socket: ", e);
+        }
     }
 
     @Override
