@@ -24,12 +24,15 @@ class OkHttpWebSocketAdapter(
      * UninitializedPropertyAccessException.
      */
     private lateinit var socket: WebSocket
+    @Volatile
     private var dataListener: DataListener? = null
+    @Volatile
     private var adapterListener: WebSocketAdapterListener? = null
 
     /**
      * Set true only in onOpen; cleared by onClosed, onFailure and close. isOpen reports this flag.
      */
+    @Volatile
     private var opened = false
 
     override fun send(data: ByteArray) {
@@ -54,6 +57,11 @@ class OkHttpWebSocketAdapter(
             // which is not overridden here.
             override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
                 dataListener?.onData(bytes.toByteArray())
+            }
+
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                opened = false
+                webSocket.close(CLOSE_CODE.toInt(), CLOSE_REASON)
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
