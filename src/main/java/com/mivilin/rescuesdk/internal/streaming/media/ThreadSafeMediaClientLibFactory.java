@@ -66,9 +66,18 @@ public class ThreadSafeMediaClientLibFactory implements MediaClientLibFactory {
     public static class Holder {
 
         private Object value;
+        private Throwable error;
 
         public Object getValue() {
             return value;
+        }
+
+        public Throwable getError() {
+            return error;
+        }
+
+        public void setError(Throwable error) {
+            this.error = error;
         }
 
         public void setValue(Object value) {
@@ -106,6 +115,9 @@ public class ThreadSafeMediaClientLibFactory implements MediaClientLibFactory {
                 // Void methods other than release() return at once. release() is waited for, so
                 // the library has been released when the caller continues.
                 condVar.block();
+                if (holder.getError() != null) {
+                    throw holder.getError();
+                }
             }
             // For void calls that are not waited for, this is still unset, so null is returned.
             return holder.getValue();
@@ -123,9 +135,12 @@ public class ThreadSafeMediaClientLibFactory implements MediaClientLibFactory {
                 }
                 holder.setValue(returnValue);
                 condVar.open();
-            } catch (IllegalAccessException ignored) {
+            } catch (IllegalAccessException e) {
+                holder.setError(e);
+                condVar.open();
             } catch (InvocationTargetException e) {
-                throw new RuntimeException(e);
+                holder.setError(e.getCause());
+                condVar.open();
             }
         }
     }
