@@ -42,6 +42,7 @@ public class RcOnChatSocketClient extends AbstractDisconnectable implements Resc
     private final RemoteControlClientFactory clientFactory;
     private final Logger logger = InternalLoggerFactory.getLogger(getClass());
     static RcOnChatInitParams initParams;
+    private final RcOnChatInitParams sessionInitParams;
     private boolean closed;
     private InternalRemoteControlClient remoteClient;
     private final Map<String, Provider<RemoteViewConfiguration>> configurations;
@@ -60,6 +61,7 @@ public class RcOnChatSocketClient extends AbstractDisconnectable implements Resc
         this.clientFactory = clientFactory;
         this.configurations = configurations;
         RcOnChatSocketClient.initParams = initParams;
+        this.sessionInitParams = initParams;
     }
 
     @Override
@@ -83,7 +85,8 @@ public class RcOnChatSocketClient extends AbstractDisconnectable implements Resc
             final MessageSender sender = new MessageSenderImpl(connection);
 
             try {
-                remoteClient = createRemoteClient(initParams, connection);
+                RcOnChatSocketClient.initParams = sessionInitParams;
+                remoteClient = createRemoteClient(sessionInitParams, connection);
                 remoteClient.start();
             } catch (RcCreationFailure creationFailure) {
                 try {
@@ -123,7 +126,7 @@ public class RcOnChatSocketClient extends AbstractDisconnectable implements Resc
     }
 
     @Override
-    public void onDisconnect() {
+    public synchronized void onDisconnect() {
         // Only the first call acts. With a remote client, this client closes only after that one
         // reports disconnection. The listener removes itself first so it fires once. Without one,
         // closing is queued on the executor through SwitchRunnable's default branch.
