@@ -31,6 +31,7 @@ public class MediaSessionMediator
     private MediaSession        session;
     private NetworkListener     networkListener;
     private MediaMessageFromBackendEvent    lastMediaMessageEvent;
+    private boolean registered;
     private final Context context;
     private final EventDispatcher eventDispatcher;
     private final Streamer streamer;
@@ -47,6 +48,7 @@ public class MediaSessionMediator
         // Listens for backend media messages from construction on; unregistered only by
         // stopStreaming2, and only when a session exists.
         eventDispatcher.add(this);
+        registered = true;
     }
 
     @Override
@@ -81,6 +83,11 @@ public class MediaSessionMediator
     public void startStreaming2() {
         logger.debug("startStreaming() called");
 
+        if (!registered) {
+            eventDispatcher.add(this);
+            registered = true;
+        }
+
         MediaClientLib library = MediaClientLibSingleton.getLibrary(context);
         library.setMediaClientLibListener(new LoggerMediaClientLibListener());
         library.setLoggerListener(new LoggerMediaLibLogListener());
@@ -111,6 +118,8 @@ public class MediaSessionMediator
             session = null;
 
             eventDispatcher.remove(this);
+            registered = false;
+            lastMediaMessageEvent = null;
         }
     }
 
