@@ -9,6 +9,8 @@ import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import android.util.Log;
+
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +54,7 @@ class Streamer {
     }
 
     private void logError(Throwable error) {
-        Objects.toString(error);
+        Log.e(tag, "Capture stream failed: " + Objects.toString(error), error);
     }
 
     public synchronized void stopCapture() {
