@@ -30,7 +30,11 @@ public class ShaderUtils {
 		GLES20.glCompileShader(shaderHandle);
 		GLES20.glGetShaderiv(shaderHandle, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
 		// A failed compile throws with the shader info log and the source.
-		check(compileStatus[0] == GLES20.GL_TRUE, () -> getShaderLog(shaderHandle, vertexSource));
+		if (compileStatus[0] != GLES20.GL_TRUE) {
+			String log = getShaderLog(shaderHandle, vertexSource);
+			GLES20.glDeleteShader(shaderHandle);
+			check(false, () -> log);
+		}
 
 		GLES20.glAttachShader(program, shaderHandle);
 		// GL keeps an attached shader until it is detached, so deleting the handle here frees it
