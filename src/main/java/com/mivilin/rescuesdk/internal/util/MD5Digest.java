@@ -29,9 +29,9 @@ public class MD5Digest
 
     public void digestInto(byte[] buf, int offset, boolean reset)
     {
-        // Finishing the digest resets it for the next message. A buf longer than the 16-byte MD5
-        // result makes arraycopy throw.
-        System.arraycopy(digest.digest(), 0, buf, 0, buf.length);
+        // Finishing the digest resets it for the next message. The 16-byte MD5 result is written
+        // into buf starting at offset.
+        System.arraycopy(digest.digest(), 0, buf, offset, digest.getDigestLength());
     }
 
     public int getDigestLength()
