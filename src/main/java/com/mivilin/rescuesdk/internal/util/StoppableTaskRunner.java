@@ -30,12 +30,20 @@ public class StoppableTaskRunner implements Runnable
         this.task = task;
     }
 
-    public synchronized void addRunnable(Runnable runnable)
+    public void addRunnable(Runnable runnable)
     {
         // Runnables are queued up until the task's start function returns, then they're run.
-        // Runnables added after that are only queued.
+        // Runnables added after that are run right away, outside the lock.
 
-        pendingRunnables.add(runnable);
+        synchronized (this)
+        {
+            if (!drained)
+            {
+                pendingRunnables.add(runnable);
+                return;
+            }
+        }
+        runnable.run();
     }
 
     /**
