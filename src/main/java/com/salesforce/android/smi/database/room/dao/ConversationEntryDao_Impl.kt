@@ -191,7 +191,7 @@ internal class ConversationEntryDao_Impl(
         _stmt.bindLong(_argIndex, selectedForm.toLong())
       }
       _argIndex = 3
-      _stmt.bindText(_argIndex, conversationId)
+      _stmt.bindBlob(_argIndex, convertUUIDToByte(UUID.fromString(conversationId)))
       _stmt.step()
     } finally {
       _stmt.close()
