@@ -47,7 +47,7 @@ internal class ConversationEntryPagingSource(
      * read on the database.
      */
     override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<DatabaseConversationEntryWithRelated> =
-        performSuspending(db, true, false) { connection -> dao.readEntriesWithRelated(connection, limitOffsetQuery) }
+        performSuspending(db, true, true) { connection -> dao.readEntriesWithRelated(connection, limitOffsetQuery) }
 }
 
 /**
