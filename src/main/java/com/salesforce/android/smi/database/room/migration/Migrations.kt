@@ -52,31 +52,35 @@ class Migrations(context: Context) {
                 try {
                     var latestAuthToken: Auth? = null
                     val cursor = database.query("SELECT jwt, refreshToken FROM DatabaseAuthorizationToken")
-                    val jwtIndex = cursor.getColumnIndex("jwt")
-                    val refreshTokenIndex = cursor.getColumnIndex("refreshToken")
+                    try {
+                        val jwtIndex = cursor.getColumnIndex("jwt")
+                        val refreshTokenIndex = cursor.getColumnIndex("refreshToken")
 
-                    while (cursor.moveToNext()) {
-                        val jwt = if (!cursor.isNull(jwtIndex)) cursor.getString(jwtIndex) else null
-                        val refreshToken =
-                            if (!cursor.isNull(refreshTokenIndex)) cursor.getString(refreshTokenIndex) else null
+                        while (cursor.moveToNext()) {
+                            val jwt = if (!cursor.isNull(jwtIndex)) cursor.getString(jwtIndex) else null
+                            val refreshToken =
+                                if (!cursor.isNull(refreshTokenIndex)) cursor.getString(refreshTokenIndex) else null
 
-                        // If the jwt or refreshToken is null we simply ignore that entry
-                        if (jwt != null && refreshToken != null) {
-                            // If parsing throws, the loop ends in the catch and no token is
-                            // copied. The table swap below still runs.
-                            val auth = Auth.parseJwt(jwt, refreshToken, isAuthenticated = false)
-                            // Only a strictly later issuedAt replaces the kept token, so on a tie
-                            // the first row read is kept.
-                            latestAuthToken =
-                                if (
-                                    latestAuthToken == null ||
-                                    auth.claims.issuedAt > latestAuthToken.claims.issuedAt
-                                ) {
-                                    auth
-                                } else {
-                                    latestAuthToken
-                                }
+                            // If the jwt or refreshToken is null we simply ignore that entry
+                            if (jwt != null && refreshToken != null) {
+                                // If parsing throws, the loop ends in the catch and no token is
+                                // copied. The table swap below still runs.
+                                val auth = Auth.parseJwt(jwt, refreshToken, isAuthenticated = false)
+                                // Only a strictly later issuedAt replaces the kept token, so on a tie
+                                // the first row read is kept.
+                                latestAuthToken =
+                                    if (
+                                        latestAuthToken == null ||
+                                        auth.claims.issuedAt > latestAuthToken.claims.issuedAt
+                                    ) {
+                                        auth
+                                    } else {
+                                        latestAuthToken
+                                    }
+                            }
                         }
+                    } finally {
+                        cursor.close()
                     }
 
                     // Only add to the new table if there's an existing entry to migrate
@@ -257,20 +261,24 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)"""
                     val cursor = database.query(
                             "SELECT jwt, refreshToken, isAuthenticated, lastEventId FROM DatabaseAuthorizationToken"
                     )
-                    val jwtIndex = cursor.getColumnIndex("jwt")
-                    val refreshTokenIndex = cursor.getColumnIndex("refreshToken")
-                    val isAuthenticatedIndex = cursor.getColumnIndex("isAuthenticated")
-                    val lastEventIdIndex = cursor.getColumnIndex("lastEventId")
+                    try {
+                        val jwtIndex = cursor.getColumnIndex("jwt")
+                        val refreshTokenIndex = cursor.getColumnIndex("refreshToken")
+                        val isAuthenticatedIndex = cursor.getColumnIndex("isAuthenticated")
+                        val lastEventIdIndex = cursor.getColumnIndex("lastEventId")
 
-                    while (cursor.moveToNext()) {
-                        tokens.add(
-                                DatabaseAuthorizationToken(
-                                        jwt = cursor.getString(jwtIndex),
-                                        refreshToken = cursor.getString(refreshTokenIndex),
-                                        isAuthenticated = cursor.getInt(isAuthenticatedIndex) == 1,
-                                        lastEventId = cursor.getString(lastEventIdIndex)
-                                )
-                        )
+                        while (cursor.moveToNext()) {
+                            tokens.add(
+                                    DatabaseAuthorizationToken(
+                                            jwt = cursor.getString(jwtIndex),
+                                            refreshToken = cursor.getString(refreshTokenIndex),
+                                            isAuthenticated = cursor.getInt(isAuthenticatedIndex) == 1,
+                                            lastEventId = cursor.getString(lastEventIdIndex)
+                                    )
+                            )
+                        }
+                    } finally {
+                        cursor.close()
                     }
 
                     logger.log(Level.INFO, "Migrate existing auth tokens: ${tokens.size}")
