@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * Room entity for the JWT, refresh token, last event id and authenticated flag.
  */
-@Entity
+@Entity(primaryKeys = ["isAuthenticated"])
 internal data class DatabaseAuthorizationToken(
     val jwt: String,
     val refreshToken: String,
