@@ -20,6 +20,7 @@ internal data class DatabaseCitationWithRelated(
     @Relation(
         parentColumn = "id",
         entityColumn = "parentId",
+        entity = DatabaseCitedDetails::class,
     )
     val citedDetails: DatabaseCitedDetailsWithRelated?,
 
