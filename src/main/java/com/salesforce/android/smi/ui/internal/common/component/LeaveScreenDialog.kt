@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -138,7 +139,12 @@ internal fun LeaveScreenDialogContent(
                         }
                     }
 
-                    is Result.Success<*> -> onClose(actionResult.value)
+                    is Result.Success<*> -> {
+                        val successResult = actionResult.value
+                        LaunchedEffect(successResult) {
+                            onClose(successResult)
+                        }
+                    }
                     else -> {
                         Text(
                             text = text.title,
@@ -171,9 +177,10 @@ internal fun LeaveScreenDialogContent(
             ActionButtonWithColors(
                 text = text.leaveText,
                 onClick = {
+                    actionResult.value = Result.Loading
                     coroutineScope.launch {
-                        // actionResult changes only when onConfirmResult returns. It is not set to
-                        // Loading before the call starts. The coroutine belongs to the remembered
+                        // actionResult is set to Loading before the call starts and changes again
+                        // when onConfirmResult returns. The coroutine belongs to the remembered
                         // scope, so it is cancelled when the dialog leaves composition.
                         actionResult.value = onConfirmResult()
                     }
