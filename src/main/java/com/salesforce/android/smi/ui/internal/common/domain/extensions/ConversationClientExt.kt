@@ -117,7 +117,7 @@ internal fun ConversationClient.conversationEntriesPagingData(
                     }
                     // Days are compared by DAY_OF_YEAR in the device's default time zone; the
                     // break carries the earlier neighbour's timestamp.
-                    result = when (beforeDate[Calendar.DAY_OF_YEAR] != afterDate[Calendar.DAY_OF_YEAR]) {
+                    result = when (beforeDate[Calendar.DAY_OF_YEAR] != afterDate[Calendar.DAY_OF_YEAR] || beforeDate[Calendar.YEAR] != afterDate[Calendar.YEAR]) {
                         true -> {
                             ChatFeedEntry.DateBreakModel(timestamp = entryBefore.timestamp)
                         }
