@@ -219,6 +219,9 @@ suspend fun writeToFile(inputStream: InputStream?, out: OutputStream) {
             inputStream?.close()
         } catch (e: Exception) {
             logger.log(Level.WARNING, "Failed to write file: " + e.message)
+            throw e
+        } finally {
+            out.close()
         }
     }
 }
