@@ -23,7 +23,7 @@ internal fun Modifier.modifierIfVisible(
     visible: Modifier.() -> Modifier,
 ) = this.then(
     if (isVisible) {
-        this.visible()
+        Modifier.visible()
     } else {
         // When hidden, the visible modifiers are not applied, and a thin fixed size is used
         // instead.
