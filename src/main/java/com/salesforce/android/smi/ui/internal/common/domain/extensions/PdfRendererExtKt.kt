@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import coil3.size.Dimension
 import coil3.size.Size
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfPageReference
@@ -45,8 +46,9 @@ internal suspend fun renderPdfPage(
 
     // Opens the uri for each page request
     var pdfRenderer: PdfRenderer?
+    var parcelFileDescriptor: ParcelFileDescriptor? = null
     try {
-        val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
+        parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
 
         pdfRenderer = if (parcelFileDescriptor != null){
             PdfRenderer(parcelFileDescriptor)
@@ -54,6 +56,7 @@ internal suspend fun renderPdfPage(
             null
         }
     } catch (e: Exception) {
+        runCatching { parcelFileDescriptor?.close() }
         pdfRenderer = null
     }
 
@@ -70,9 +73,12 @@ internal suspend fun renderPdfPage(
         null
     }
 
-    if (page == null) return@withContext null
+    if (page == null) {
+        runCatching { pdfRenderer.close() }
+        return@withContext null
+    }
 
-    withContext(context = Dispatchers.IO) {
+    try { withContext(context = Dispatchers.IO) {
         // Any failure from here on returns null. That includes createBitmap throwing for a zero
         // width or height, and the size check below.
         try {
@@ -123,9 +129,10 @@ internal suspend fun renderPdfPage(
             BitmapDrawable(context.resources, bitmap)
         } catch (e: Exception) {
             logger.log(Level.WARNING, e.message)
+            runCatching { page.close() }
             null
         }
-    }
+    } } finally { runCatching { pdfRenderer.close() } }
 }
 
 /**
