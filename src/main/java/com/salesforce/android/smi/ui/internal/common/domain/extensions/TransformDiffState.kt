@@ -55,9 +55,9 @@ internal class TransformDiffState(event: PointerEvent) {
 
                     var changeAngle = currentAngle - previousAngle
 
-                    // This pointer's contribution is proportional to how far it has traveled
-                    // in this event.
-                    val pointerWeight = (currentPosition - previousPosition).getDistance() / 2f
+                    // This pointer's contribution is proportional to its average distance from
+                    // the centroid in this event.
+                    val pointerWeight = (currentPosition + previousPosition).getDistance() / 2f
                     // We have to normalize this difference down to [-180, 180]
                     if (changeAngle > 180f) {
                         // For example, moving from -170 to 170 degrees gives 340, which becomes
@@ -74,8 +74,8 @@ internal class TransformDiffState(event: PointerEvent) {
                 }
             }
 
-            // This is a weighted mean of the angle changes. If no pointer moved, the weight is 0
-            // and rotation stays 0.
+            // This is a weighted mean of the angle changes. If every pointer sits on the centroid,
+            // the weight is 0 and rotation stays 0.
             rotationChange = if (weight == 0f) 0f else rotationMotion / weight
         }
 
