@@ -389,7 +389,7 @@ internal object PreviewTestData {
                     inlineMetadata = listOf(
                         CitedInlineMetadata(
                             citationClaim = CitationClaim(775, 982),
-                            indices = 889
+                            indices = 899
                         ),
                         CitedInlineMetadata(
                             citationClaim = CitationClaim(775, 982),
