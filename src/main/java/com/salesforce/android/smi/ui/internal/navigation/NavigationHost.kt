@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.ui.internal.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -28,7 +29,12 @@ internal fun NavigationHost(
     val destinationChangedListener = remember(keyboardController) {
         DestinationChangedListener(keyboardController, 1)
     }
-    navController.addOnDestinationChangedListener(destinationChangedListener)
+    DisposableEffect(navController, destinationChangedListener) {
+        navController.addOnDestinationChangedListener(destinationChangedListener)
+        onDispose {
+            navController.removeOnDestinationChangedListener(destinationChangedListener)
+        }
+    }
 
     // Throws IllegalStateException with this message when no owner is provided.
     val backStackEntry = checkNotNull(LocalViewModelStoreOwner.current) {
