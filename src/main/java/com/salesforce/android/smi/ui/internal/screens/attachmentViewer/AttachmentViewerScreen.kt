@@ -96,10 +96,9 @@ internal fun AttachmentViewerScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
                 .pointerInput(Unit) {
-                    // Any drag on the column closes the viewer, and the callback runs for each
-                    // drag event, so one gesture can call onClose more than once.
-                    detectDragGestures { _, _ ->
-                        onClose()
+                    // Any drag on the column closes the viewer, calling onClose once when the
+                    // gesture ends.
+                    detectDragGestures(onDragEnd = { onClose() }) { _, _ ->
                     }
                 }
                 .fillMaxSize(),
