@@ -52,9 +52,12 @@ fun PdfPager(
     val isUserScrollingEnabledState = remember { mutableStateOf(true) }
     // Opened only to read the page count. A missing or unreadable file gives null, so the count
     // becomes 0 and nothing is drawn.
+    var descriptor: ParcelFileDescriptor? = null
     val renderer = try {
-        PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        PdfRenderer(descriptor)
     } catch (e: Exception) {
+        runCatching { descriptor?.close() }
         null
     }
     // The renderer is closed as soon as the count is read, because each page is loaded on its own
