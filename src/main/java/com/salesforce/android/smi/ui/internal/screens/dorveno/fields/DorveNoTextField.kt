@@ -88,7 +88,7 @@ internal fun DorveNoTextField(
     )
 
     Column(
-        modifier = Modifier,
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
