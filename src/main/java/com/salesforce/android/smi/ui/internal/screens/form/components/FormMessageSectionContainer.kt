@@ -64,7 +64,9 @@ internal fun FormMessageSectionContainer(
             .padding(SMIDimens.Padding.large)
             .background(MaterialTheme.brandingTokens.form.formBackground, RectangleShape)
             .semantics {
-                error(formContentDescription)
+                if (accessibilityError != null) {
+                    error(formContentDescription)
+                }
             }
             .focusRequester(focusRequester),
         verticalArrangement = Arrangement.spacedBy(SMIDimens.Padding.large),
