@@ -57,7 +57,13 @@ fun FormDatePicker(
             }
         },
     )
-    val timePickerState = rememberTimePickerState()
+    val initialTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+        timeInMillis = initialSelectedDateMillis ?: 0L
+    }
+    val timePickerState = rememberTimePickerState(
+        initialHour = initialTime.get(Calendar.HOUR_OF_DAY),
+        initialMinute = initialTime.get(Calendar.MINUTE),
+    )
     val selectedDateMillis = datePickerState.selectedDateMillis
     // Runs on every recomposition, so input.value always mirrors the picker. It is cleared to null
     // while no day is selected.
