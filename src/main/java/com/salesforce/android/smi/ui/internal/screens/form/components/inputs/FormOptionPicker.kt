@@ -113,7 +113,6 @@ fun FormOptionPickerContent(
                     Spacer(modifier = Modifier.weight(1f))
                     Column(
                         modifier = Modifier
-                            .fillMaxWidth()
                             .fillMaxHeight(),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
