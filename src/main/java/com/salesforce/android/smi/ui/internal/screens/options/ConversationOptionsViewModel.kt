@@ -48,7 +48,7 @@ internal class ConversationOptionsViewModel(
     val clientMenuOptions: StateFlow<List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>> = conversation
         .filterIsInstance<Result.Success<*>>()
         .map { result ->
-            val conversation = result.data as Conversation
+            val conversation = result.data as? Conversation ?: return@map listOf()
             conversation.activeParticipants.flatMap { participant ->
                 participant.clientMenu?.optionItems.orEmpty().filterIsInstance<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>()
             }
