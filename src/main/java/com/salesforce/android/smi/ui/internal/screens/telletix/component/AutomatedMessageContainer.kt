@@ -119,7 +119,7 @@ internal fun RenderEntryType(
                 content { RoutingResultEntry(it, payload.failureType) }
             }
         }
-        is EntryPayload.UnknownEntryPayload -> content { }
+        is EntryPayload.UnknownEntryPayload -> content(AutomatedMessageContainerLambda2.instance)
         else -> { /* Not supported */
         }
     }
