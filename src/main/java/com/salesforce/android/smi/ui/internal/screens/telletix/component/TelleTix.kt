@@ -95,9 +95,9 @@ internal fun ColumnScope.TelleTix(
     val coroutineScope = rememberCoroutineScope()
 
     var focusState by remember { mutableStateOf(EntryFocusState(entryId = focusId)) }
-    // The date break takes the first loaded item's timestamp, or fallbackTimestamp while nothing
+    // The date break takes the oldest loaded item's timestamp, or fallbackTimestamp while nothing
     // is loaded yet.
-    val dateBreak = DateBreakModel(timestamp = items.itemSnapshotList.items.firstOrNull()?.timestamp ?: fallbackTimestamp)
+    val dateBreak = DateBreakModel(timestamp = items.itemSnapshotList.items.lastOrNull()?.timestamp ?: fallbackTimestamp)
 
     var lastTrackedEntryId by remember { mutableStateOf<String?>(null) }
 
