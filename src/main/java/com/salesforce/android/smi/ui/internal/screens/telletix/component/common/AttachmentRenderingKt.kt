@@ -140,7 +140,7 @@ public fun AttachmentRendering(
             translationY = offsetState.value.y,
             rotationZ = rotationState.floatValue
         )
-        .pointerInput(Unit) {
+        .pointerInput(boxWidth, boxHeight) {
             detectMultiplePointerTransformGestures(
                 { scaleState.floatValue > 1f },
                 { _, pan, zoom, rotationChange ->
