@@ -14,6 +14,7 @@ import com.salesforce.android.smi.ui.internal.theme.brandingTokens
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,9 +49,9 @@ fun DateBreakEntry(
                 if (AndroidDateUtils.isToday(timestamp) || AndroidDateUtils.isToday(timestamp + AndroidDateUtils.DAY_IN_MILLIS)) {
                     AndroidDateUtils.getRelativeTimeSpanString(timestamp, now, AndroidDateUtils.DAY_IN_MILLIS).toString() + " - " + DateUtils.formatTime(timestamp)
                 } else {
-                    // Whole-day counts since the epoch, so day boundaries fall at UTC midnight
-                    // rather than local midnight.
-                    val daysAgo = (TimeUnit.MILLISECONDS.toDays(now) - TimeUnit.MILLISECONDS.toDays(timestamp)).toInt()
+                    // Whole-day counts since the epoch, shifted by the local offset so day
+                    // boundaries fall at local midnight.
+                    val daysAgo = (TimeUnit.MILLISECONDS.toDays(now + TimeZone.getDefault().getOffset(now)) - TimeUnit.MILLISECONDS.toDays(timestamp + TimeZone.getDefault().getOffset(timestamp))).toInt()
                     // Entries up to a week old show the weekday name, for example "Mon - 03:15
                     // PM". Older entries show month and day, for example "Mar 4 - 03:15 PM".
                     if (daysAgo <= 7) {
