@@ -102,7 +102,7 @@ private fun RichLinkContent(modifier: Modifier, title: String, uri: Uri?) {
         }
         // Null description marks the chevron as decorative, so it is not announced.
         Icon(
-            modifier = Modifier.size(SMIDimens.Icon.small),
+            modifier = Modifier.size(SMIDimens.Icon.small).align(Alignment.BottomEnd),
             painter = painterResource(R.drawable.smi_chevron_right),
             contentDescription = null,
             tint = resolveTintColor(
