@@ -12,6 +12,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -48,9 +49,11 @@ fun FallbackMessageDialog(
 ) {
     val components = LocalViewComponents.current
     if (message == null) {
-        // A null message shows nothing and calls onDismiss directly during composition, so this
-        // runs again on every recomposition while the message stays null.
-        onDismiss()
+        // A null message shows nothing and calls onDismiss once from an effect, so it does not
+        // run again on recomposition while the message stays null.
+        LaunchedEffect(Unit) {
+            onDismiss()
+        }
     } else {
         Column(
             modifier = modifier
