@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -150,13 +151,13 @@ fun BottomSheetMenu(
 
     // TakePicture reports only a Boolean, so the target uri is kept here to be read back when the
     // result arrives.
-    val photoUri = remember { mutableStateOf<Uri?>(null) }
+    val photoUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val cameraLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.TakePicture(),
-        onResult = {
+        onResult = { success ->
             scope.launch {
                 // Uses the uri stored before launch, because the result does not carry it.
-                val uri = photoUri.value
+                val uri = if (success) photoUri.value else null
                 val attachment = uri?.let { Attachment(uri = it, mimeType = context.contentResolver.getType(it)) }
                 onAttachmentsUpdated(listOfNotNull(attachment))
                 // Cleared so a later capture never reports this uri again.
@@ -167,11 +168,11 @@ fun BottomSheetMenu(
 
     val cameraPermissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
-        onResult = {
+        onResult = { granted ->
             scope.launch {
-                // If no file uri can be created, the camera is not started and nothing is
-                // reported.
-                val uri = createFileUri(context)
+                // If permission is denied or no file uri can be created, the camera is not
+                // started and nothing is reported.
+                val uri = if (granted) createFileUri(context) else null
                 if (uri != null) {
                     // Stored before launching so the camera callback can find it.
                     photoUri.value = uri
