@@ -14,14 +14,15 @@ import kotlin.jvm.functions.Function2;
 public final class SearchPanelIntContent implements Function2 {
     public final int firstValue;
     public final int secondValue;
+    private final int flags;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int changed = 1;
+        int changed = this.flags | 1;
 
-        // The changed mask is always built from the constant 1, so the Integer passed to invoke
+        // The changed mask is built from the captured flags with bit 1 set, so the Integer passed to invoke
         // never affects the call.
         SearchPanelKt.a(this.firstValue, this.secondValue, RecomposeScopeImplKt.updateChangedFlags(changed), composer);
         return Unit.INSTANCE;
@@ -30,6 +31,6 @@ public final class SearchPanelIntContent implements Function2 {
     public SearchPanelIntContent(int firstValue, int secondValue, int flags) {
         this.firstValue = firstValue;
         this.secondValue = secondValue;
-
+        this.flags = flags;
     }
 }
