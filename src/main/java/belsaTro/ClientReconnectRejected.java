@@ -79,7 +79,7 @@ public final class ClientReconnectRejected extends Table {
       if (rejectReason != null) {
         addRejectReason(builder, rejectReasonOffset);
       }
-      addRejectReasonType(builder, rejectReason.getUnionType());
+      if (rejectReason != null) addRejectReasonType(builder, rejectReason.getUnionType());
       return endClientReconnectRejected(builder);
     }
   }

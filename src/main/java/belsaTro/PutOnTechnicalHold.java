@@ -98,7 +98,7 @@ public final class PutOnTechnicalHold extends Table {
       if(this.technicalHoldReason != null){
         PutOnTechnicalHold.addTechnicalHoldReason(builder,technicalHoldReason);
       }
-      PutOnTechnicalHold.addTechnicalHoldReasonType(builder,this.technicalHoldReason.getUnionType());
+      if(this.technicalHoldReason != null) PutOnTechnicalHold.addTechnicalHoldReasonType(builder,this.technicalHoldReason.getUnionType());
       return PutOnTechnicalHold.endPutOnTechnicalHold(builder);
     }
 
