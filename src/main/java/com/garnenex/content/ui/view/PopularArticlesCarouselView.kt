@@ -82,8 +82,11 @@ class PopularArticlesCarouselView @JvmOverloads constructor(
                         holder.imageView.visibility = View.VISIBLE
                         imageCache.load(article.imageUrl, holder.imageView)
                     }
-                    // The listener reports the position this holder was bound at.
-                    holder.itemView.setOnClickListener { itemTapsObserver?.onChange(position) }
+                    // The listener reports the position looked up at tap time.
+                    holder.itemView.setOnClickListener {
+                        val tappedPosition = holder.adapterPosition
+                        if (tappedPosition != RecyclerView.NO_POSITION) itemTapsObserver?.onChange(tappedPosition)
+                    }
                 }
                 is Content.Article.Stub -> {
                     // Holders are recycled, so a stub must hide views and clear any listener that
