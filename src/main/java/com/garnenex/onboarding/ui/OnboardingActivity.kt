@@ -136,9 +136,7 @@ class OnboardingActivity : AppCompatActivity(), TermsView {
             val inflater = LayoutInflater.from(this@OnboardingActivity)
             // The view is inflated unattached and added explicitly below, so the same instance can
             // be returned as the page key.
-            val layout: View = inflater.inflate(
-                resources.getLayout(R.layout.onboarding_viewpager_item), collection, false
-            )
+            val layout: View = inflater.inflate(R.layout.onboarding_viewpager_item, collection, false)
 
             val descriptionTextView = layout.findViewById<StyledTextView>(R.id.description)
             val titleTextView = layout.findViewById<StyledTextView>(R.id.title)
