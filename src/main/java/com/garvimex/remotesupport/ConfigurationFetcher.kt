@@ -2,6 +2,7 @@ package com.garvimex.remotesupport
 
 import com.garvimex.sdk.support.core.Server
 import com.garvimex.sdk.support.core.configuration.Configuration
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 internal class ConfigurationFetcher(private val server: Server,
@@ -30,6 +31,8 @@ internal class ConfigurationFetcher(private val server: Server,
                 }
             }
             ServerConfigurationResponse(response.body(), response.code())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
