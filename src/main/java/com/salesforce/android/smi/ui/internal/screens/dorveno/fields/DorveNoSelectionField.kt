@@ -98,7 +98,7 @@ internal fun DorveNoSelectionField(
     }
 
     FormDropdownMenu(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .semantics { contentDescription = accessibilityLabel },
         enabled = dorveNoField.isEditable && !isReadOnly,
