@@ -3,6 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.form
 import androidx.activity.compose.BackHandler
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -73,7 +74,7 @@ internal fun FormMessageRoute(
             onDismissForm = onDismiss,
             onMoveSection = remember(viewModel) { viewModel::moveSection },
         )
-    } ?: onDismiss()
+    } ?: LaunchedEffect(Unit) { onDismiss() }
 }
 
 @Composable
