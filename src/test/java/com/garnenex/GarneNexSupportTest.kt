@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.garnenex.backend.GarneNexBackend
 import com.garnenex.setting.Settings
 import com.garnenex.support.data.model.SupportOption
@@ -19,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,5 +89,22 @@ class GarneNexSupportTest {
         val (_, policy) = open(SupportOption.Type.POLICY)
         button(policy, 0).performClick()
         assertEquals("tel:8005550111", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test // recreated while its dialog shows, the activity keeps that one dialog, and closing it closes the activity
+    fun recreatedDialogStaysSingleAndCloses() {
+        Settings.preferences(app).edit().putString(Settings.API_BASE_URL, backend.url()).commit()
+        SupportDialogActivity.start(app, SupportOption.Type.DEVICE, "test")
+        val controller = Robolectric.buildActivity(SupportDialogActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val dialogs = { controller.get().supportFragmentManager.fragments.filter { it.tag == "SUPPORT_DIALOG_FRAGMENT_TAG" } }
+        val shown = { dialogs().any { (it as DialogFragment).dialog?.isShowing == true } }
+        waitFor(condition = shown)
+        controller.recreate()
+        waitFor(condition = shown)
+        assertEquals(1, dialogs().size)
+        (dialogs().single() as DialogFragment).requireDialog()
+            .findViewById<View>(com.dev.garnenex.R.id.action_dialog_dismiss_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(controller.get().isFinishing)
     }
 }
