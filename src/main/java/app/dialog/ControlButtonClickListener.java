@@ -14,16 +14,15 @@ public final class ControlButtonClickListener implements View.OnClickListener {
     public final CameraSessionView panel;
     public final int mode;
 
-    public ControlButtonClickListener(CameraSessionView cameraSessionView, int i) {
-        this.mode = i;
-        this.panel = cameraSessionView;
+    public ControlButtonClickListener(CameraSessionView panel, int mode) {
+        this.mode = mode;
+        this.panel = panel;
     }
 
     @Override
     public final void onClick(View view) {
-        int debugRole2 = this.mode;
         CameraSessionView cameraSessionView = this.panel;
-        switch (debugRole2) {
+        switch (this.mode) {
             case 0:
                 int i = CameraSessionView.STABILITY;
                 // Each observer is read when the button is clicked, so a late assignment still

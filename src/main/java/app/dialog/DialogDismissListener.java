@@ -19,7 +19,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = StartScreenView.DEFAULT_STYLE;
         StartScreenView dialog = this.dialog;
         // The observer is read at dismiss time. When none is set, the dismissal is ignored.
         Function0<Unit> dialogDismissalsObserver = dialog.getDialogDismissalsObserver();

@@ -14,18 +14,16 @@ public final class EndCancelClickListener implements View.OnClickListener {
     public final SessionView dialog;
     public final int mode;
 
-    public EndCancelClickListener(SessionView sessionView, int i) {
-        this.mode = i;
-        this.dialog = sessionView;
+    public EndCancelClickListener(SessionView dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int debugRole2 = this.mode;
         SessionView sessionView = this.dialog;
-        switch (debugRole2) {
+        switch (this.mode) {
             case 0:
-                int i = SessionView.DEFAULT_STYLE;
                 // Observers are fetched on each click, so a late assignment still works. A null
                 // observer makes the click a no-op.
                 Function0<Unit> endButtonTapsObserver = sessionView.getEndButtonTapsObserver();
@@ -35,7 +33,6 @@ public final class EndCancelClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = SessionView.DEFAULT_STYLE;
                 Function0<Unit> cancelButtonTapsObserver = sessionView.getCancelButtonTapsObserver();
                 if (cancelButtonTapsObserver != null) {
                     cancelButtonTapsObserver.invoke();

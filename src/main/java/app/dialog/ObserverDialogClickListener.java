@@ -18,19 +18,17 @@ public final class ObserverDialogClickListener implements DialogInterface.OnClic
     public final ViewGroup group;
     public final int mode;
 
-    public ObserverDialogClickListener(ViewGroup viewGroup, int i) {
-        this.mode = i;
-        this.group = viewGroup;
+    public ObserverDialogClickListener(ViewGroup group, int mode) {
+        this.mode = mode;
+        this.group = group;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int debugRole2 = this.mode;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ViewGroup viewGroup = this.group;
-        switch (debugRole2) {
+        switch (this.mode) {
             case 0:
                 StartScreenView startScreenView = (StartScreenView) viewGroup;
-                int i2 = StartScreenView.DEFAULT_STYLE;
                 // Observers are read at click time, so one assigned after construction still
                 // fires. A null observer makes the click a no-op.
                 Function0<Unit> settingsButtonTapsObserver = startScreenView.getSettingsButtonTapsObserver();
@@ -41,7 +39,6 @@ public final class ObserverDialogClickListener implements DialogInterface.OnClic
                 return;
             case 1:
                 SessionView sessionView = (SessionView) viewGroup;
-                int i3 = SessionView.DEFAULT_STYLE;
                 Function0<Unit> errorOkayTapsObserver = sessionView.getErrorOkayTapsObserver();
                 if (errorOkayTapsObserver != null) {
                     errorOkayTapsObserver.invoke();

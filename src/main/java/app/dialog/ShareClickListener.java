@@ -12,22 +12,19 @@ public final class ShareClickListener implements View.OnClickListener {
     public final PinEntryView controller;
     public final int mode;
 
-    public ShareClickListener(PinEntryView pinEntryView, int i) {
-        this.mode = i;
-        this.controller = pinEntryView;
+    public ShareClickListener(PinEntryView controller, int mode) {
+        this.mode = mode;
+        this.controller = controller;
     }
 
     @Override
     public final void onClick(View view) {
-        int debugRole2 = this.mode;
         PinEntryView pinEntryView = this.controller;
-        switch (debugRole2) {
+        switch (this.mode) {
             case 0:
-                int i = PinEntryView.INITIAL_INDEX;
                 pinEntryView.showTermsOfService(ConsentOption.SCREEN_SHARE);
                 return;
             default:
-                int i2 = PinEntryView.INITIAL_INDEX;
                 pinEntryView.showTermsOfService(ConsentOption.CAMERA_SHARE);
                 return;
         }
