@@ -24,12 +24,12 @@ public final class AttachmentEntryComposable implements Function2 {
     public final List items;
     public final Object trailing;
 
-    public AttachmentEntryComposable(int i, String str, String str2, List list, boolean z) {
+    public AttachmentEntryComposable(int i, String entryId, String description, List attachments, boolean isLocallyOwnedEntry) {
         this.variant = 0;
-        this.flag = z;
-        this.leading = str;
-        this.items = list;
-        this.trailing = str2;
+        this.flag = isLocallyOwnedEntry;
+        this.leading = entryId;
+        this.items = attachments;
+        this.trailing = description;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -52,11 +52,11 @@ public final class AttachmentEntryComposable implements Function2 {
         }
     }
 
-    public AttachmentEntryComposable(Modifier modifier, List list, boolean z, DorveNoViewMode dorveNoViewMode, int i) {
+    public AttachmentEntryComposable(Modifier modifier, List visibleFields, boolean enabled, DorveNoViewMode viewMode, int i) {
         this.variant = 1;
         this.leading = modifier;
-        this.items = list;
-        this.flag = z;
-        this.trailing = dorveNoViewMode;
+        this.items = visibleFields;
+        this.flag = enabled;
+        this.trailing = viewMode;
     }
 }

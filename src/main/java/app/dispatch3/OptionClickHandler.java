@@ -15,10 +15,10 @@ public final class OptionClickHandler implements Function0 {
     public final OptionItem.TypedOptionItem.TitleOptionItem item;
     public final Function1 onClick;
 
-    public OptionClickHandler(Function1 function1, OptionItem.TypedOptionItem.TitleOptionItem titleOptionItem, int i) {
-        this.variant = i;
-        this.onClick = function1;
-        this.item = titleOptionItem;
+    public OptionClickHandler(Function1 onClick, OptionItem.TypedOptionItem.TitleOptionItem item, int variant) {
+        this.variant = variant;
+        this.onClick = onClick;
+        this.item = item;
     }
 
     @Override // kotlin.jvm.functions.Function0

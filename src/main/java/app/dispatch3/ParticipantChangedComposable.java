@@ -20,11 +20,11 @@ public final class ParticipantChangedComposable implements Function2 {
     public final long color;
     public final String name;
 
-    public ParticipantChangedComposable(long j, String str, ParticipantRoleType participantRoleType, ParticipantChangedOperation participantChangedOperation, int i) {
-        this.color = j;
-        this.name = str;
-        this.roleType = participantRoleType;
-        this.operation = participantChangedOperation;
+    public ParticipantChangedComposable(long timestamp, String name, ParticipantRoleType roleType, ParticipantChangedOperation operation, int i) {
+        this.color = timestamp;
+        this.name = name;
+        this.roleType = roleType;
+        this.operation = operation;
     }
 
     @Override // kotlin.jvm.functions.Function2

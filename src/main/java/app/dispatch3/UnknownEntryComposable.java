@@ -12,9 +12,9 @@ public final class UnknownEntryComposable implements Function2 {
     public final boolean flag;
     public final int changed;
 
-    public UnknownEntryComposable(boolean z, int i) {
-        this.flag = z;
-        this.changed = i;
+    public UnknownEntryComposable(boolean fromAgent, int changed) {
+        this.flag = fromAgent;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
