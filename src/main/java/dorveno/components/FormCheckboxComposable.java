@@ -23,14 +23,14 @@ public final class FormCheckboxComposable implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public FormCheckboxComposable(FormField formField, Modifier modifier, boolean z, boolean z2, boolean z3, int i, int i2) {
+    public FormCheckboxComposable(FormField formField, Modifier modifier, boolean showError, boolean readOnly, boolean validateOnChange, int changedFlags, int defaultFlags) {
         this.field = formField;
         this.modifier = modifier;
-        this.checked = z;
-        this.enabled = z2;
-        this.readOnly = z3;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.checked = showError;
+        this.enabled = readOnly;
+        this.readOnly = validateOnChange;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -19,21 +19,20 @@ public final class FormFieldChangeHandler implements Function1 {
     public final MutableState checkedState;
     public final MutableState errorState;
 
-    public FormFieldChangeHandler(boolean updateValue, FormField formField, boolean validateOnChange, MutableState mutableState, MutableState mutableState2) {
+    public FormFieldChangeHandler(boolean updateValue, FormField formField, boolean validateOnChange, MutableState checkedState, MutableState errorState) {
         this.updateValue = updateValue;
         this.formField = formField;
         this.validateOnChange = validateOnChange;
-        this.checkedState = mutableState;
-        this.errorState = mutableState2;
+        this.checkedState = checkedState;
+        this.errorState = errorState;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A null or non-Boolean argument throws here.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        boolean z = this.updateValue;
         FormField formField = this.formField;
-        if (z) {
+        if (this.updateValue) {
             this.checkedState.setValue(Boolean.valueOf(booleanValue));
             formField.setUserInput(String.valueOf(booleanValue));
         }

@@ -25,14 +25,14 @@ public final class DorveNoTextFieldComposable implements Function2 {
     public final ImeOptions imeOptions;
     public final int changedFlags;
 
-    public DorveNoTextFieldComposable(Modifier modifier, PreChatField dorveNoField, boolean z, boolean z2, KeyboardActions keyboardActions, ImeOptions imeOptions, int i) {
+    public DorveNoTextFieldComposable(Modifier modifier, PreChatField dorveNoField, boolean isInteractive, boolean isRequired, KeyboardActions keyboardActions, ImeOptions imeOptions, int changedFlags) {
         this.modifier = modifier;
         this.field = dorveNoField;
-        this.enabled = z;
-        this.readOnly = z2;
+        this.enabled = isInteractive;
+        this.readOnly = isRequired;
         this.keyboardActions = keyboardActions;
         this.imeOptions = imeOptions;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -22,13 +22,13 @@ public final class TermsAndConditionsFieldComposable implements Function2 {
     public final int changedFlags;
     public final int changedFlagsNext;
 
-    public TermsAndConditionsFieldComposable(Modifier modifier, TermsAndConditions termsAndConditions, boolean z, boolean z2, int i, int i2) {
+    public TermsAndConditionsFieldComposable(Modifier modifier, TermsAndConditions termsAndConditions, boolean enabled, boolean readOnly, int changedFlags, int changedFlagsNext) {
         this.modifier = modifier;
         this.termsAndConditions = termsAndConditions;
-        this.enabled = z;
-        this.checked = z2;
-        this.changedFlags = i;
-        this.changedFlagsNext = i2;
+        this.enabled = enabled;
+        this.checked = readOnly;
+        this.changedFlags = changedFlags;
+        this.changedFlagsNext = changedFlagsNext;
     }
 
     @Override // kotlin.jvm.functions.Function2
