@@ -16,9 +16,9 @@ public final class EnumCollectionConstructor implements ObjectConstructor {
     public final int variant;
     public final Type collectionType;
 
-    public EnumCollectionConstructor(int i, Type type) {
-        this.variant = i;
-        this.collectionType = type;
+    public EnumCollectionConstructor(int variant, Type collectionType) {
+        this.variant = variant;
+        this.collectionType = collectionType;
     }
 
     @Override // com.google.gson.internal.ObjectConstructor

@@ -11,23 +11,23 @@ public final class ThrowingConstructor implements ObjectConstructor {
     public final int variant;
     public final String message;
 
-    public ThrowingConstructor(String str, int i) {
-        this.variant = i;
-        this.message = str;
+    public ThrowingConstructor(String message, int variant) {
+        this.variant = variant;
+        this.message = message;
     }
 
     @Override // com.google.gson.internal.ObjectConstructor
     public final Object construct() {
-        String str = this.message;
+        String message = this.message;
         switch (this.variant) {
             case 0:
-                throw new JsonIOException(str);
+                throw new JsonIOException(message);
             case 1:
-                throw new JsonIOException(str);
+                throw new JsonIOException(message);
             case 2:
-                throw new JsonIOException(str);
+                throw new JsonIOException(message);
             default:
-                throw new JsonIOException(str);
+                throw new JsonIOException(message);
         }
     }
 }
