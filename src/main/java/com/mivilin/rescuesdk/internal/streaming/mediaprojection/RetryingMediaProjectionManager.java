@@ -28,16 +28,16 @@ public class RetryingMediaProjectionManager {
         this.scheduler = scheduler;
     }
 
-    private void attempt(Callback callback, Intent resultData, int maxRetries, int i) {
+    private void attempt(Callback callback, Intent resultData, int maxRetries, int attemptIndex) {
         try {
             MediaProjection projection = projectionManager.getMediaProjection(Activity.RESULT_OK, resultData);
             // A null projection is reported as an error at once and is not retried.
             if (projection == null) callback.onError(new NullPointerException("MediaProjection is null"));
             else callback.onProjection(projection);
         } catch (IllegalStateException | SecurityException e) {
-            if (i < maxRetries) {
-                // i is the index of the failed attempt; retryAttempt() increments it.
-                scheduler.schedule(() -> retryAttempt(callback, resultData, maxRetries, i), 1, TimeUnit.SECONDS);
+            if (attemptIndex < maxRetries) {
+                // attemptIndex is the index of the failed attempt; retryAttempt() increments it.
+                scheduler.schedule(() -> retryAttempt(callback, resultData, maxRetries, attemptIndex), 1, TimeUnit.SECONDS);
             } else {
                 callback.onError(e);
             }
@@ -50,8 +50,8 @@ public class RetryingMediaProjectionManager {
         scheduler.execute(() -> startAttempt(callback, resultData, maxRetries));
     }
 
-    private void retryAttempt(Callback callback, Intent resultData, int maxRetries, int i) {
-        attempt(callback, resultData, maxRetries, i + 1);
+    private void retryAttempt(Callback callback, Intent resultData, int maxRetries, int attemptIndex) {
+        attempt(callback, resultData, maxRetries, attemptIndex + 1);
     }
 
     private void startAttempt(Callback callback, Intent resultData, int maxRetries) {
