@@ -14,22 +14,21 @@ public final class BackCallbackAdapter implements OnBackInvokedCallback {
     public final Object callback;
     public final int mode;
 
-    public BackCallbackAdapter(Object obj, int i) {
-        this.mode = i;
-        this.callback = obj;
+    public BackCallbackAdapter(Object callback, int mode) {
+        this.mode = mode;
+        this.callback = callback;
     }
 
     public final void onBackInvoked() {
-        int debugRole2 = this.mode;
-        Object obj = this.callback;
-        switch (debugRole2) {
+        Object callback = this.callback;
+        switch (this.mode) {
             case 0:
-                Function0 function0 = (Function0) obj;
+                Function0 function0 = (Function0) callback;
                 OnBackPressedDispatcher.Api33Impl api33Impl = OnBackPressedDispatcher.Api33Impl.INSTANCE;
                 function0.invoke();
                 return;
             default:
-                ((Runnable) obj).run();
+                ((Runnable) callback).run();
                 return;
         }
     }
