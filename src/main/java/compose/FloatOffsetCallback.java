@@ -14,9 +14,9 @@ public final class FloatOffsetCallback implements Function3 {
     public final int kind;
     public final Function1 callback;
 
-    public FloatOffsetCallback(Function1 function1, int i) {
-        this.kind = i;
-        this.callback = function1;
+    public FloatOffsetCallback(Function1 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function3

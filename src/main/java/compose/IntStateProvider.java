@@ -11,9 +11,9 @@ public final class IntStateProvider implements Function0 {
     /**
      * The value comes first and the kind second.
      */
-    public IntStateProvider(int i, int i2) {
-        this.kind = i2;
-        this.value = i;
+    public IntStateProvider(int value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function0
