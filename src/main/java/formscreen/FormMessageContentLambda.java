@@ -30,7 +30,6 @@ public final class FormMessageContentLambda
     public Object invoke(Object composer, Object changedInt) {
         // The second argument of invoke is never read; the stored flags, with the low bit set, are
         // used.
-        int i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         FormMessageScreenKt.FormMessageScreen(
                 label,
                 enabled,
@@ -39,7 +38,7 @@ public final class FormMessageContentLambda
                 onSubmit,
                 onChange,
                 (Composer) composer,
-                i);
+                RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 

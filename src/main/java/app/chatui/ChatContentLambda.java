@@ -77,8 +77,7 @@ public final class ChatContentLambda implements Function2 {
                 ((Integer) number).getClass();
                 // The low bit is forced on before passing; for example, changedFlags 6 becomes 7
                 // and 7 stays 7. defaultFlags is passed unchanged.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                MarkdownRootKt.RenderMarkdown(this.modifier, this.text, markdownColors, markdownTypography, markdownAnnotator, markdownComponents, composer, i, this.defaultFlags);
+                MarkdownRootKt.RenderMarkdown(this.modifier, this.text, markdownColors, markdownTypography, markdownAnnotator, markdownComponents, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 falls through to attachment rendering.
@@ -93,8 +92,7 @@ public final class ChatContentLambda implements Function2 {
         Painter painter2 = (Painter)this.fourth;
         Composer composer2 = (Composer) object;
         ((Integer) number).getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        AttachmentRenderingKtKt.renderAttachment(modifier, object2, contentScale, painter, painter2, this.text, composer2, i, this.defaultFlags);
+        AttachmentRenderingKtKt.renderAttachment(modifier, object2, contentScale, painter, painter2, this.text, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
