@@ -19,9 +19,9 @@ class EntryPayload_TypingStoppedIndicatorPayloadJsonAdapter(moshi: Moshi) : Json
 
     override fun fromJson(reader: JsonReader): EntryPayload.TypingStoppedIndicatorPayload {
         reader.beginObject()
-        var s1: String? = null
-        var jsonQualifiersCache: Long? = null
-        var s2: ConversationEntryType? = null
+        var id: String? = null
+        var timestamp: Long? = null
+        var entryType: ConversationEntryType? = null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 -1 -> {
@@ -29,22 +29,22 @@ class EntryPayload_TypingStoppedIndicatorPayloadJsonAdapter(moshi: Moshi) : Json
                     reader.skipValue()
                 }
                 0 -> {
-                    s1 = stringAdapter.fromJson(reader)
-                    if (s1 == null) {
+                    id = stringAdapter.fromJson(reader)
+                    if (id == null) {
                         // An explicit JSON null is rejected here. An absent key is caught only
                         // after the whole object is read.
                         throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
-                    jsonQualifiersCache = longAdapter.fromJson(reader)
-                    if (jsonQualifiersCache == null) {
+                    timestamp = longAdapter.fromJson(reader)
+                    if (timestamp == null) {
                         throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     }
                 }
                 2 -> {
-                    s2 = conversationEntryTypeAdapter.fromJson(reader)
-                    if (s2 == null) {
+                    entryType = conversationEntryTypeAdapter.fromJson(reader)
+                    if (entryType == null) {
                         throw Util.unexpectedNull("entryType", "entryType", reader)
                     }
                 }
@@ -52,15 +52,15 @@ class EntryPayload_TypingStoppedIndicatorPayloadJsonAdapter(moshi: Moshi) : Json
         }
         reader.endObject()
         // id and timestamp are required, while entryType may be absent.
-        if (s1 == null) {
+        if (id == null) {
             throw Util.missingProperty("id", "id", reader)
         }
-        if (jsonQualifiersCache == null) {
+        if (timestamp == null) {
             throw Util.missingProperty("timestamp", "timestamp", reader)
         }
-        return EntryPayload.TypingStoppedIndicatorPayload(s1, jsonQualifiersCache).apply {
+        return EntryPayload.TypingStoppedIndicatorPayload(id, timestamp).apply {
             // When entryType is absent, the value set by the constructor is kept.
-            entryType = s2 ?: entryType
+            this.entryType = entryType ?: this.entryType
         }
     }
 

@@ -17,7 +17,7 @@ class EntryPayload_UnknownEntryPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<En
 
     override fun fromJson(reader: JsonReader): EntryPayload.UnknownEntryPayload {
         reader.beginObject()
-        var s: String? = null
+        var id: String? = null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 -1 -> {
@@ -25,19 +25,19 @@ class EntryPayload_UnknownEntryPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<En
                     reader.skipValue()
                 }
                 0 -> {
-                    s = stringAdapter.fromJson(reader)
+                    id = stringAdapter.fromJson(reader)
                     // An explicit null fails here, while a missing id fails only after endObject.
-                    if (s == null) {
+                    if (id == null) {
                         throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
             }
         }
         reader.endObject()
-        if (s == null) {
+        if (id == null) {
             throw Util.missingProperty("id", "id", reader)
         }
-        return EntryPayload.UnknownEntryPayload(s)
+        return EntryPayload.UnknownEntryPayload(id)
     }
 
     override fun toJson(writer: JsonWriter, value_: EntryPayload.UnknownEntryPayload?) {
