@@ -12,17 +12,16 @@ public final class KeepAwakeRunnable implements java.lang.Runnable {
     public final RNKeepAwakeContractImpl contract;
     public final int mode;
 
-    public KeepAwakeRunnable(RNKeepAwakeContractImpl rNKeepAwakeContractImpl, int i) {
-        this.mode = i;
-        this.contract = rNKeepAwakeContractImpl;
+    public KeepAwakeRunnable(RNKeepAwakeContractImpl contract, int mode) {
+        this.mode = mode;
+        this.contract = contract;
     }
 
     @Override
     public final void run() {
-        int debugRole2 = this.mode;
         RNKeepAwakeContractImpl rNKeepAwakeContractImpl = this.contract;
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-        switch (debugRole2) {
+        switch (this.mode) {
             case 0:
                 // The activity is read from the contract when this runs, not when it is
                 // constructed.
