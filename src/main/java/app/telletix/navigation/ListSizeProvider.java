@@ -11,9 +11,9 @@ public final class ListSizeProvider implements Function0 {
     public final int mode;
     public final List items;
 
-    public ListSizeProvider(List list, int i) {
-        this.mode = i;
-        this.items = list;
+    public ListSizeProvider(List items, int mode) {
+        this.mode = mode;
+        this.items = items;
     }
 
     @Override // kotlin.jvm.functions.Function0
