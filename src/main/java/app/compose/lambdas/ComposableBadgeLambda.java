@@ -26,16 +26,16 @@ public final class ComposableBadgeLambda implements Function2 {
     public final int flags;
 
     @Override
-    public final Object invoke(Object obj, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         int intValue = ((Number) changed).intValue();
         switch (kind) {
             case 0:
                 // In the table branch number carries the changed bits and flags is passed as is.
                 // The badge branch reverses those roles.
-                InternalMarkdownTableKt.TableRow((String) first, (ASTNode) second, flag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(number | 1), flags);
+                InternalMarkdownTableKt.TableRow((String) first, (ASTNode) second, flag, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(number | 1), flags);
                 break;
             default:
-                NotificationBadgeKt.NotificationBadge(flag, number, (Modifier) first, (Function0) second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                NotificationBadgeKt.NotificationBadge(flag, number, (Modifier) first, (Function0) second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -29,12 +29,11 @@ public final class MarkdownImageWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int i = this.kind;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Both kinds make the same call with the same arguments, so the value of kind does not
         // change what runs.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 MarkdownImageKt.MarkdownImage(this.destination, this.node, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
