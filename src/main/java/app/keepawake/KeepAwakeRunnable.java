@@ -1,6 +1,7 @@
 package app.keepawake;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
 import com.garvimex.android.util.RNKeepAwakeContractImpl;
 
@@ -20,17 +21,16 @@ public final class KeepAwakeRunnable implements java.lang.Runnable {
     @Override
     public final void run() {
         RNKeepAwakeContractImpl rNKeepAwakeContractImpl = this.contract;
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         switch (this.mode) {
             case 0:
                 // The activity is read from the contract when this runs, not when it is
                 // constructed.
                 Activity activity = rNKeepAwakeContractImpl.activity;
-                activity.getWindow().clearFlags(128);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 return;
             default:
                 Activity activity2 = rNKeepAwakeContractImpl.activity;
-                activity2.getWindow().addFlags(128);
+                activity2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 return;
         }
     }
