@@ -26,12 +26,10 @@ public final class NonNullPredicate implements Predicate
             case 0:
                 var entry = (Map.Entry)input;
                 var key = entry.getKey();
-                var result = key != null;
-                return result;
+                return key != null;
             default:
-                var result2 = (String)input;
-                result = result2 != null;
-                return result;
+                var string = (String)input;
+                return string != null;
         }
     }
 }
