@@ -312,8 +312,7 @@ public class GarviMexSdkModule extends ReactContextBaseJavaModule {
     }
 
     public static AlertsApi alertsApiOf(GarviMexSdkModule garviMexSdkModule) {
-        AlertsApi alertsApi = garviMexSdkModule.getAlertsApi();
-        return alertsApi;
+        return garviMexSdkModule.getAlertsApi();
     }
 
     /**
