@@ -30,10 +30,8 @@ internal class ScreenShareHandler(val fragment: ScreenShareFragment, val type: I
                 // finish(). Keep this order: finish first, then set the exit animation (slide out,
                 // no enter animation).
                 if (fragment.activity != null) {
-                    val activity = fragment.activity
-                    activity?.finish()
-                    val activity2 = fragment.activity
-                    activity2?.overridePendingTransition(0, R.anim.slide_out_bottom)
+                    fragment.activity?.finish()
+                    fragment.activity?.overridePendingTransition(0, R.anim.slide_out_bottom)
                 }
             }
             1 -> {
@@ -135,8 +133,7 @@ internal class ScreenShareHandler(val fragment: ScreenShareFragment, val type: I
                     is ScreenShareSideEffect -> {
                         // The pin and share type are reset before leaving the session, even when
                         // no navigation follows.
-                        val value = viewModel
-                        value.pin = ""
+                        viewModel.pin = ""
                         viewModel.shareType = null
                         val router = fragment.sessionStore
                         val error = p1.error
