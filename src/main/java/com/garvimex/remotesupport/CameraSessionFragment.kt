@@ -43,8 +43,6 @@ internal class CameraSessionFragment : Fragment(), SupportRequestHandler {
 
         val broadcaster = RemoteSupportEventBroadcaster(requireContext().applicationContext)
 
-        val manager = sessionManager
-        val context = broadcaster
         val pin = session.pin
         // API 33 and later use the typed getParcelable overload, and older releases use the
         // untyped one. With no saved state, the screen starts from Default.
@@ -58,8 +56,8 @@ internal class CameraSessionFragment : Fragment(), SupportRequestHandler {
         // only matters when the view model is first created.
         presenter = ViewModelProvider(
             this, CameraSessionViewModelFactory(
-                manager,
-                context,
+                sessionManager,
+                broadcaster,
                 pin,
                 initialState
             )
