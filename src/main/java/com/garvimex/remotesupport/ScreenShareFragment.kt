@@ -46,7 +46,7 @@ internal class ScreenShareFragment : Fragment(), SupportRequestHandler {
         }
 
         val appContext = requireContext().applicationContext
-        val context = RemoteSupportEventBroadcaster(appContext)
+        val broadcaster = RemoteSupportEventBroadcaster(appContext)
         val initialState = savedInstanceState?.let {
             // The type-safe getParcelable needs API 33. Older versions use the deprecated
             // overload, hence the @Suppress.
@@ -57,7 +57,7 @@ internal class ScreenShareFragment : Fragment(), SupportRequestHandler {
             }
         } ?: ScreenShareSessionViewState.Default
         // initialState is the restored state, or Default on first creation.
-        val factory = ScreenShareViewModelFactory(sessionManager, context, viewModel.pin, initialState)
+        val factory = ScreenShareViewModelFactory(sessionManager, broadcaster, viewModel.pin, initialState)
 
         // Scoped to this fragment, so the presenter survives configuration changes. The factory's
         // initialState is used only when the presenter is first created.
