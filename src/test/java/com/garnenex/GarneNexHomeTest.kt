@@ -8,12 +8,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -227,5 +231,24 @@ class GarneNexHomeTest {
         shadowOf(web).webViewClient.onPageFinished(web, "https://help.example/loc")
         assertEquals(View.VISIBLE, web.visibility)
         assertEquals("Tech Support", activity.findViewById<com.garnenex.base.ui.view.StyledToolbar>(R.id.content_host_activity_toolbar).standardToolbar.title)
+    }
+
+    @Test // GN-9: an image that fails to load leaves the loaded article shown, without the error banner
+    fun articleStaysShownWhenAnImageFailsToLoad() {
+        val activity = Robolectric.buildActivity(ContentHostActivity::class.java,
+            Intent(app, ContentHostActivity::class.java).putExtra("content_host_url", "https://help.example/loc")).setup().get()
+        val web = activity.findViewById<WebView>(R.id.content_article_webview)
+        val client = shadowOf(web).webViewClient
+        val image = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://help.example/missing.png"); override fun isForMainFrame() = false
+            override fun isRedirect() = false; override fun hasGesture() = false
+            override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        client.onReceivedError(web, image, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP; override fun getDescription() = "gone"
+        })
+        client.onPageFinished(web, "https://help.example/loc")
+        assertEquals(View.VISIBLE, web.visibility)
+        assertEquals(BannerLayout.BannerState.HIDDEN, activity.findViewById<BannerLayout>(R.id.content_article_banner).state)
     }
 }
