@@ -502,6 +502,27 @@ public class RescueSessionTest {
         endRcOnChat(technician);
     }
 
+    // RS-6: once the user has ended the remote view, the technician's next request is negotiated again
+    @Test
+    public void rcOnChatNegotiatesAgainAfterTheUserEndsIt() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Socket technician = startRcOnChat(RescueBackend.screenCaptureResult(new AtomicInteger()), "1\nVIEW\nOPTION:DRAWMODE\n\n");
+        assertEquals("OPTION\nDRAWMODE\n\nOK\n\n\n", text(next(technician, 6)));
+        StreamingClient client = events.await(DisplayStreamingStartedEvent.class).getStreamingClient();
+        Object used = com.mivilin.rescuesdk.internal.chat.rconchat.RcOnChatChannelItem.initBuffer;
+        client.stop();
+        events.await(StreamingStoppedEvent.class);
+        waitUntil(() -> com.mivilin.rescuesdk.internal.chat.rconchat.RcOnChatChannelItem.initBuffer != used);
+        RescueBackend.technicianViewsScreen(technician, "1\nVIEW\nOPTION:DRAWMODE\n\n");
+        RescueBackend.answerScreenCapture(RescueBackend.screenCaptureResult(new AtomicInteger()));
+        String answer;
+        do {
+            answer = text(next(technician, 6));
+        } while (!answer.startsWith("OPTION")); // the ended view's last packets and its goodbye
+        assertEquals("OPTION\nDRAWMODE\n\nOK\n\n\n", answer);
+        endRcOnChat(technician);
+    }
+
     // RS-6: a refused permission is answered with the denial
     @Test
     public void refusedScreenCaptureDeniesTheRemoteView() throws Exception {
