@@ -121,8 +121,12 @@ class ScreenShareLegacyTest {
 
         VPacket(2, 0, 0, "QUIT\n".toByteArray()).writeTo(technician.getOutputStream())
         waitFor { streaming.isFinishing && link.isFinishing }
-        val notice = Robolectric.buildActivity(ScreenShareDisconnectedActivity::class.java, started(ScreenShareDisconnectedActivity::class.java)).setup().get()
+        val noticeController = Robolectric.buildActivity(ScreenShareDisconnectedActivity::class.java, started(ScreenShareDisconnectedActivity::class.java)).setup()
+        val notice = noticeController.get()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // The notice is shown again when its screen comes back from a pause.
+        noticeController.pause().resume()
+        assertTrue(dialog.isShowing)
         assertEquals(app.getString(R.string.screen_share_session_disconnected_description),
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
