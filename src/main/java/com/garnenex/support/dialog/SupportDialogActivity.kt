@@ -3,9 +3,8 @@ package com.garnenex.support.dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import com.garnenex.GarneNexApplication
 import com.garnenex.base.di.ApplicationComponent
 import com.garnenex.base.ui.fragment.actiondialog.ActionDialogActivity
@@ -21,14 +20,9 @@ import com.garnenex.support.dialog.carrier.CarrierSupportDialogFragment
 import com.garnenex.support.dialog.device.DeviceSupportDialogFragment
 import com.garnenex.support.dialog.policy.PolicySupportDialogFragment
 import javax.inject.Inject
-import kotlin.coroutines.resume
 import kotlin.jvm.JvmField
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import org.threeten.bp.ZonedDateTime
 
 class SupportDialogActivity : ActionDialogActivity() {
@@ -44,8 +38,6 @@ class SupportDialogActivity : ActionDialogActivity() {
     @Inject
     @JvmField
     var loadSupportUseCase: LoadSupportUseCase? = null
-
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     companion object {
 
@@ -101,11 +93,11 @@ class SupportDialogActivity : ActionDialogActivity() {
                 val useCase = loadSupportUseCase
                 if (useCase != null) {
 
-                    scope
+                    lifecycleScope
                         .launch(Dispatchers.IO) {
                             val result = useCase.load(dateTime = ZonedDateTime.now(), ignoreCache = true)
 
-                            scope
+                            lifecycleScope
                                 .launch {
                                     awaitStarted()
                                     // A Success whose support is null counts as a failure, because
@@ -128,11 +120,11 @@ class SupportDialogActivity : ActionDialogActivity() {
                 val useCase = loadPolicySupportInfoUseCase
                 if (useCase != null) {
 
-                    scope
+                    lifecycleScope
                         .launch(Dispatchers.IO) {
                             val result = useCase.load()
 
-                            scope
+                            lifecycleScope
                                 .launch {
                                     awaitStarted()
                                     // Same rule as DEVICE: the activity shows the dialog only for
@@ -153,10 +145,10 @@ class SupportDialogActivity : ActionDialogActivity() {
                 val useCase = loadCarrierSupportUseCase
                 if (useCase != null) {
 
-                    scope
+                    lifecycleScope
                         .launch(Dispatchers.IO) {
                             val result = useCase.load(ignoreCache = true)
-                            scope
+                            lifecycleScope
                                 .launch {
                                     awaitStarted()
                                     // Same rule as DEVICE: the activity shows the dialog only for
@@ -178,25 +170,6 @@ class SupportDialogActivity : ActionDialogActivity() {
 
     }
 
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
-    }
-
-    private suspend fun awaitStarted() {
-        while (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            suspendCancellableCoroutine<Unit> { cont ->
-                val observer = object : LifecycleEventObserver {
-                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                        if (event == Lifecycle.Event.ON_START) {
-                            lifecycle.removeObserver(this)
-                            cont.resume(Unit)
-                        }
-                    }
-                }
-                lifecycle.addObserver(observer)
-                cont.invokeOnCancellation { lifecycle.removeObserver(observer) }
-            }
-        }
-    }
+    /** Suspends until the activity is started; the lifecycle's scope is cancelled at destroy. */
+    private suspend fun awaitStarted() = withStarted { }
 }
