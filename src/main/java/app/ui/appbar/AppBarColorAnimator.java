@@ -54,11 +54,8 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
 
 		for(Object listener : onOffsetChangedListeners)
 		{
-			// the listener type no longer exists, so any registered listener fails the cast
-			if(listener != null)
-				throw new ClassCastException();
 			if(shapeDrawable.a.c != null)
-				throw new NullPointerException();
+				((AppBarLayout.LiftOnScrollListener)listener).onUpdate(0, color);
 		}
 	}
 }
