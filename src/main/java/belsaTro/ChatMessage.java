@@ -56,7 +56,7 @@ public final class ChatMessage extends Table {
     public int build(FlatBufferBuilder builder) {
       // Anything that yields an offset must be created before startTable, since FlatBuffers does
       // not allow building objects inside an open table.
-      int contentOffset = builder.createString(this.content);
+      int contentOffset = this.content != null ? builder.createString(this.content) : -1;
       builder.startTable(1);
       // A null content leaves the field out, and endChatMessage then rejects the table.
       if (this.content != null) ChatMessage.addContent(builder, contentOffset);

@@ -59,7 +59,7 @@ public final class ClientConnecting extends Table {
     public int build(FlatBufferBuilder builder) {
       // Must run before startTable, since FlatBuffers forbids creating objects while a table is
       // open.
-      int sessionIdOffset = builder.createString(this.sessionId);
+      int sessionIdOffset = this.sessionId != null ? builder.createString(this.sessionId) : -1;
       builder.startTable(1);
       // A null sessionId leaves the field out, and the required check in endClientConnecting then
       // rejects the table.

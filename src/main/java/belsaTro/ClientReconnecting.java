@@ -65,7 +65,7 @@ public final class ClientReconnecting extends Table {
     public int build(FlatBufferBuilder builder) {
       // The string is created before the table starts, as FlatBuffers requires. A null sessionId
       // leaves the field out, and it reads back as null.
-      int sessionIdOffset = builder.createString(sessionId);
+      int sessionIdOffset = sessionId != null ? builder.createString(sessionId) : -1;
       builder.startTable(2);
       addLastReceivedSequenceId(builder, lastReceivedSequenceId);
       if (sessionId != null) {

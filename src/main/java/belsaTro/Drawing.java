@@ -138,7 +138,7 @@ public final class Drawing extends Table {
       if (shape != null) {
         addShape(builder, shapeOffset);
       }
-      addShapeType(builder, shape.getUnionType());
+      if (shape != null) addShapeType(builder, shape.getUnionType());
       return endDrawing(builder);
     }
   }

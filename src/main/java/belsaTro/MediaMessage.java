@@ -51,7 +51,7 @@ public final class MediaMessage extends Table {
     public int build(FlatBufferBuilder builder) {
       // The string is written before this table's fields, because nesting is not allowed inside an
       // open table.
-      int contentOffset = builder.createString(content);
+      int contentOffset = content != null ? builder.createString(content) : -1;
       builder.startTable(1);
       // Only non-null content is attached. Otherwise content() returns null on the reading side.
       if (this.content != null) {

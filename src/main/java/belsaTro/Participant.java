@@ -54,8 +54,8 @@ public final class Participant extends Table {
     {
       // Both strings are created before the table is started, since a table under construction
       // cannot hold another object.
-      final int id = fbb.createString(this.id);
-      final int name = fbb.createString(this.name);
+      final int id = this.id != null ? fbb.createString(this.id) : -1;
+      final int name = this.name != null ? fbb.createString(this.name) : -1;
 
       fbb.startTable(3);
       if(this.id != null)
