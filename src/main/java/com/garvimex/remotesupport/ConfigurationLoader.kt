@@ -35,6 +35,8 @@ internal class ConfigurationLoader(private val api: ConfigurationFetcher, privat
         // Only this SHA-256 digest of the API key, Base64 on one line, is compared with the stored
         // hash_id, so a cache saved under another key is never reused.
         val hashId = MessageDigest.getInstance("SHA-256").digest(apiKey.toByteArray()).let { Base64.encodeToString(it, Base64.NO_WRAP) }
+        // Without a usable cache a 304 would leave nothing to load, so the stored etag is not sent.
+        if (cachedConfiguration?.hashId != hashId) store.preferences.edit().remove("etag").apply()
         val response: ServerConfigurationResponse? = api.fetchConfiguration(apiKey, endpoint)
         val fetchedConfiguration = response?.configuration
 

@@ -66,6 +66,10 @@ class GarviMexSupportTest {
         assertTrue(load(theme = Theme("#222222")).call.isEnabled)
         assertEquals(listOf(200, 304), server.statuses)
         assertTrue(ConfigurationStore(app).readConfiguration()!!.contains("#222222"))
+        // The cached file is lost while its etag stays stored: the configuration is fetched whole again.
+        java.io.File(app.filesDir, "com.garvimex.sdk.support/configuration.json").delete()
+        assertTrue(load().call.isEnabled)
+        assertEquals(200, server.statuses.last())
 
         server.failing = true
         assertTrue(load().call.isEnabled)
