@@ -4,10 +4,11 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * displayName is the key, so participants sharing a display name map to one row.
+ * subject is the key, so participants sharing a display name keep their own rows.
  */
 @Entity
 internal data class DatabaseParticipant(
+    @PrimaryKey
     val subject: String,
 
     val isLocal: Boolean,
@@ -18,6 +19,5 @@ internal data class DatabaseParticipant(
 
     val context: String?,
 
-    @PrimaryKey
     val displayName: String
 )
