@@ -60,8 +60,8 @@ internal class InternalAuthorizationStore(val context: Context) : AuthorizationS
                 isAuthenticated = auth.isAuthenticated,
         )
         authDao().save(pairs)
-        // Reports the token's authenticated flag, not whether the row was written.
-        return auth.isAuthenticated
+        // A failed write throws, so reaching here means the row was written.
+        return true
     }
 
     override suspend fun updateLastEventId(isAuthenticated: Boolean, lastEventId: String) {
