@@ -52,6 +52,7 @@ class ChatFormsTest {
         compose.onNodeWithText("Start Chat").performClick()
         waitFor { server.routingAttributes(id) != null }
         assertEquals(mapOf("Subject" to "Router blinks red", "input_FirstName" to "Ana"), server.routingAttributes(id))
+        waitFor { shown(string(R.string.smi_pre_chat_submission_title)) }
     }
 
     /** SF-7: a technician's form shows in the feed and opens; a required answer is refused empty, then answered and submitted; the form closes and its reply reaches the conversation. */

@@ -27,7 +27,7 @@ private fun RenderEntryType(
     // Entries of any other type never call content, so they render nothing at all: no row, no
     // padding and no click target.
     when (entry) {
-        is ChatFeedEntry.DorveNoReceiptModel -> content {}
+        is ChatFeedEntry.DorveNoReceiptModel -> content(SyntheticEntryContainerLambda1.instance)
 
         is ChatFeedEntry.DateBreakModel -> content {
             DateBreakEntry(entry.timestamp)
