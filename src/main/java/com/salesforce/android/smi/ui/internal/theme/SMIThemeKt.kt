@@ -1,12 +1,12 @@
 package com.salesforce.android.smi.ui.internal.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RippleConfiguration
+import androidx.compose.material3.RippleDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import com.salesforce.android.smi.ui.internal.theme.colors.SMIBrandingTokens
@@ -82,18 +82,12 @@ public fun SMITheme(icons: SMIIcons?, darkTheme: Boolean = isSystemInDarkTheme()
                 // This read resolves through the provider above and picks the active light or dark
                 // branding set.
                 val errorColor = MaterialTheme.brandingTokens.common.iconError
-                // All four ripple alphas equal the color's own alpha, so ripple opacity follows
-                // the token. For example, a color with 0.2 alpha gives 0.2 for pressed, focused,
-                // dragged and hovered.
+                // The ripple takes Material's default alphas, so a pressed, focused, dragged or
+                // hovered element is tinted with the token's colour, not covered by it.
                 CompositionLocalProvider(
                     LocalRippleConfiguration provides RippleConfiguration(
                         color = errorColor,
-                        rippleAlpha = RippleAlpha(
-                            pressedAlpha = errorColor.alpha,
-                            focusedAlpha = errorColor.alpha,
-                            draggedAlpha = errorColor.alpha,
-                            hoveredAlpha = errorColor.alpha,
-                        )
+                        rippleAlpha = RippleDefaults.RippleAlpha
                     )
                 ) {
                     // content sees the branding tokens, icons, Material theme and ripple
