@@ -5,14 +5,14 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Option items are every row sharing this menu's entryId.
+ * Option items are every row whose parentId is this menu's entryId.
  */
 internal data class DatabaseParticipantMenuWithRelated(
     @Embedded val base: DatabaseParticipantMenu,
 
     @Relation(
         parentColumn = "entryId",
-        entityColumn = "entryId"
+        entityColumn = "parentId"
     )
     val optionItems: List<DatabaseOptionItem>
 )

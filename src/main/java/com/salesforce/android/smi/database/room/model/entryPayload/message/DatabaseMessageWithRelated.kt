@@ -4,6 +4,8 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
 import androidx.room.Embedded
 import androidx.room.Relation
+import com.salesforce.android.smi.database.room.model.views.DatabaseChoicesResponse
+import androidx.room.Junction
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseAttachment
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseCarouselWithRelated
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseRichLink
@@ -22,55 +24,56 @@ internal data class DatabaseMessageWithRelated(
 
     @Relation(
         parentColumn = "entryId",
-        entityColumn = "entryId"
+        entityColumn = "parentEntryId"
     )
     val attachment: DatabaseAttachment?,
 
     @Relation(
         parentColumn = "entryId",
-        entityColumn = "entryId"
+        entityColumn = "parentId"
     )
     val choices: List<DatabaseOptionItem>?,
 
     @Relation(
         parentColumn = "entryId",
-        entityColumn = "entryId"
+        entityColumn = "optionId",
+        associateBy = Junction(DatabaseChoicesResponse::class)
     )
     val choicesResponse: List<DatabaseOptionItem>?,
 
     @Relation(
         parentColumn = "entryId",
-        entityColumn = "entryId"
+        entityColumn = "parentEntryId"
     )
     val carousel: DatabaseCarouselWithRelated?,
 
     @Relation(
         parentColumn = "entryId",
-        entityColumn = "entryId"
+        entityColumn = "parentEntryId"
     )
     val richLink: DatabaseRichLink?,
 
     @Relation(
         parentColumn = "entryId",
-        entityColumn = "entryId"
+        entityColumn = "parentEntryId"
     )
     val webView: DatabaseWebView?,
 
     @Relation(
         parentColumn = "entryId",
-        entityColumn = "entryId"
+        entityColumn = "parentEntryId"
     )
     val form: DatabaseFormInputsWithRelated?,
 
     @Relation(
         parentColumn = "entryId",
-        entityColumn = "entryId"
+        entityColumn = "parentEntryId"
     )
     val formResponse: DatabaseFormResponseWithRelated?,
 
     @Relation(
         parentColumn = "entryId",
-        entityColumn = "entryId"
+        entityColumn = "parentEntryId"
     )
     val citations: List<DatabaseCitationWithRelated>?
 )

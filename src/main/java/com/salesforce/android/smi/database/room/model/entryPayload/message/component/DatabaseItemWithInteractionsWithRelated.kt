@@ -1,7 +1,9 @@
 package com.salesforce.android.smi.database.room.model.entryPayload.message.component
 
 import androidx.room.Embedded
+import androidx.room.Junction
 import androidx.room.Relation
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseItemWithInteractionsCrossRef
 
 /**
  * A Message Entry may have multiple [DatabaseItemWithInteractions]s,
@@ -11,7 +13,8 @@ internal data class DatabaseItemWithInteractionsWithRelated(
     @Embedded val itemWithInteractions: DatabaseItemWithInteractions,
     @Relation(
         parentColumn = "itemId",
-        entityColumn = "parentItemId"
+        entityColumn = "parentId",
+        associateBy = Junction(DatabaseItemWithInteractionsCrossRef::class)
     )
     val interactionItems: List<DatabaseOptionItem>
 )

@@ -4,7 +4,9 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
+import androidx.room.Junction
 import androidx.room.Relation
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseFormOptionItemCrossRef
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.InputType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.TextInput.TextContentType
@@ -47,7 +49,7 @@ internal sealed class DatabaseInput {
     ) : DatabaseInput() {
         data class DatabaseSelectInputWithRelated(
             @Embedded val base: DatabaseSelectInput,
-            @Relation(parentColumn = "parentSectionId", entityColumn = "parentId")
+            @Relation(parentColumn = "parentSectionId", entityColumn = "parentId", associateBy = Junction(DatabaseFormOptionItemCrossRef::class))
             val optionItems: List<DatabaseOptionItem>
         )
     }

@@ -2,16 +2,20 @@ package com.salesforce.android.smi.database.room.model.entryPayload.message.comp
 
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
 import androidx.room.Embedded
+import androidx.room.Junction
 import androidx.room.Relation
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseFormOptionItemSelectionCrossRef
 
 /**
- * related holds rows whose parentEntryId equals the base row's. base itself is nullable.
+ * related holds the options chosen for the base row, through DatabaseFormOptionItemSelectionCrossRef.
+ * base itself is nullable.
  */
 internal class DatabaseInputValueWithRelated(
     @Embedded val base: DatabaseInputValue?,
     @Relation(
-        parentColumn = "parentEntryId",
-        entityColumn = "parentEntryId"
+        parentColumn = "id",
+        entityColumn = "optionId",
+        associateBy = Junction(DatabaseFormOptionItemSelectionCrossRef::class)
     )
     val related: List<DatabaseOptionItem>?
 )
