@@ -13,7 +13,7 @@ internal val rowLambdaTagged:@Composable RowScope.(onSuccess: (String) -> Unit) 
 }
 
 /**
- * Renders nothing and never calls its callback, leaving the sample scaffold's title slot empty.
+ * Renders nothing and never calls its callback, leaving the sample scaffold's actions slot empty.
  */
 internal val titleLambda: @Composable RowScope.((String) -> Unit) -> Unit = {
 }
@@ -28,6 +28,6 @@ internal val helloWorldLambda: @Composable (((String) -> Unit) -> Unit) = {
 // Sample scaffold with a remembered no-op back action.
 internal val scaffoldLambda : @Composable () -> Unit = {
     ScreenScaffold("Title Text",
-        remember { ScreenScaffoldNoOpAction() }, titleContent = titleLambda,
-        body = helloWorldLambda)
+        remember { ScreenScaffoldNoOpAction() }, actions = titleLambda,
+        content = helloWorldLambda)
 }
