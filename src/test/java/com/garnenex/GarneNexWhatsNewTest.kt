@@ -76,13 +76,18 @@ class GarneNexWhatsNewTest {
         assertTrue(whatsNew.isFinishing)
     }
 
-    @Test // GN-25 rule: a failed move shows the retry, which moves the account once the backend answers
+    @Test // GN-25 rule: a failed move or session start shows the retry, which moves the account once the backend answers
     fun aFailedMoveOffersARetry() {
         backend.failing.add("/accounts/migrate")
         backend.addLegacyInstallation("legacy-key-1", "device-9", "5550100200", "ann@example.com")
         val whatsNew = startFromSplash()
         waitFor { whatsNew.shown(R.id.whats_new_failed_migration_view) }
         assertEquals(null, AccountInfoGateway(app).token())
+
+        backend.failing.remove("/accounts/migrate")
+        backend.failing.add("/session")
+        whatsNew.findViewById<StyledButton>(R.id.whats_new_error_button).performClick()
+        waitFor { whatsNew.shown(R.id.whats_new_failed_migration_view) && !whatsNew.shown(R.id.whats_new_loading_view) }
 
         backend.failing.clear()
         whatsNew.findViewById<StyledButton>(R.id.whats_new_error_button).performClick()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import com.garnenex.api.ApiException
 import com.garnenex.api.GarneNexApi
 import com.garnenex.base.data.model.CoreMetadata
 import com.garnenex.core.account.AccountInfoGateway
@@ -69,7 +68,7 @@ class WhatsNewInteractorImpl(
                     SessionManager.instance().start(activity, token).get()
                 }
                 result.isSuccess
-            } catch (e: ApiException) {
+            } catch (e: Exception) {
                 false
             }
             main.post {
