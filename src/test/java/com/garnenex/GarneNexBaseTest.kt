@@ -284,6 +284,16 @@ class GarneNexBaseTest {
         Settings.preferences(app).edit().putString(Settings.API_BASE_URL, "http://127.0.0.1:1/").commit()
         activity.findViewById<StyledButton>(R.id.registration_submit_button).performClick()
         waitFor { activity.findViewById<View>(R.id.registration_network_error_indicator).visibility == View.VISIBLE }
+
+        // A session that fails to open after the sign-in leaves the form usable again.
+        pointAtBackend()
+        backend.failing.add("/session")
+        activity.findViewById<EditText>(R.id.registration_password).setText("long-secret")
+        val submit = activity.findViewById<StyledButton>(R.id.registration_submit_button)
+        submit.performClick()
+        assertTrue(!submit.isEnabled)
+        waitFor { submit.isEnabled }
+        assertTrue(!activity.isFinishing)
     }
 
     @Test // GN-41

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Patterns
-import com.garnenex.api.ApiException
 import com.garnenex.api.GarneNexApi
 import com.garnenex.core.account.AccountInfoGateway
 import com.garnenex.core.session.SessionManager
@@ -133,7 +132,7 @@ class RegistrationInteractorImpl(
                     val message = result.error()?.message.orEmpty()
                     ({ view.showAlert(context.getString(R.string.registration_failed), message) })
                 }
-            } catch (e: ApiException) {
+            } catch (e: Exception) {
                 ({ view.showNetworkError() })
             }
             main.post {
