@@ -135,6 +135,10 @@ class ScreenShareLegacyTest {
 
     @Test // GN-38, GN-40: screen share: the service's notification, pause and resume from controls and notification, the user's end
     fun screenShareControlsFollowTheServicesNotification() {
+        // A second start replaces the session that waits; the end of the earlier one doesn't end it.
+        agreeToTerms(deepLink("device"))
+        waitFor { SessionState.WAITING_FOR_TECHNICIAN in waiting }
+        waiting.clear()
         val link = deepLink("device")
         assertEquals(app.getString(R.string.screen_share_terms_and_conditions_description), agreeToTerms(link))
         val technician = technicianJoins(link)

@@ -102,6 +102,7 @@ public class ScreenShareController {
     /** Connects with the request's PIN, using the SDK extension of its type. */
     public void start(Session request) {
         if (session != null) {
+            session.removeEventListener(this);
             session.disconnect();
         }
         type = request.type;
