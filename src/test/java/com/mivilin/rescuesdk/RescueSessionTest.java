@@ -321,6 +321,12 @@ public class RescueSessionTest {
             sent = text(next(technician, 2));
         } while (!sent.startsWith("CHATMSG:"));
         assertEquals("CHATMSG:6\nhi Tom", sent);
+
+        // A message longer than a packet's payload reaches the technician in packets that it reads.
+        String longer = "x".repeat(VPacket.MAX_PAYLOAD);
+        session.getChatClient().sendMessage(longer);
+        String received = text(next(technician, 2)) + text(next(technician, 2));
+        assertTrue("the long message arrives whole", received.equals("CHATMSG:" + longer.length() + "\n" + longer));
     }
 
     // RS-5

@@ -75,7 +75,9 @@ public class VChannelImpl extends AbstractDisconnectable implements RescueClient
             while (!stopped) {
                 PrioritizedPacket packet = queue.pollWithTimeout(POLL_MS, TimeUnit.MILLISECONDS);
                 if (packet != null) {
-                    packet.writeTo(connection.getOutputStream());
+                    for (VPacket piece : VPacket.createPackets(packet.getChannelId(), packet.getPayload())) {
+                        piece.writeTo(connection.getOutputStream());
+                    }
                     VChannelItem item = items.get(packet.getChannelId());
                     if (item instanceof VChannelItemImpl) {
                         ((VChannelItemImpl) item).packetWritten();
