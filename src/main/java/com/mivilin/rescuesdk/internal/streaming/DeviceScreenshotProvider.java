@@ -3,12 +3,13 @@ package com.mivilin.rescuesdk.internal.streaming;
 import com.mivilin.rescuesdk.internal.streaming.screenstreaming.pixelformat.InputPixelFormat;
 
 /**
- * A screenshot provider that captures the device screen at a quality; the quality follows the
- * scaler that the capture source is given.
+ * A screenshot provider that captures the device screen at a quality; the quality scaler that the
+ * capture source is given follows it.
  */
 public abstract class DeviceScreenshotProvider implements ScreenshotProvider, ScreenshotProvider.CaptureSource {
 
     private Quality quality = Quality.getDefault();
+    private QualityBasedScaler scaler;
 
     public abstract InputPixelFormat getPixelFormat();
 
@@ -24,6 +25,9 @@ public abstract class DeviceScreenshotProvider implements ScreenshotProvider, Sc
 
     public synchronized void setQuality(Quality quality) {
         this.quality = quality;
+        if (scaler != null) {
+            scaler.setQuality(quality);
+        }
     }
 
     @Override
@@ -44,9 +48,10 @@ public abstract class DeviceScreenshotProvider implements ScreenshotProvider, Sc
      * A quality scaler given here is kept in step with this provider's quality.
      */
     @Override
-    public void setScaler(Scaler scaler) {
+    public synchronized void setScaler(Scaler scaler) {
         if (scaler instanceof QualityBasedScaler) {
-            ((QualityBasedScaler) scaler).setQuality(quality);
+            this.scaler = (QualityBasedScaler) scaler;
+            this.scaler.setQuality(quality);
         }
     }
 }
