@@ -31,6 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 
 /** The other version's home tabs (Extras, Tech Support content, Protection) and their pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +52,21 @@ class GarneNexTabsTest {
 
     @Test // GN-6
     fun extrasShowTheBenefitsOfAnEnrolledAccountAndTheErrorBannerWhenTheServerFails() {
+        // Each image download breaks off partway.
+        val imageRequests = AtomicInteger()
+        val images = ServerSocket(0)
+        thread(isDaemon = true) {
+            runCatching {
+                while (true) images.accept().use {
+                    imageRequests.incrementAndGet()
+                    it.getInputStream().read(ByteArray(4096))
+                    it.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n64\r\ncut".toByteArray())
+                }
+            }
+        }
         account.enrolled = true
-        backend.benefits += mapOf("title" to "Cloud storage", "description" to "100 GB", "imageUrl" to "", "url" to "https://example.com/c")
+        backend.benefits += mapOf("title" to "Cloud storage", "description" to "100 GB",
+            "imageUrl" to "http://localhost:${images.localPort}/cloud.png", "url" to "https://example.com/c")
         backend.benefits += mapOf("title" to "Music", "description" to "Streams", "imageUrl" to "", "url" to "https://example.com/m")
         val activity = host(BenefitsFragment())
         val cards = activity.findViewById<RecyclerView>(R.id.benefits_card_list)
@@ -63,6 +79,14 @@ class GarneNexTabsTest {
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.benefit_expandable_area).visibility)
         first.findViewById<View>(R.id.benefit_button).performClick()
         assertEquals("https://example.com/c", shadowOf(activity).nextStartedActivity.dataString)
+
+        // The next list fetches the broken-off image again instead of keeping its part.
+        waitFor { imageRequests.get() == 1 }
+        val again = host(BenefitsFragment()).findViewById<RecyclerView>(R.id.benefits_card_list)
+        waitFor { again.adapter!!.itemCount == 2 }
+        layOut(again)
+        waitFor { imageRequests.get() == 2 }
+        images.close()
 
         backend.failing += "/benefits"
         val failed = host(BenefitsFragment())

@@ -28,6 +28,7 @@ open class ImageLoader(context: Context, cacheName: String) {
                 }
                 BitmapFactory.decodeFile(file.path)
             } catch (e: Exception) {
+                file.delete()
                 null
             }
             if (bitmap != null) main.post { if (view.tag == url) view.setImageBitmap(bitmap) }
