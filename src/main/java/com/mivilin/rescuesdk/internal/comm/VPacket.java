@@ -62,14 +62,16 @@ public class VPacket {
     }
 
     /**
-     * The data as packets of the channel, each no longer than a reader accepts.
+     * The data as packets of the channel, each no longer than a reader accepts; data that fits in
+     * one packet is not copied.
      */
     public static List<VPacket> createPackets(int channelId, byte[] data) {
         List<VPacket> packets = new ArrayList<VPacket>();
         int offset = 0;
         do {
             int length = Math.min(MAX_PAYLOAD, data.length - offset);
-            packets.add(new VPacket(channelId, TYPE_DATA, 0, Arrays.copyOfRange(data, offset, offset + length)));
+            byte[] piece = length == data.length ? data : Arrays.copyOfRange(data, offset, offset + length);
+            packets.add(new VPacket(channelId, TYPE_DATA, 0, piece));
             offset += length;
         } while (offset < data.length);
         return packets;
